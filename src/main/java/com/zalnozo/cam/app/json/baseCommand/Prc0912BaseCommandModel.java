@@ -1,0 +1,28 @@
+package com.zalnozo.cam.app.json.baseCommand;
+
+import com.google.gson.f_2;
+
+import java.io.Serializable;
+
+/**
+ * Base for the command models below; toString and toBytes share one serialized form.
+ */
+public class Prc0912BaseCommandModel implements Serializable {
+
+    /**
+     *jsonを文字列に
+     */
+    @Override
+    public String toString() {
+        f_2 gson = new f_2();
+        return gson.e().d().z(this);
+    }
+
+    /**
+     *json文字列をバイト列に
+     */
+    public byte[] toBytes() {
+        // Encodes with the platform default charset, so both ends must agree on it.
+        return toString().getBytes();
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnozo.cam.app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Used by the busy dialog to close the call screen.
+ */
+public class HangUpDialogListener implements DialogInterface.OnClickListener {
+
+    public final VideoCallActivity activity;
+
+    public HangUpDialogListener(VideoCallActivity activity1) {
+        this.activity = activity1;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // Finishes the activity directly; hangUp is never called on this path.
+        activity.finish();
+
+    }
+
+}

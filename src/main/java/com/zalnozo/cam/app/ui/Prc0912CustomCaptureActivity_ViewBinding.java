@@ -1,0 +1,93 @@
+package com.zalnozo.cam.app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
+import com.zalnozo.cam.R;
+
+import annotation.Bind;
+import annotation.Unbind;
+
+import binding.ClickListener;
+import binding.Unbinder;
+import binding.ViewFinder;
+
+/**
+ * Binds the scanner views. Clicks from the manual-add, from-picture and flash buttons all go to
+ * onViewClicked, which tells them apart by view id.
+ */
+public class Prc0912CustomCaptureActivity_ViewBinding implements Unbinder {
+    private Prc0912CustomCaptureActivity target;
+
+    private View addManualView;
+    private View addFromPicView;
+    private View flashView;
+
+    @Bind
+    public Prc0912CustomCaptureActivity_ViewBinding(Prc0912CustomCaptureActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @Bind
+    public Prc0912CustomCaptureActivity_ViewBinding(final Prc0912CustomCaptureActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.barcodeView = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_decoratedBarcodeView, "field 'prc0912barcodeScannerView'", DecoratedBarcodeView.class);
+        target.viewfinderView = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
+        // This view both fills btnAdd and receives a listener, so it is looked up once and then
+        // cast.
+        view = ViewFinder.findRequiredView(source, R.id.btn_add_manual, "field 'btnAdd' and method 'onViewClicked'");
+        target.btnAdd = ViewFinder.castView(view, R.id.btn_add_manual, "field 'btnAdd'", TextView.class);
+        addManualView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.btn_add_from_pic, "field 'btn_add_from_pic' and method 'onViewClicked'");
+        target.btnAddFromPic = ViewFinder.castView(view, R.id.btn_add_from_pic, "field 'btn_add_from_pic'", TextView.class);
+        addFromPicView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // The flash button has no field in the activity. It is kept here only so unbind can remove
+        // its listener.
+        view = ViewFinder.findRequiredView(source, R.id.prc0912_bt_flash, "method 'onViewClicked'");
+        flashView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @Unbind
+    public void unbind() {
+        Prc0912CustomCaptureActivity target = this.target;
+        // A second unbind throws. Clearing target first is what makes that check hold.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.barcodeView = null;
+        target.viewfinderView = null;
+        target.btnAdd = null;
+        target.btnAddFromPic = null;
+
+        // The listeners are removed because each one holds the target captured in the constructor.
+        addManualView.setOnClickListener(null);
+        addManualView = null;
+        addFromPicView.setOnClickListener(null);
+        addFromPicView = null;
+        flashView.setOnClickListener(null);
+        flashView = null;
+    }
+}

@@ -1,0 +1,106 @@
+package com.zalnozo.cam.app.ui.account;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.zalnozo.cam.R;
+
+import d.c1_2;
+import d.i_2;
+
+import d7.c_2;
+import d7.g_2;
+import d7.h_2;
+
+/**
+ * Assigns the fragment's view fields from the inflated layout and attaches its click handlers. a()
+ * reverses all of it.
+ */
+public class Prc0912RegisterByAccountFragment_ViewBinding implements g_2 {
+    public Prc0912RegisterByAccountFragment target;
+
+    public View getCodeView;
+    public View hyperlink1View;
+    public View hyperlink2View;
+    public View registerView;
+
+    @c1_2
+    public Prc0912RegisterByAccountFragment_ViewBinding(final Prc0912RegisterByAccountFragment fragment, View source) {
+        target = fragment;
+        View getCode = h_2.e(source, R.ViewIds.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
+        fragment.prc0912getVercode = h_2.c(getCode, R.ViewIds.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
+        // The view is kept in a field so a() can later remove the listener attached here.
+        getCodeView = getCode;
+        getCode.setOnClickListener(new c_2() {
+            @Override
+            public void b(View p0) {
+                fragment.getCode();
+            }
+        });
+        fragment.prc0912etCode = h_2.f(source, R.ViewIds.prc0912_et_code, "field 'prc0912etCode'", EditText.class);
+        fragment.etEmail = h_2.f(source, R.ViewIds.prc0912_et_email, "field 'etEmail'", EditText.class);
+        fragment.etPwd = h_2.f(source, R.ViewIds.prc0912_et_pwd, "field 'etPwd'", EditText.class);
+        fragment.cbEye = h_2.f(source, R.ViewIds.prc0912_cb_eye, "field 'cbEye'", CheckBox.class);
+        fragment.etConpwd = h_2.f(source, R.ViewIds.prc0912_et_conpwd, "field 'etConpwd'", EditText.class);
+        fragment.cbEye1 = h_2.f(source, R.ViewIds.prc0912_cb_eye1, "field 'cbEye1'", CheckBox.class);
+        fragment.ck_agree = h_2.f(source, R.ViewIds.ck_agree, "field 'ck_agree'", CheckBox.class);
+        // Both hyperlinks call onViewClicked0, which tells them apart by view id.
+        View hyperlink1 = h_2.e(source, R.ViewIds.id__txtHyperlink1, "method 'onViewClicked0'");
+        hyperlink1View = hyperlink1;
+        hyperlink1.setOnClickListener(new c_2() {
+            @Override
+            public void b(View p0) {
+                fragment.onViewClicked0(p0);
+            }
+        });
+        View hyperlink2 = h_2.e(source, R.ViewIds.id__txtHyperlink2, "method 'onViewClicked0'");
+        hyperlink2View = hyperlink2;
+        hyperlink2.setOnClickListener(new c_2() {
+            @Override
+            public void b(View p0) {
+                fragment.onViewClicked0(p0);
+            }
+        });
+        // The register button calls the fragment's no-argument onViewClicked.
+        View register = h_2.e(source, R.ViewIds.prc0912_btn_register, "method 'onViewClicked'");
+        registerView = register;
+        register.setOnClickListener(new c_2() {
+            @Override
+            public void b(View p0) {
+                fragment.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    @i_2
+    public void a() {
+        Prc0912RegisterByAccountFragment fragment = this.target;
+        // A second call to a() throws, because target is nulled on the first.
+        if(fragment == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+        // Nulling the fragment's fields is what makes its null checks, such as those in the
+        // countdown task, see that the views are gone.
+        fragment.prc0912getVercode = null;
+        fragment.prc0912etCode = null;
+        fragment.etEmail = null;
+        fragment.etPwd = null;
+        fragment.cbEye = null;
+        fragment.etConpwd = null;
+        fragment.cbEye1 = null;
+        fragment.ck_agree = null;
+        // Each listener is cleared before its reference is dropped, so the view no longer holds a
+        // listener that captures the fragment.
+        this.getCodeView.setOnClickListener(null);
+        this.getCodeView = null;
+        this.hyperlink1View.setOnClickListener(null);
+        this.hyperlink1View = null;
+        this.hyperlink2View.setOnClickListener(null);
+        this.hyperlink2View = null;
+        this.registerView.setOnClickListener(null);
+        this.registerView = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalnozo.cam.app.ui.empty;
+
+import android.app.Activity;
+
+/**
+ * No behaviour of its own; runs on plain Activity defaults.
+ */
+public class AboutWeActivity extends Activity {
+}

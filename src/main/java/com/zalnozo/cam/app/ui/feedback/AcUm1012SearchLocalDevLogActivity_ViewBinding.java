@@ -1,0 +1,47 @@
+package com.zalnozo.cam.app.ui.feedback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalnozo.cam.R;
+
+import annotation.Bind;
+import annotation.Unbind;
+
+import binding.Unbinder;
+import binding.ViewFinder;
+
+/**
+ * Binds the activity's list and refresh views from the given root, and nulls them again on unbind.
+ */
+public class AcUm1012SearchLocalDevLogActivity_ViewBinding implements Unbinder {
+  public AcUm1012SearchLocalDevLogActivity target;
+
+  @Bind
+  public AcUm1012SearchLocalDevLogActivity_ViewBinding(AcUm1012SearchLocalDevLogActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @Bind
+  public AcUm1012SearchLocalDevLogActivity_ViewBinding(AcUm1012SearchLocalDevLogActivity target,
+      View source) {
+    this.target = target;
+
+    target.devRecyclerView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.id__rv_dev_log, "field 'um1012mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.id__srl, "field 'um1012srl'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @Unbind
+  public void unbind() {
+    AcUm1012SearchLocalDevLogActivity target = this.target;
+    // unbind may be called only once per binding. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.devRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}

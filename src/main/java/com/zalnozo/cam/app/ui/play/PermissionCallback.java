@@ -1,0 +1,31 @@
+package com.zalnozo.cam.app.ui.play;
+
+import com.zalnozo.cam.R;
+
+import java.util.List;
+
+import g5.b_2;
+
+/**
+ * Forwards permission results to the play activity. Any grant starts the camera path, whatever
+ * requestCode or perms holds.
+ */
+public class PermissionCallback extends b_2 {
+
+    private final Prc0912PlayActivity activity;
+
+    public PermissionCallback(Prc0912PlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        activity.onCameraPermissionGranted();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // A denial only shows a message. Nothing here asks again.
+        Prc0912PlayActivity.showMessage(activity, activity.getString(R.string.permission_prc0912_camrea));
+    }
+}

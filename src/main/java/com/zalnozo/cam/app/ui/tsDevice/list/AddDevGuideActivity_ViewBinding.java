@@ -1,0 +1,81 @@
+package com.zalnozo.cam.app.ui.tsDevice.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnozo.cam.R;
+
+import d.c1_2;
+import d.i_2;
+
+import d7.c_2;
+import d7.g_2;
+import d7.h_2;
+
+/**
+ * Binds tvCityZone and routes clicks from the zone row, the skip button and the finish button to
+ * updateTimeZone, which tells them apart by view id.
+ */
+public class AddDevGuideActivity_ViewBinding implements g_2 {
+    public AddDevGuideActivity target;
+
+    @c1_2
+    public AddDevGuideActivity_ViewBinding(AddDevGuideActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @c1_2
+    public AddDevGuideActivity_ViewBinding(AddDevGuideActivity target, View source) {
+        this.target = target;
+
+        target.tvCityZone = h_2.f(source, R.id.tv_city_zone, "field 'tv_city_zone'", TextView.class);
+        View view;
+        view = h_2.e(source, R.id.ll_city_zone, "method 'updateTimeZone'");
+        // Each clickable view is kept in a field so a() can later detach its listener.
+        llCityZone = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void b(View v) {
+                target.updateTimeZone(v);
+            }
+        });
+        view = h_2.e(source, R.id.btn_skip, "method 'updateTimeZone'");
+        btnSkip = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void b(View v) {
+                target.updateTimeZone(v);
+            }
+        });
+        view = h_2.e(source, R.id.btn_finish, "method 'updateTimeZone'");
+        btnFinish = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void b(View v) {
+                target.updateTimeZone(v);
+            }
+        });
+    }
+
+    public View llCityZone;
+    public View btnSkip;
+    public View btnFinish;
+
+    @Override
+    @i_2
+    public void a() {
+        AddDevGuideActivity target = this.target;
+        // a() may run only once, and a second call throws. Clearing the fields and listeners drops
+        // the references the views hold, through the listeners, to the activity.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCityZone = null;
+        llCityZone.setOnClickListener(null);
+        llCityZone = null;
+        btnSkip.setOnClickListener(null);
+        btnSkip = null;
+        btnFinish.setOnClickListener(null);
+        btnFinish = null;
+    }
+}
