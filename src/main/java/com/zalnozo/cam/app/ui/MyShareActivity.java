@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.adapter.MyShareAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import api.ApiCallbacks;
 import api.ShareDeviceApi;
@@ -79,7 +79,7 @@ public class MyShareActivity extends Prc0912WithBackActivity {
             @Override
             public void onSuccess(Integer code) {
                 hideLoading();
-                showResultMessage(code);
+                showToast(code);
 
                 // Drops the cancelled node and every row whose parent_node_id is that node. For
                 // example, cancelling node "A" also removes rows whose parent is "A".
@@ -102,7 +102,7 @@ public class MyShareActivity extends Prc0912WithBackActivity {
             @Override
             public void onFailure(Integer code) {
                 hideLoading();
-                showResultMessage(code);
+                showToast(code);
             }
         });
     }
@@ -128,7 +128,7 @@ public class MyShareActivity extends Prc0912WithBackActivity {
             @Override
             public void onFailure(Integer code) {
                 hideLoading();
-                showResultMessage(code);
+                showToast(code);
             }
         });
     }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView from the layout. unbind may run only once.
@@ -18,19 +18,19 @@ import binding.ViewFinder;
 public class MyShareActivity_ViewBinding implements Unbinder {
     private MyShareActivity target;
 
-    @Bind
+    @UiThread
     public MyShareActivity_ViewBinding(MyShareActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Bind
+    @UiThread
     public MyShareActivity_ViewBinding(MyShareActivity target, View source) {
         this.target = target;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
-    @Unbind
+    @CallSuper
     public void unbind() {
         MyShareActivity target = this.target;
         if (target == null) {

@@ -73,7 +73,7 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
         try {
             // On failure the error is only logged, and versionName keeps whatever value it already
             // had.
-            versionName = AppUtils.getVersionName(getContext());
+            versionName = AppUtils.getVersionName(getActivity());
             Logger.debug("versionName:" + versionName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,14 +157,14 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
                                 showUpdateDialog(title, content, url, false);
                             }
                         } else {
-                            showMessage(getString(R.string.the_latest_version));
+                            showToast(getString(R.string.the_latest_version));
                         }
                     }
                 });
     }
 
     public void openPrivacyPolicy() {
-        Prc0912PrivacyPolicyActivity.launch(getContext());
+        Prc0912PrivacyPolicyActivity.launch(getActivity());
     }
 
     /**

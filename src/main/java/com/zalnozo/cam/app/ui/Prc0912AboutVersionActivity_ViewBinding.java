@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three TextViews. It wires prc0912_tv_update to checkUpdate and prc0912_tv_showpro to
@@ -26,32 +26,32 @@ public class Prc0912AboutVersionActivity_ViewBinding implements Unbinder {
 
   private View privacyView;
 
-  @Bind
+  @UiThread
   public Prc0912AboutVersionActivity_ViewBinding(Prc0912AboutVersionActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public Prc0912AboutVersionActivity_ViewBinding(final Prc0912AboutVersionActivity target, View source) {
     this.target = target;
 
     View view;
-    target.versionText = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_version, "field 'prc0912version'", TextView.class);
-    target.serverText = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_server, "field 'prc0912server'", TextView.class);
-    target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_title, "field 'prc0912title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_tv_update, "method 'checkUpdate'");
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.prc0912_version, "field 'prc0912version'", TextView.class);
+    target.serverText = Utils.findRequiredViewAsType(source, R.id.prc0912_server, "field 'prc0912server'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'prc0912title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_update, "method 'checkUpdate'");
     updateView = view;
     // The listener captures the final target, so it keeps the activity reachable until unbind
     // clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkUpdate();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_tv_showpro, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_showpro, "method 'onViewClicked'");
     privacyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openPrivacyPolicy();
@@ -60,7 +60,7 @@ public class Prc0912AboutVersionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     Prc0912AboutVersionActivity target = this.target;
     // A second unbind throws. After this point no bound field or listener refers to the activity.

@@ -18,7 +18,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.json.QrInfo;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912AddDeviceActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import logging.AppLog;
 
@@ -73,7 +73,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
                 toggleFlash();
                 break;
             case R.id.btn_add_manual:
-                Prc0912AddDeviceActivity.startManualAdd(getContext(), "", 2);
+                Prc0912AddDeviceActivity.startManualAdd(getActivity(), "", 2);
                 finish();
                 break;
             case R.id.btn_add_from_pic:
@@ -126,7 +126,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
                     if (TextUtils.isEmpty(r.getText())) return;
                     QrInfo qrInfo = JSON.parseObject(r.getText(), QrInfo.class);
                     if (qrInfo != null && qrInfo.qrCodeType == 1) {
-                        Prc0912AddDeviceActivity.startFromQrInfo(getContext(), qrInfo);
+                        Prc0912AddDeviceActivity.startFromQrInfo(getActivity(), qrInfo);
                         finish();
                     }
                 }

@@ -7,12 +7,12 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scanner views. Clicks from the manual-add, from-picture and flash buttons all go to
@@ -25,33 +25,33 @@ public class Prc0912CustomCaptureActivity_ViewBinding implements Unbinder {
     private View addFromPicView;
     private View flashView;
 
-    @Bind
+    @UiThread
     public Prc0912CustomCaptureActivity_ViewBinding(Prc0912CustomCaptureActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Bind
+    @UiThread
     public Prc0912CustomCaptureActivity_ViewBinding(final Prc0912CustomCaptureActivity target, View source) {
         this.target = target;
 
         View view;
-        target.barcodeView = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_decoratedBarcodeView, "field 'prc0912barcodeScannerView'", DecoratedBarcodeView.class);
-        target.viewfinderView = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
+        target.barcodeView = Utils.findRequiredViewAsType(source, R.id.prc0912_decoratedBarcodeView, "field 'prc0912barcodeScannerView'", DecoratedBarcodeView.class);
+        target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
         // This view both fills btnAdd and receives a listener, so it is looked up once and then
         // cast.
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_manual, "field 'btnAdd' and method 'onViewClicked'");
-        target.btnAdd = ViewFinder.castView(view, R.id.btn_add_manual, "field 'btnAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_manual, "field 'btnAdd' and method 'onViewClicked'");
+        target.btnAdd = Utils.castView(view, R.id.btn_add_manual, "field 'btnAdd'", TextView.class);
         addManualView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_from_pic, "field 'btn_add_from_pic' and method 'onViewClicked'");
-        target.btnAddFromPic = ViewFinder.castView(view, R.id.btn_add_from_pic, "field 'btn_add_from_pic'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_from_pic, "field 'btn_add_from_pic' and method 'onViewClicked'");
+        target.btnAddFromPic = Utils.castView(view, R.id.btn_add_from_pic, "field 'btn_add_from_pic'", TextView.class);
         addFromPicView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -59,9 +59,9 @@ public class Prc0912CustomCaptureActivity_ViewBinding implements Unbinder {
         });
         // The flash button has no field in the activity. It is kept here only so unbind can remove
         // its listener.
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_bt_flash, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_bt_flash, "method 'onViewClicked'");
         flashView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -70,7 +70,7 @@ public class Prc0912CustomCaptureActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @Unbind
+    @CallSuper
     public void unbind() {
         Prc0912CustomCaptureActivity target = this.target;
         // A second unbind throws. Clearing target first is what makes that check hold.

@@ -179,7 +179,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		UserInfo.setUserInfo( application, null);
 		Toast.makeText( application, R.string.prc0912_note_login_again, Toast.LENGTH_SHORT).show();
 		// Every stacked activity is finished first, so the login screen is left alone on top.
-		ActivityStack.getInstance().finishAllActivities();
+		ActivityStack.getInstance().finishAll();
 		AppConfig.autoLogin = false;
 		AppConfig.logout(application.getApplicationContext());
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.widget.tabHost.Prc0912MyFragmentTabLayout;
 
-import annotations.Bind;
-import annotations.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills tabLayout from the inflated view; this must happen before setupTabs, which dereferences
@@ -20,21 +20,21 @@ public class Prc0912MainHomeActivity_ViewBinding
 
 	public Prc0912MainHomeActivity activity;
 
-	@Bind
+	@UiThread
 	public Prc0912MainHomeActivity_ViewBinding( Prc0912MainHomeActivity activity){
 		// The window's decor view serves as the root for the lookup.
 		this( activity, activity.getWindow().getDecorView());
 	}
 
-	@Bind
+	@UiThread
 	public Prc0912MainHomeActivity_ViewBinding( Prc0912MainHomeActivity activity, View view){
 		this.activity = activity;
 
-		activity.tabLayout = ViewFinder.findViewAsType(view, R.id.prc0912_tab_layout, "field 'prc0912mMyFragmentTabLayout'", Prc0912MyFragmentTabLayout.class);
+		activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.prc0912_tab_layout, "field 'prc0912mMyFragmentTabLayout'", Prc0912MyFragmentTabLayout.class);
 	}
 
 	@Override
-	@Unbind
+	@CallSuper
 	public void unbind(){
 		Prc0912MainHomeActivity activity = this.activity;
 		// A second unbind throws, because the first one clears the activity reference.

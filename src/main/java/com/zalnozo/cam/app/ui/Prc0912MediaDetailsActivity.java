@@ -87,9 +87,9 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
     }
 
     @Override
-    public void refreshViews()
+    public void initData()
     {
-        super.refreshViews();
+        super.initData();
         // Shows a 1-based counter, e.g. position 2 of 10 beans gives "3/10".
         indexText.setText((position + 1) + "/" + multiMediaBeans.size());
         currentPath = multiMediaBeans.get(position).getPath();
@@ -97,9 +97,9 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
     }
 
     @Override
-    public void setupViewPager(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
-        super.setupViewPager(savedInstanceState);
+        super.initView(savedInstanceState);
        mediaAdapter = new MediaPagerAdapter(multiMediaBeans);
         mediaViewPager.setAdapter(mediaAdapter);
         mediaViewPager.setCurrentItem(position);
@@ -249,12 +249,12 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
                                     mediaViewPager.setCurrentItem(position + 1);
                                 }
                             }
-                            selectPage(R.string.delete_prc0912_success);
+                            showToast(R.string.delete_prc0912_success);
                         }
                     }
                 });
 
-                confirmDialog.show(getSupportFragmentManager(), tag);
+                confirmDialog.show(getSupportFragmentManager(), TAG);
 
                 break;
             default:

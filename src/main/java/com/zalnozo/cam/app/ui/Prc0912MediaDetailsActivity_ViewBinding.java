@@ -3,12 +3,12 @@ package com.zalnozo.cam.app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.TsSdklibs.widget.Prc0912MediaViewPager;
 import com.zalnozo.cam.R;
@@ -39,21 +39,21 @@ public class Prc0912MediaDetailsActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.mediaViewPager = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_viewPager, "field 'prc0912viewPager'", Prc0912MediaViewPager.class);
-    target.indexText = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_tv_index, "field 'prc0912index'", TextView.class);
-    target.nameText = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_tv_name, "field 'prc0912tv_name'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_iv_share, "method 'onViewClicked'");
+    target.mediaViewPager = Utils.findRequiredViewAsType(source, R.id.prc0912_viewPager, "field 'prc0912viewPager'", Prc0912MediaViewPager.class);
+    target.indexText = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_index, "field 'prc0912index'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_name, "field 'prc0912tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_iv_share, "method 'onViewClicked'");
     // Kept so unbind can detach the listener.
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_iv_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_iv_delete, "method 'onViewClicked'");
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -45,9 +45,9 @@ public class Prc0912NativeSettingActivity extends Prc0912WithBackActivity
     }
 
     @Override
-    public void refreshViews()
+    public void initData()
     {
-        super.refreshViews();
+        super.initData();
         // Views are filled from AppConfig, the single source for these settings.
         ptzLengthText.setText(String.valueOf(AppConfig.ptzLength));
         playFluentSwitch.setChecked(AppConfig.playFluent);

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zalnozo.cam.R;
 
@@ -55,10 +55,10 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
     View view;
     // The same view is found once, then cast for the field and kept for the listener. This keeps
     // the field and the click target as one object.
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_switch_play_fluent, "field 'prc0912switch_play_fluent' and method 'onViewClicked'");
-    target.playFluentSwitch = ViewFinder.castView(view, R.id.prc0912_switch_play_fluent, "field 'prc0912switch_play_fluent'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_switch_play_fluent, "field 'prc0912switch_play_fluent' and method 'onViewClicked'");
+    target.playFluentSwitch = Utils.castView(view, R.id.prc0912_switch_play_fluent, "field 'prc0912switch_play_fluent'", SwitchCompat.class);
     playFluentView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -66,12 +66,12 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_switch_no_disturb, "field 'prc0912switch_no_disturb' and method 'onViewClicked'");
-    target.noDisturbSwitch = ViewFinder.castView(view, R.id.prc0912_switch_no_disturb, "field 'prc0912switch_no_disturb'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_switch_no_disturb, "field 'prc0912switch_no_disturb' and method 'onViewClicked'");
+    target.noDisturbSwitch = Utils.castView(view, R.id.prc0912_switch_no_disturb, "field 'prc0912switch_no_disturb'", SwitchCompat.class);
     noDisturbView = view;
     // Forwards to onViewClicked, which branches on p0's id. A switch added here also needs a case
     // there, or its click only triggers a save.
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -79,10 +79,10 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_switch_alarm_sound, "field 'prc0912switch_alarm_sound' and method 'onViewClicked'");
-    target.alarmSoundSwitch = ViewFinder.castView(view, R.id.prc0912_switch_alarm_sound, "field 'prc0912switch_alarm_sound'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_switch_alarm_sound, "field 'prc0912switch_alarm_sound' and method 'onViewClicked'");
+    target.alarmSoundSwitch = Utils.castView(view, R.id.prc0912_switch_alarm_sound, "field 'prc0912switch_alarm_sound'", SwitchCompat.class);
     alarmSoundView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -90,10 +90,10 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_switch_audio_noise_reduce, "field 'prc0912switch_audio_noise_reduce' and method 'onViewClicked'");
-    target.audioNoiseReduceSwitch = ViewFinder.castView(view, R.id.prc0912_switch_audio_noise_reduce, "field 'prc0912switch_audio_noise_reduce'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_switch_audio_noise_reduce, "field 'prc0912switch_audio_noise_reduce' and method 'onViewClicked'");
+    target.audioNoiseReduceSwitch = Utils.castView(view, R.id.prc0912_switch_audio_noise_reduce, "field 'prc0912switch_audio_noise_reduce'", SwitchCompat.class);
     audioNoiseReduceView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -101,10 +101,10 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.switch_play_scale, "field 'switch_play_scale' and method 'onViewClicked'");
-    target.playScaleSwitch = ViewFinder.castView(view, R.id.switch_play_scale, "field 'switch_play_scale'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.switch_play_scale, "field 'switch_play_scale' and method 'onViewClicked'");
+    target.playScaleSwitch = Utils.castView(view, R.id.switch_play_scale, "field 'switch_play_scale'", SwitchCompat.class);
     playScaleView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -112,10 +112,10 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.switch_engineering_mode, "field 'switch_engineering_mode' and method 'onViewClicked'");
-    target.engineeringModeSwitch = ViewFinder.castView(view, R.id.switch_engineering_mode, "field 'switch_engineering_mode'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.switch_engineering_mode, "field 'switch_engineering_mode' and method 'onViewClicked'");
+    target.engineeringModeSwitch = Utils.castView(view, R.id.switch_engineering_mode, "field 'switch_engineering_mode'", SwitchCompat.class);
     engineeringModeView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -124,11 +124,11 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
       }
     });
     // Only bound as a field. The click target is the surrounding row bound next.
-    target.ptzLengthText = ViewFinder.findRequiredViewAsType(source, R.id.tv_ptz_length, "field 'tv_ptz_length'", TextView.class);
+    target.ptzLengthText = Utils.findRequiredViewAsType(source, R.id.tv_ptz_length, "field 'tv_ptz_length'", TextView.class);
     // This row opens the PTZ length dialog directly rather than going through onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.ll_ptz_length, "method 'clickPtz'");
+    view = Utils.findRequiredView(source, R.id.ll_ptz_length, "method 'clickPtz'");
     ptzLengthView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -137,9 +137,9 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
       }
     });
     // This row opens the clear-cache confirmation directly.
-    view = ViewFinder.findRequiredView(source, R.id.ll_clear_cache, "method 'clearCache'");
+    view = Utils.findRequiredView(source, R.id.ll_clear_cache, "method 'clearCache'");
     clearCacheView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)

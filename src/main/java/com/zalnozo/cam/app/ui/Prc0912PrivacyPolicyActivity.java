@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.TsSdklibs.play.ToastUtil;
+import com.TsSdklibs.play.ToastUtils;
 import com.zalnozo.cam.R;
 
 /**
@@ -123,7 +123,7 @@ public class Prc0912PrivacyPolicyActivity extends Prc0912WithBackActivity {
             super.onReceivedError(view, errorCode, description, failingUrl);
             getProgressBar().setVisibility(View.GONE);
             // On error the spinner is hidden and a toast shown; the activity stays open.
-            ToastUtil.show(getApplicationContext(),getResources().getString(R.string.webview_load_error));
+            ToastUtils.show(getApplicationContext(),getResources().getString(R.string.webview_load_error));
         }
     };
 

@@ -5,31 +5,31 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.g_2;
-import d7.h_2;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-public class Prc0912PrivacyPolicyActivity_ViewBinding implements g_2 {
+public class Prc0912PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public Prc0912PrivacyPolicyActivity target;
 
-  @c1_2
+  @UiThread
   public Prc0912PrivacyPolicyActivity_ViewBinding(Prc0912PrivacyPolicyActivity target) {
     // Uses the window's decor view, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1_2
+  @UiThread
   public Prc0912PrivacyPolicyActivity_ViewBinding(Prc0912PrivacyPolicyActivity target, View source) {
     this.target = target;
 
-    target.titleText = h_2.f(source, R.id.prc0912_title, "field 'title'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'title'", TextView.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     Prc0912PrivacyPolicyActivity target = this.target;
     // a() may run only once; a second call throws because target is cleared first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -20,7 +20,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.json.Prc0912DevQRCodeInfo;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912ChooseAddDevActivity;
 
-import d.l0_2;
+import androidx.annotation.NonNull;
 
 import core.AppController;
 import core.QrcodeEncUtil;
@@ -99,7 +99,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
     public void handleResult(String result) {
         // The loading dialog must be hidden on every path: in the catch block and in the handler
         // callback.
-        showLoadingDialog();
+        showLoading();
         try {
             Logger.debug("rawResult.getText(): " + result);
             String decryptResult = QrcodeEncUtil.decrypt(result);
@@ -113,7 +113,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    hideLoadingDialog();
+                    hideLoading();
                     ResponseDeviceSuperPasswordInfo responseDeviceSuperPasswordInfo = (ResponseDeviceSuperPasswordInfo) msg.obj;
                     // The password is shown only when the response, its header and body are
                     // non-null and the header code is 200; anything else shows the QR error.
@@ -126,7 +126,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoadingDialog();
+            hideLoading();
             showQrError();
         }
     }
@@ -191,7 +191,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @l0_2 String[] permissions, @l0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Permission results go only to capture; super is not called.
         capture.x(requestCode, permissions, grantResults);
     }

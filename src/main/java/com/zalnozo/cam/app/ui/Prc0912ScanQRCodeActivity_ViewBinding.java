@@ -6,57 +6,57 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-public class Prc0912ScanQRCodeActivity_ViewBinding implements g_2 {
+public class Prc0912ScanQRCodeActivity_ViewBinding implements Unbinder {
   public Prc0912ScanQRCodeActivity target;
 
   public View addDevView;
 
   public View flashView;
 
-  @c1_2
+  @UiThread
   public Prc0912ScanQRCodeActivity_ViewBinding(Prc0912ScanQRCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1_2
+  @UiThread
   public Prc0912ScanQRCodeActivity_ViewBinding(final Prc0912ScanQRCodeActivity target,
       View source) {
     this.target = target;
 
     View view;
     // Both scanner views are bound by id from source.
-    target.barcodeView = h_2.f(source, R.id.prc0912_decoratedBarcodeView, "field 'prc0912barcodeScannerView'", DecoratedBarcodeView.class);
-    target.viewfinderView = h_2.f(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
+    target.barcodeView = Utils.findRequiredViewAsType(source, R.id.prc0912_decoratedBarcodeView, "field 'prc0912barcodeScannerView'", DecoratedBarcodeView.class);
+    target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
     // Both buttons route to onViewClicked, which tells them apart by view id.
-    view = h_2.e(source, R.id.prc0912_ib_add_dev, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ib_add_dev, "method 'onViewClicked'");
     // Kept so a() can detach the click listener.
     addDevView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = h_2.e(source, R.id.prc0912_bt_flash, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_bt_flash, "method 'onViewClicked'");
     flashView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     Prc0912ScanQRCodeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields, so a second call throws.

@@ -9,14 +9,14 @@ import androidx.camera.view.PreviewView;
 import com.TsSdklibs.play.Prc0912PlayLayout;
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-public class VideoCallActivity_ViewBinding implements g_2 {
+public class VideoCallActivity_ViewBinding implements Unbinder {
   public VideoCallActivity target;
 
   public View openTalkView;
@@ -29,74 +29,74 @@ public class VideoCallActivity_ViewBinding implements g_2 {
 
   public View hangUpView;
 
-  @c1_2
+  @UiThread
   public VideoCallActivity_ViewBinding(VideoCallActivity target) {
     // Uses the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1_2
+  @UiThread
   public VideoCallActivity_ViewBinding(final VideoCallActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleView = h_2.f(source, R.id.prc0912_title, "field 'tvTitle'", TextView.class);
-    target.playLayout = h_2.f(source, R.id.prc0912_playLayout, "field 'playLayout'", Prc0912PlayLayout.class);
-    target.previewView = h_2.f(source, R.id.view_finder, "field 'previewView'", PreviewView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'tvTitle'", TextView.class);
+    target.playLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_playLayout, "field 'playLayout'", Prc0912PlayLayout.class);
+    target.previewView = Utils.findRequiredViewAsType(source, R.id.view_finder, "field 'previewView'", PreviewView.class);
     // All five buttons share onViewClicked, which tells them apart by view id.
-    view = h_2.e(source, R.id.btnOpenTalk, "field 'btnOpenTalk' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnOpenTalk, "field 'btnOpenTalk' and method 'onViewClicked'");
     // The four toggle buttons are also stored as fields for icon changes; the hang-up button gets
     // only a click binding.
-    target.openTalkButton = h_2.c(view, R.id.btnOpenTalk, "field 'btnOpenTalk'", ImageButton.class);
+    target.openTalkButton = Utils.castView(view, R.id.btnOpenTalk, "field 'btnOpenTalk'", ImageButton.class);
     // Each clickable view is kept so a() can detach its listener.
     openTalkView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = h_2.e(source, R.id.btnOpenCamera, "field 'btnOpenCamera' and method 'onViewClicked'");
-    target.openCameraButton = h_2.c(view, R.id.btnOpenCamera, "field 'btnOpenCamera'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnOpenCamera, "field 'btnOpenCamera' and method 'onViewClicked'");
+    target.openCameraButton = Utils.castView(view, R.id.btnOpenCamera, "field 'btnOpenCamera'", ImageButton.class);
     openCameraView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = h_2.e(source, R.id.btnSwitchCamera, "field 'btnSwitchCamera' and method 'onViewClicked'");
-    target.switchCameraButton = h_2.c(view, R.id.btnSwitchCamera, "field 'btnSwitchCamera'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSwitchCamera, "field 'btnSwitchCamera' and method 'onViewClicked'");
+    target.switchCameraButton = Utils.castView(view, R.id.btnSwitchCamera, "field 'btnSwitchCamera'", ImageButton.class);
     switchCameraView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = h_2.e(source, R.id.btnOpenSound, "field 'btnOpenSound' and method 'onViewClicked'");
-    target.openSoundButton = h_2.c(view, R.id.btnOpenSound, "field 'btnOpenSound'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnOpenSound, "field 'btnOpenSound' and method 'onViewClicked'");
+    target.openSoundButton = Utils.castView(view, R.id.btnOpenSound, "field 'btnOpenSound'", ImageButton.class);
     openSoundView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // No field is assigned for the hang-up button; only its listener is bound.
-    view = h_2.e(source, R.id.btnHangup, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnHangup, "method 'onViewClicked'");
     hangUpView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     VideoCallActivity target = this.target;
     // a() may run only once; target is cleared before the fields, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

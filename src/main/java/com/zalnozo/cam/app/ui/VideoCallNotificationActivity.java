@@ -70,13 +70,13 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initData() {
+        super.initData();
 	}
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
         application = (Prc0912MyApplication) getApplicationContext();
         Intent intent = getIntent();
         // start() adds no "message" extra, so this can be null. Answer then does nothing, and
@@ -129,7 +129,7 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
 
                 @Override
                 public void onPermissionsDenied(int requestCode, List<String> perms) {
-                    Toast.makeText(VideoCallNotificationActivity.this.getHostActivity(), R.string.video_call_permissions, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VideoCallNotificationActivity.this.getActivity(), R.string.video_call_permissions, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
         } else if (i == R.id.btnHangup) {
             if(alarmMessage != null) {
                 //send hang up command
-                UserInfo userInfo = UserInfo.getUserInfo(getHostActivity());
+                UserInfo userInfo = UserInfo.getUserInfo(getActivity());
                 String fullname = "";
                 // Local mode, no user info or an empty name all send an empty "user" field.
                 if (userInfo != null && !userInfo.isLocalMode() && !TextUtils.isEmpty(userInfo.getFullName())) {

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title view and both buttons to VideoCallNotificationActivity. Both buttons go to
@@ -36,18 +36,18 @@ public class VideoCallNotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAs(source, R.id.prc0912_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnAnswer, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnAnswer, "method 'onViewClicked'");
     viewAnswer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnHangup, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnHangup, "method 'onViewClicked'");
     viewHangup = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912LaunchActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import config.PushConfig;
 

@@ -37,11 +37,11 @@ public class Prc0912ForgetPwdActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initData() {
+        super.initData();
         // When logged out, only the account page is offered. The pager goes to page 1 and both tab
         // labels are hidden.
-        if (!SessionUtils.isLoggedIn(getHostActivity())){
+        if (!SessionUtils.isLoggedIn(getActivity())){
             viewPager.setCurrentItem(1);
             emailTab.setVisibility(View.GONE);
             phoneTab.setVisibility(View.GONE);
@@ -50,14 +50,8 @@ public class Prc0912ForgetPwdActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initEvents() {
-        super.initEvents();
-
-    }
-
-    @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
         // The two titles set the page count to 2, so getItem must return a fragment for positions
         // 0 and 1.
         pagerAdapter = new PagerAdapter(getSupportFragmentManager(),new CharSequence[]{"Phone", "Account"});

@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalnozo.cam.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and the two tab labels. Each label is both a field and a click target that
@@ -35,22 +35,22 @@ public class Prc0912ForgetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = ViewFinder.findRequiredViewAs(source, R.id.prc0912_viewPager, "field 'prc0912mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_tv_phone, "field 'prc0912tv_phone' and method 'onViewClicked'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.prc0912_viewPager, "field 'prc0912mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_phone, "field 'prc0912tv_phone' and method 'onViewClicked'");
     // The field and the listener share the same found view, so the visibility changes affect the
     // clickable label.
-    target.phoneTab = ViewFinder.castView(view, R.id.prc0912_tv_phone, "field 'prc0912tv_phone'", TextView.class);
+    target.phoneTab = Utils.castView(view, R.id.prc0912_tv_phone, "field 'prc0912tv_phone'", TextView.class);
     viewPhone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_tv_email, "field 'prc0912tv_email' and method 'onViewClicked'");
-    target.emailTab = ViewFinder.castView(view, R.id.prc0912_tv_email, "field 'prc0912tv_email'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_email, "field 'prc0912tv_email' and method 'onViewClicked'");
+    target.emailTab = Utils.castView(view, R.id.prc0912_tv_email, "field 'prc0912tv_email'", TextView.class);
     viewEmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

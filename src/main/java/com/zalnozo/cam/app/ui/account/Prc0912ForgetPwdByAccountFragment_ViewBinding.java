@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import com.zalnozo.cam.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reset form. The code button calls getCode and the submit button calls onViewClicked,
@@ -34,26 +34,26 @@ public class Prc0912ForgetPwdByAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.prc0912etEmail = ViewFinder.findRequiredViewAs(source, R.id.prc0912_et_email, "field 'prc0912etEmail'", EditText.class);
-    target.prc0912etCode = ViewFinder.findRequiredViewAs(source, R.id.prc0912_et_code, "field 'prc0912etCode'", EditText.class);
-    target.prc0912etPwd = ViewFinder.findRequiredViewAs(source, R.id.prc0912_et_pwd, "field 'prc0912etPwd'", EditText.class);
-    target.prc0912cbEye = ViewFinder.findRequiredViewAs(source, R.id.prc0912_cb_eye, "field 'prc0912cbEye'", CheckBox.class);
-    target.prc0912etConpwd = ViewFinder.findRequiredViewAs(source, R.id.prc0912_et_conpwd, "field 'prc0912etConpwd'", EditText.class);
-    target.prc0912cbEye1 = ViewFinder.findRequiredViewAs(source, R.id.prc0912_cb_eye1, "field 'prc0912cbEye1'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
+    target.prc0912etEmail = Utils.findRequiredViewAsType(source, R.id.prc0912_et_email, "field 'prc0912etEmail'", EditText.class);
+    target.prc0912etCode = Utils.findRequiredViewAsType(source, R.id.prc0912_et_code, "field 'prc0912etCode'", EditText.class);
+    target.prc0912etPwd = Utils.findRequiredViewAsType(source, R.id.prc0912_et_pwd, "field 'prc0912etPwd'", EditText.class);
+    target.prc0912cbEye = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye, "field 'prc0912cbEye'", CheckBox.class);
+    target.prc0912etConpwd = Utils.findRequiredViewAsType(source, R.id.prc0912_et_conpwd, "field 'prc0912etConpwd'", EditText.class);
+    target.prc0912cbEye1 = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye1, "field 'prc0912cbEye1'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
     // This is also the click target, so CountdownTask disabling it blocks repeat code requests
     // until the countdown ends.
-    target.prc0912getVercode = ViewFinder.castView(view, R.id.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
+    target.prc0912getVercode = Utils.castView(view, R.id.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
     viewGetCode = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getCode();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_btn_find_pwd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_btn_find_pwd, "method 'onViewClicked'");
     viewFindPwd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

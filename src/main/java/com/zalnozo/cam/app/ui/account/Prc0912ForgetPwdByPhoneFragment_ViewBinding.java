@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Connects the layout's views and click handlers to the fragment. unbind() undoes both.
@@ -29,7 +29,7 @@ public class Prc0912ForgetPwdByPhoneFragment_ViewBinding implements Unbinder {
 
   public View submitView;
 
-  @c1_2
+  @UiThread
   public Prc0912ForgetPwdByPhoneFragment_ViewBinding(final Prc0912ForgetPwdByPhoneFragment target, View source) {
     this.target = target;
 
@@ -76,7 +76,7 @@ public class Prc0912ForgetPwdByPhoneFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Prc0912ForgetPwdByPhoneFragment target = this.target;
     // Calling unbind twice throws.

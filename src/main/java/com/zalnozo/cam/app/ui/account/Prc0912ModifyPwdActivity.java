@@ -35,8 +35,8 @@ public class Prc0912ModifyPwdActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         cbEye.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Changing the transformation method would move the cursor, so its position is saved
@@ -92,17 +92,17 @@ public class Prc0912ModifyPwdActivity extends Prc0912WithBackActivity {
             return;
         }
 
-        showProgressDialog();
+        showLoading();
         AppConfig.modifyPwd(oldPassword, newPassword, new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer error) {
-                Prc0912ModifyPwdActivity.this.dismissProgressDialog();
+                Prc0912ModifyPwdActivity.this.hideLoading();
                 Prc0912ModifyPwdActivity.this.showToast(error);
             }
 
             @Override
             public void onSuccess(Integer data) {
-                Prc0912ModifyPwdActivity.this.dismissProgressDialog();
+                Prc0912ModifyPwdActivity.this.hideLoading();
                 Prc0912ModifyPwdActivity.this.showToast(data);
 
                 // The stored password is replaced only after the server succeeds, so the saved

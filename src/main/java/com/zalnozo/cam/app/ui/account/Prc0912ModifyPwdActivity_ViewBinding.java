@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Connects the three password fields, their eye toggles and the submit button to the activity.
@@ -21,13 +21,13 @@ public class Prc0912ModifyPwdActivity_ViewBinding implements Unbinder {
 
   public View submitView;
 
-  @c1_2
+  @UiThread
   public Prc0912ModifyPwdActivity_ViewBinding(Prc0912ModifyPwdActivity target) {
     // Binds against the window's decor view, which covers the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1_2
+  @UiThread
   public Prc0912ModifyPwdActivity_ViewBinding(final Prc0912ModifyPwdActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class Prc0912ModifyPwdActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Prc0912ModifyPwdActivity target = this.target;
     // Calling unbind twice throws.

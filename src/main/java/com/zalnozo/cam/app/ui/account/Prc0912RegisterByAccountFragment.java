@@ -162,10 +162,10 @@ public class Prc0912RegisterByAccountFragment extends BaseFragment {
 
     public void onViewClicked0(View view) {
         switch (view.getId()) {
-            case R.ViewIds.id__txtHyperlink1:
+            case R.id.id__txtHyperlink1:
                 Prc0912PrivacyPolicyActivity.startPrivacyPolicy(requireActivity());
                 break;
-            case R.ViewIds.id__txtHyperlink2:
+            case R.id.id__txtHyperlink2:
                 Prc0912PrivacyPolicyActivity.startProtocol(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
                 break;
         }

@@ -7,18 +7,18 @@ import android.widget.EditText;
 
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields from the inflated layout and attaches its click handlers. a()
  * reverses all of it.
  */
-public class Prc0912RegisterByAccountFragment_ViewBinding implements g_2 {
+public class Prc0912RegisterByAccountFragment_ViewBinding implements Unbinder {
     public Prc0912RegisterByAccountFragment target;
 
     public View getCodeView;
@@ -26,57 +26,57 @@ public class Prc0912RegisterByAccountFragment_ViewBinding implements g_2 {
     public View hyperlink2View;
     public View registerView;
 
-    @c1_2
+    @UiThread
     public Prc0912RegisterByAccountFragment_ViewBinding(final Prc0912RegisterByAccountFragment fragment, View source) {
         target = fragment;
-        View getCode = h_2.e(source, R.ViewIds.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
-        fragment.prc0912getVercode = h_2.c(getCode, R.ViewIds.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
+        View getCode = Utils.findRequiredView(source, R.id.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
+        fragment.prc0912getVercode = Utils.castView(getCode, R.id.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
         // The view is kept in a field so a() can later remove the listener attached here.
         getCodeView = getCode;
-        getCode.setOnClickListener(new c_2() {
+        getCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 fragment.getCode();
             }
         });
-        fragment.prc0912etCode = h_2.f(source, R.ViewIds.prc0912_et_code, "field 'prc0912etCode'", EditText.class);
-        fragment.etEmail = h_2.f(source, R.ViewIds.prc0912_et_email, "field 'etEmail'", EditText.class);
-        fragment.etPwd = h_2.f(source, R.ViewIds.prc0912_et_pwd, "field 'etPwd'", EditText.class);
-        fragment.cbEye = h_2.f(source, R.ViewIds.prc0912_cb_eye, "field 'cbEye'", CheckBox.class);
-        fragment.etConpwd = h_2.f(source, R.ViewIds.prc0912_et_conpwd, "field 'etConpwd'", EditText.class);
-        fragment.cbEye1 = h_2.f(source, R.ViewIds.prc0912_cb_eye1, "field 'cbEye1'", CheckBox.class);
-        fragment.ck_agree = h_2.f(source, R.ViewIds.ck_agree, "field 'ck_agree'", CheckBox.class);
+        fragment.prc0912etCode = Utils.findRequiredViewAsType(source, R.id.prc0912_et_code, "field 'prc0912etCode'", EditText.class);
+        fragment.etEmail = Utils.findRequiredViewAsType(source, R.id.prc0912_et_email, "field 'etEmail'", EditText.class);
+        fragment.etPwd = Utils.findRequiredViewAsType(source, R.id.prc0912_et_pwd, "field 'etPwd'", EditText.class);
+        fragment.cbEye = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye, "field 'cbEye'", CheckBox.class);
+        fragment.etConpwd = Utils.findRequiredViewAsType(source, R.id.prc0912_et_conpwd, "field 'etConpwd'", EditText.class);
+        fragment.cbEye1 = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye1, "field 'cbEye1'", CheckBox.class);
+        fragment.ck_agree = Utils.findRequiredViewAsType(source, R.id.ck_agree, "field 'ck_agree'", CheckBox.class);
         // Both hyperlinks call onViewClicked0, which tells them apart by view id.
-        View hyperlink1 = h_2.e(source, R.ViewIds.id__txtHyperlink1, "method 'onViewClicked0'");
+        View hyperlink1 = Utils.findRequiredView(source, R.id.id__txtHyperlink1, "method 'onViewClicked0'");
         hyperlink1View = hyperlink1;
-        hyperlink1.setOnClickListener(new c_2() {
+        hyperlink1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 fragment.onViewClicked0(p0);
             }
         });
-        View hyperlink2 = h_2.e(source, R.ViewIds.id__txtHyperlink2, "method 'onViewClicked0'");
+        View hyperlink2 = Utils.findRequiredView(source, R.id.id__txtHyperlink2, "method 'onViewClicked0'");
         hyperlink2View = hyperlink2;
-        hyperlink2.setOnClickListener(new c_2() {
+        hyperlink2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 fragment.onViewClicked0(p0);
             }
         });
         // The register button calls the fragment's no-argument onViewClicked.
-        View register = h_2.e(source, R.ViewIds.prc0912_btn_register, "method 'onViewClicked'");
+        View register = Utils.findRequiredView(source, R.id.prc0912_btn_register, "method 'onViewClicked'");
         registerView = register;
-        register.setOnClickListener(new c_2() {
+        register.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 fragment.onViewClicked();
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         Prc0912RegisterByAccountFragment fragment = this.target;
         // A second call to a() throws, because target is nulled on the first.
         if(fragment == null) throw new IllegalStateException("Bindings already cleared.");

@@ -131,7 +131,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
     public void onViewClicked(View view) {
         // Only the get-code id is handled; any other id does nothing.
         switch (view.getId()) {
-            case R.ViewIds.prc0912_btn_get_code:
+            case R.id.prc0912_btn_get_code:
                 getVercode();
                 break;
         }
@@ -222,10 +222,10 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
 
     public void onViewClicked0(View view) {
         switch (view.getId()) {
-            case R.ViewIds.id__txtHyperlink1:
+            case R.id.id__txtHyperlink1:
                 Prc0912PrivacyPolicyActivity.startPrivacyPolicy(requireActivity());
                 break;
-            case R.ViewIds.id__txtHyperlink2:
+            case R.id.id__txtHyperlink2:
                 Prc0912PrivacyPolicyActivity.startProtocol(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
                 break;
         }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import d7.DebouncingOnClickListener;
-import d7.Unbinder;
-import d7.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from its layout and wires its click handlers. unbind() undoes

@@ -35,13 +35,13 @@ public class Prc0912UnRegisterActivity extends Prc0912WithBackActivity {
     public Button nextButton;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lay_prc0912activity_unregister;
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         //查看密码监听
         showPasswordCheckBox.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override

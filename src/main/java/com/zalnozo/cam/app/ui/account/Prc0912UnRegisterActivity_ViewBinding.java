@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import com.zalnozo.cam.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import d7.DebouncingOnClickListener;
-import d7.Unbinder;
-import d7.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's password and button fields and wires the next button to logoutUserAccount.

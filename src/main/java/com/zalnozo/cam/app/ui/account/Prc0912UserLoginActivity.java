@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.Player.web.response.ResponseServer;
 import com.Player.web.response.UserInfo;
 import com.TsSdklibs.base.mvp.MvpContract;
-import com.TsSdklibs.play.ToastUtil;
+import com.TsSdklibs.play.ToastUtils;
 import com.cretin.tools.select.model.SelectModel;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -44,7 +44,7 @@ import com.zalnozo.cam.app.ui.Prc0912PrivacyPolicyActivity;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912APSet2Activity;
 
-import annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import controller.AppController;
 
@@ -204,8 +204,8 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initData() {
+        super.initData();
         // Extras from start() take precedence. Without a user name, only the last used name is
         // filled in and the password stays empty.
         if(!TextUtils.isEmpty(userName)){
@@ -224,8 +224,8 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
         // The hint is replaced only for non-Chinese UI. A Chinese UI keeps the layout's own hint.
         if(!SessionUtils.isChinese(getActivity())){
             accountInput.setHint(getString(R.string.input_prc0912_username));
@@ -314,7 +314,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 button.setText(model.getName());
                 AppConfig.requestServer(this, new Handler() {
                             @Override
-                            public void handleMessage(@NotNull Message msg) {
+                            public void handleMessage(@NonNull Message msg) {
                                 super.handleMessage(msg);
                                 ResponseServer response = (ResponseServer) msg.obj;
 
@@ -486,12 +486,12 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         String account = accountInput.getText().toString();
         String pwd = passwordInput.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.show(this, R.string.input_phone_prc0912_uname);
+            ToastUtils.show(this, R.string.input_phone_prc0912_uname);
             return;
         }
 
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.show(this, R.string.please_input_prc0912_pwd);
+            ToastUtils.show(this, R.string.please_input_prc0912_pwd);
             return;
         }
 

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zalnozo.cam.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import d7.DebouncingOnClickListener;
-import d7.Unbinder;
-import d7.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's views to the activity's fields and routes their clicks; unbind() undoes

@@ -41,8 +41,8 @@ public class Prc0912UserManagerActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Account deletion and password change are hidden for third-party logins; these layouts
         // are bound by the view binding.
         if (AppController.getInstance().isThirdPartyLogin()) {
@@ -56,12 +56,12 @@ public class Prc0912UserManagerActivity extends Prc0912WithBackActivity {
      */
     @SuppressLint("HandlerLeak")
     public void logout(){
-        showProgressDialog(); // 请求数据前显示等待框
+        showLoading(); // 请求数据前显示等待框
 
         AppController.getInstance().sendRequest(1, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                hideProgressDialog(); // 请求结束后隐藏等待框
+                hideLoading(); // 请求结束后隐藏等待框
 
                 // A failed or null response only shows a toast. The local sign-out below runs
                 // whatever the server answers.

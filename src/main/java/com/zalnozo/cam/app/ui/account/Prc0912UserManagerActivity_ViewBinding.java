@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.zalnozo.cam.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import d7.DebouncingOnClickListener;
-import d7.Unbinder;
-import d7.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account-settings views. Each one is both a field on the target and a click source.

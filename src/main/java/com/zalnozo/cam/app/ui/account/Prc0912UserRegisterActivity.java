@@ -19,7 +19,7 @@ import com.cretin.tools.select.model.SelectModel;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import config.AppConfig;
 
@@ -51,8 +51,8 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void checkLoginState() {
-        super.checkLoginState();
+    public void initData() {
+        super.initData();
         // When not logged in, the account page is forced and both tab labels are hidden, so only
         // account registration is reachable.
         if (!SessionUtils.isLoggedIn(getActivity())) {
@@ -63,13 +63,8 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onStartContent() {
-        super.onStartContent();
-    }
-
-    @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Shows the default server name until a country is picked.
         serverButton.setText(AppConfig.defaultServerName);
         // The titles array sets the page count (two here), and each index needs a case in getItem.
@@ -181,12 +176,12 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
                         // code, and only 200 updates the address.
                         if (res == null || res.header == null) {
                             Logger.log("获取服务器失败! error=" + msg.what);
-                            showError(getString(R.string.prc0912_con_server_fail) + " e:" + msg.what);
+                            showToast(getString(R.string.prc0912_con_server_fail) + " e:" + msg.what);
                         } else if (res.header.code == 200) {
                             ServerSettings.address = res.data.pay_ip + ":" + res.data.pay_port;
                         } else {
                             Logger.log("获取服务器失败! code=" + res.header.code);
-                            showError(getString(R.string.prc0912_con_server_fail) + " code:" + res.header.code);
+                            showToast(getString(R.string.prc0912_con_server_fail) + " code:" + res.header.code);
                         }
                     }
                 });

@@ -8,12 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalnozo.cam.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import d7.DebouncingOnClickListener;
-import d7.Unbinder;
-import d7.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the register screen. The tab labels and the server button each fill a field and get a

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.TsSdklibs.base.Prc0912BackActivity;
+import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.cretin.tools.select.model.SelectModel;
 import com.cretin.tools.select.view.SelectView;
 import com.zalnozo.cam.R;
@@ -22,7 +22,7 @@ import listener.CitySelectListener;
  * Country picker. Returns the choice under extra "model" with RESULT_OK, or finishes without
  * setting a result on cancel.
  */
-public class SelectCountryActivity extends Prc0912BackActivity {
+public class SelectCountryActivity extends Prc0912WithBackActivity {
 
   public SelectView citySelectView;
 
@@ -37,8 +37,8 @@ public class SelectCountryActivity extends Prc0912BackActivity {
   }
 
   @Override
-  public void checkLoginState() {
-    super.checkLoginState();
+  public void initData() {
+    super.initData();
 
     // The list is built on a worker thread and handed to the view only through runOnUiThread.
     new Thread() {
@@ -77,8 +77,8 @@ public class SelectCountryActivity extends Prc0912BackActivity {
   }
 
   @Override
-  public void initViews(Bundle savedInstanceState) {
-    super.initViews(savedInstanceState);
+  public void initView(Bundle savedInstanceState) {
+    super.initView(savedInstanceState);
     citySelectView = (SelectView) findViewById(R.id.city_view);
     citySelectView.setOnCitySelectListener(new CitySelectListener() {
       @Override

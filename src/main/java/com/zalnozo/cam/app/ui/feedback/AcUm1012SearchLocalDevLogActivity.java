@@ -113,7 +113,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
         devRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new Um1012LocalDevLogAdapter(R.layout.um1012_item_local_dev_log);
         adapter.bindToRecyclerView(devRecyclerView);
-        gifImage = findViewById(R.ViewIds.img_gif);
+        gifImage = findViewById(R.id.img_gif);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
                 switch (view.getId()) {
                     // Only id__show_log is registered as a clickable child in the adapter, so in
                     // practice every child click lands here.
-                    case R.ViewIds.id__show_log:
+                    case R.id.id__show_log:
                         LogViewerActivity.launch(getActivity(), selectedDevId, devBean.sAdapterMac_1, devBean.sIpaddr_1);
                         break;
                     default:
@@ -148,7 +148,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
         // If the layout has no back button, the lookup fails, the exception is ignored, and only
         // the system back key applies.
         try {
-            findViewById(R.ViewIds.id__back_btn).setOnClickListener(v -> {
+            findViewById(R.id.id__back_btn).setOnClickListener(v -> {
                 onBackClick(v);
             });
         } catch (Exception ignore) {

@@ -7,11 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's list and refresh views from the given root, and nulls them again on unbind.
@@ -19,22 +19,22 @@ import binding.ViewFinder;
 public class AcUm1012SearchLocalDevLogActivity_ViewBinding implements Unbinder {
   public AcUm1012SearchLocalDevLogActivity target;
 
-  @Bind
+  @UiThread
   public AcUm1012SearchLocalDevLogActivity_ViewBinding(AcUm1012SearchLocalDevLogActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public AcUm1012SearchLocalDevLogActivity_ViewBinding(AcUm1012SearchLocalDevLogActivity target,
       View source) {
     this.target = target;
 
-    target.devRecyclerView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.id__rv_dev_log, "field 'um1012mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.id__srl, "field 'um1012srl'", SwipeRefreshLayout.class);
+    target.devRecyclerView = Utils.findRequiredViewAsType(source, R.id.id__rv_dev_log, "field 'um1012mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id__srl, "field 'um1012srl'", SwipeRefreshLayout.class);
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     AcUm1012SearchLocalDevLogActivity target = this.target;
     // unbind may be called only once per binding. A second call throws.

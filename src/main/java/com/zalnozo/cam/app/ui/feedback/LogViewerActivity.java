@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import device.DeviceClient;
 import utils.AppPaths;
@@ -167,12 +167,12 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        logTextView = findViewById(R.ViewIds.log_text_view);
-        stopButton = findViewById(R.ViewIds.stop_log_button);
+        logTextView = findViewById(R.id.log_text_view);
+        stopButton = findViewById(R.id.stop_log_button);
 
-        ImageView gifImage = findViewById(R.ViewIds.img_gif);
+        ImageView gifImage = findViewById(R.id.img_gif);
         Glide.with(this).x().n(R.drawable.ic_prc0912_loading).r1(gifImage);
-        findViewById(R.ViewIds.id__back_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.id__back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -183,8 +183,8 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
         String devName = intent.getStringExtra("devName");
         String macAddress = intent.getStringExtra("macAddress");
         String ip = intent.getStringExtra("sIpaddr_1");
-        ((TextView)findViewById(R.ViewIds.id__et1)).setText(devName);
-        ((TextView)findViewById(R.ViewIds.id__et2)).setText(ip);
+        ((TextView)findViewById(R.id.id__et1)).setText(devName);
+        ((TextView)findViewById(R.id.id__et2)).setText(ip);
         stopButton.setOnClickListener(v -> onStopClick(v));
         // 初始化Handler
         logHandler = new Handler() {
@@ -198,7 +198,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
                     logTextView.append(writeStr);
                     logTextView.append("\n");
                     // 自动滚动到最底部
-                    ScrollView scrollView = findViewById(R.ViewIds.log_scrollView);
+                    ScrollView scrollView = findViewById(R.id.log_scrollView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnozo.cam.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One row per device showing its id and IP. Only the log button is registered as a clickable
@@ -19,10 +19,10 @@ public class Um1012LocalDevLogAdapter extends BaseQuickAdapter<Prc0912LocalDevBe
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, Prc0912LocalDevBean item) {
-        helper.setText(R.ViewIds.id__tv_uid, item.getsDevId());
-        helper.setText(R.ViewIds.id__tv_ip, item.getsIpaddr_1());
+        helper.setText(R.id.id__tv_uid, item.getsDevId());
+        helper.setText(R.id.id__tv_ip, item.getsIpaddr_1());
         // Without this registration, the activity's item-child listener never fires for this
         // button.
-        helper.addOnClickListener(R.ViewIds.id__show_log);
+        helper.addOnClickListener(R.id.id__show_log);
     }
 }

@@ -37,7 +37,7 @@ import com.zalnozo.cam.app.ui.play.Prc0912PlayActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912ChooseAddDevActivity;
 import com.zalnozo.cam.app.widget.Prc0912SimpleSwipeRefreshLayout;
 
-import permission.PermissionCallbacks;
+import permission.PermissionCallback;
 
 import dialog.ConfirmDialog;
 import dialog.ProgressDialog;
@@ -277,7 +277,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
                 // from onPermissionsGranted. The panel is dismissed either way.
                 if (prc0912checkPermissions(R.string.permissions_camera,
                         prc0912RC_CAMERA,
-                        new PermissionCallbacks() {
+                        new PermissionCallback() {
                             @Override
                             public void onPermissionsDenied(int requestCode, List<String> perms) {
                                 prc0912toast(getString(R.string.permission_prc0912_camrea));
@@ -593,7 +593,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
             case R.id.prc0912_ib_scan_pwd:
                 if (prc0912checkPermissions(R.string.permissions_camera,
                         prc0912RC_CAMERA,
-                        new PermissionCallbacks() {
+                        new PermissionCallback() {
                             @Override
                             public void onPermissionsDenied(int requestCode, List<String> perms) {
                                 prc0912toast(getString(R.string.permission_prc0912_camrea));

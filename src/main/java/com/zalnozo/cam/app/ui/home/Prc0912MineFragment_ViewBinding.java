@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
+import androidx.annotation.UiThread;
 
-import annotation.Unbind;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's two fields and routes clicks on five views to onViewClicked; unbind undoes
@@ -27,51 +27,51 @@ public class Prc0912MineFragment_ViewBinding implements Unbinder {
   public View feedbackView;
   public View aboutView;
 
-  @Bind
+  @UiThread
   public Prc0912MineFragment_ViewBinding(Prc0912MineFragment target, View source) {
     this.target = target;
 
     View view;
-    target.prc0912tvPersonalCenter = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_tv_personal_center, "field 'prc0912tvPersonalCenter'", TextView.class);
+    target.prc0912tvPersonalCenter = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_personal_center, "field 'prc0912tvPersonalCenter'", TextView.class);
     // rl_my_share is both a field and a click source, so it is found once and reused for the cast
     // and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_my_share, "field 'rl_my_share' and method 'onViewClicked'");
-    target.rl_my_share = ViewFinder.castView(view, R.id.rl_my_share, "field 'rl_my_share'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_share, "field 'rl_my_share' and method 'onViewClicked'");
+    target.rl_my_share = Utils.castView(view, R.id.rl_my_share, "field 'rl_my_share'", LinearLayout.class);
     // Each clickable view is kept so that unbind can detach its listener.
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_rl_personal_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_rl_personal_center, "method 'onViewClicked'");
     personalCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_ll_settings, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_settings, "method 'onViewClicked'");
     settingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_ll_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_feedback, "method 'onViewClicked'");
     feedbackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prc0912_ll_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_about, "method 'onViewClicked'");
     aboutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
@@ -80,7 +80,7 @@ public class Prc0912MineFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     Prc0912MineFragment target = this.target;
     // A second unbind throws. target is nulled before anything else, so a repeated call is caught

@@ -4,13 +4,12 @@ import com.zalnozo.cam.R;
 
 import java.util.List;
 
-import g5.b_2;
 
 /**
  * Forwards permission results to the play activity. Any grant starts the camera path, whatever
  * requestCode or perms holds.
  */
-public class PermissionCallback extends b_2 {
+public class PermissionCallback extends permission.PermissionCallback {
 
     private final Prc0912PlayActivity activity;
 

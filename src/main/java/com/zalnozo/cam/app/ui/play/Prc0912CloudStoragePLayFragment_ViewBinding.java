@@ -10,18 +10,18 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.widget.VideoLayout;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cloud playback fragment's views and routes five buttons' clicks to the fragment's
  * Onclick. a() undoes all of it, and only once.
  */
-public class Prc0912CloudStoragePLayFragment_ViewBinding implements g_2 {
+public class Prc0912CloudStoragePLayFragment_ViewBinding implements Unbinder {
     public Prc0912CloudStoragePLayFragment target;
 
     public View recordView;
@@ -34,69 +34,69 @@ public class Prc0912CloudStoragePLayFragment_ViewBinding implements g_2 {
 
     public View dateSelectView;
 
-    @c1_2
+    @UiThread
 
     public Prc0912CloudStoragePLayFragment_ViewBinding(final Prc0912CloudStoragePLayFragment fragment, View source) {
         // Kept so a() can detect a second call. It is cleared there before any field is reset.
         target = fragment;
         View view;
 
-        fragment.player = h_2.f(source, R.id.id__player, "field 'player'", VideoLayout.class);
-        fragment.tabDate = h_2.f(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
-        fragment.tab_HorizontalScrollView = h_2.f(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
-        fragment.ll_no_file = h_2.f(source, R.id.ll_no_file, "field 'll_no_file'", LinearLayout.class);
+        fragment.player = Utils.findRequiredViewAsType(source, R.id.id__player, "field 'player'", VideoLayout.class);
+        fragment.tabDate = Utils.findRequiredViewAsType(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
+        fragment.tab_HorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
+        fragment.ll_no_file = Utils.findRequiredViewAsType(source, R.id.ll_no_file, "field 'll_no_file'", LinearLayout.class);
         // The date-select view is stored in tv_date_select and also wired to Onclick, so one
         // lookup serves both.
-        view = h_2.e(source, R.id.img_date_select, "field 'tv_date_select' and method 'Onclick'");
-        fragment.tv_date_select = h_2.c(view, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_date_select, "field 'tv_date_select' and method 'Onclick'");
+        fragment.tv_date_select = Utils.castView(view, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
         dateSelectView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.Onclick(v);
             }
         });
-        view = h_2.e(source, R.id.id__btn_audio, "field 'btnAudio' and method 'Onclick'");
-        fragment.btnAudio = h_2.c(view, R.id.id__btn_audio, "field 'btnAudio'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.id__btn_audio, "field 'btnAudio' and method 'Onclick'");
+        fragment.btnAudio = Utils.castView(view, R.id.id__btn_audio, "field 'btnAudio'", ImageButton.class);
         audioView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.Onclick(v);
             }
         });
-        view = h_2.e(source, R.id.id__id__btn_record, "field 'btnRecord' and method 'Onclick'");
-        fragment.btnRecord = h_2.c(view, R.id.id__id__btn_record, "field 'btnRecord'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.id__id__btn_record, "field 'btnRecord' and method 'Onclick'");
+        fragment.btnRecord = Utils.castView(view, R.id.id__id__btn_record, "field 'btnRecord'", ImageButton.class);
         recordView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.Onclick(v);
             }
         });
         // Snap and channel-select get only a click handler. The fragment holds no field for them,
         // so they are kept here just for unbinding.
-        view = h_2.e(source, R.id.id__id__btn_snap, "method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.id__id__btn_snap, "method 'Onclick'");
         snapView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.Onclick(v);
             }
         });
-        view = h_2.e(source, R.id.id__btn_select_ch, "method 'Onclick'");
+        view = Utils.findRequiredView(source, R.id.id__btn_select_ch, "method 'Onclick'");
         selectChannelView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.Onclick(v);
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         Prc0912CloudStoragePLayFragment target = this.target;
         // target is nulled on the first call, so a second call throws instead of silently passing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.TsSdklibs.play.Prc0912PlayLayout;
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds views from the play screen layout onto fields of a Prc0912PlayActivity and routes their
@@ -32,7 +32,7 @@ import d7.h_2;
  * of the viewSource fields, so a() can detach that listener later. a() must undo exactly the same
  * set of views that this constructor wires.
  */
-public class Prc0912PlayActivity_ViewBinding implements g_2 {
+public class Prc0912PlayActivity_ViewBinding implements Unbinder {
 
     /**
      * Set in the constructor and nulled by a(). A null value marks the binding as released, and a
@@ -143,7 +143,7 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
 
     public View viewSource49;
 
-    @c1_2
+    @UiThread
     public Prc0912PlayActivity_ViewBinding(Prc0912PlayActivity target) {
         // The window's decor view is the search root, so the activity's content must already be
         // set before this runs. Otherwise the ids below cannot be present.
@@ -155,115 +155,115 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
      * @param source 用于查找子View的根View,注意不能为空
      */
     @SuppressLint("ClickableViewAccessibility")
-    @c1_2
+    @UiThread
     public Prc0912PlayActivity_ViewBinding(Prc0912PlayActivity target, View source) {
         // Kept so a() can reach the activity. The listeners below never read this field; they
         // capture the constructor parameter directly.
         this.target = target;
-        target.title = h_2.f(source, R.id.prc0912_title, "field 'title'", TextView.class);
-        target.cl_parent = h_2.f(source, R.id.cl_parent,"field 'cl_parent'", ConstraintLayout.class);
-        target.playLayout = h_2.f(source, R.id.prc0912_playLayout, "field 'playLayout'", Prc0912PlayLayout.class);
-        target.previewView = h_2.f(source, R.id.view_finder, "field 'previewView'", PreviewView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'title'", TextView.class);
+        target.cl_parent = Utils.findRequiredViewAsType(source, R.id.cl_parent,"field 'cl_parent'", ConstraintLayout.class);
+        target.playLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_playLayout, "field 'playLayout'", Prc0912PlayLayout.class);
+        target.previewView = Utils.findRequiredViewAsType(source, R.id.view_finder, "field 'previewView'", PreviewView.class);
         // The description text names both the field and the handler this view feeds, so keep it in
         // step when renaming either.
-        View view1 = h_2.e(source, R.id.prc0912_btn_talk,"field 'btnTalk' and method 'onViewClicked'");
-        target.btnTalk = h_2.c(view1, R.id.prc0912_btn_talk,"field 'btnTalk'", ImageButton.class);
+        View view1 = Utils.findRequiredView(source, R.id.prc0912_btn_talk,"field 'btnTalk' and method 'onViewClicked'");
+        target.btnTalk = Utils.castView(view1, R.id.prc0912_btn_talk,"field 'btnTalk'", ImageButton.class);
         viewSource = view1;
         // The anonymous listener holds target for as long as it stays on the view, whatever
         // this.target is later set to. That is why a() removes every listener instead of only
         // nulling fields.
-        view1.setOnClickListener(new c_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view2 = h_2.e(source, R.id.prc0912_btn_audio,"field 'btnAudio' and method 'onViewClicked'");
-        target.btnAudio = h_2.c(view2, R.id.prc0912_btn_audio,"field 'btnAudio'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.prc0912_btn_audio,"field 'btnAudio' and method 'onViewClicked'");
+        target.btnAudio = Utils.castView(view2, R.id.prc0912_btn_audio,"field 'btnAudio'", ImageButton.class);
         viewSource6 = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = h_2.e(source, R.id.prc0912_prc0912_btn_record,"field 'btnRecord' and method 'onViewClicked'");
-        target.btnRecord = h_2.c(view3, R.id.prc0912_prc0912_btn_record,"field 'btnRecord'", ImageButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.prc0912_prc0912_btn_record,"field 'btnRecord' and method 'onViewClicked'");
+        target.btnRecord = Utils.castView(view3, R.id.prc0912_prc0912_btn_record,"field 'btnRecord'", ImageButton.class);
         viewSource7 = view3;
-        view3.setOnClickListener(new c_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view4 = h_2.e(source, R.id.prc0912_prc0912_btn_snap,"field 'btnSnap' and method 'onViewClicked'");
-        target.btnSnap = h_2.c(view4, R.id.prc0912_prc0912_btn_snap,"field 'btnSnap'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.prc0912_prc0912_btn_snap,"field 'btnSnap' and method 'onViewClicked'");
+        target.btnSnap = Utils.castView(view4, R.id.prc0912_prc0912_btn_snap,"field 'btnSnap'", ImageButton.class);
         viewSource8 = view4;
-        view4.setOnClickListener(new c_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view5 = h_2.e(source, R.id.prc0912_btn_setting,"field 'btnSetting' and method 'onViewClicked'");
-        target.btnSetting = h_2.c(view5, R.id.prc0912_btn_setting,"field 'btnSetting'", ImageView.class);
+        View view5 = Utils.findRequiredView(source, R.id.prc0912_btn_setting,"field 'btnSetting' and method 'onViewClicked'");
+        target.btnSetting = Utils.castView(view5, R.id.prc0912_btn_setting,"field 'btnSetting'", ImageView.class);
         viewSource9 = view5;
-        view5.setOnClickListener(new c_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.layoutMenu2 = h_2.f(source, R.id.prc0912_layout_bottom_menu2, "field 'layoutMenu2'", RecyclerView.class);
+        target.layoutMenu2 = Utils.findRequiredViewAsType(source, R.id.prc0912_layout_bottom_menu2, "field 'layoutMenu2'", RecyclerView.class);
         // These containers are stored without a narrower type, so the matching fields on the
         // activity must accept a plain View.
-        target.layoutPtz = h_2.e(source, R.id.prc0912_layout_bottom_ptz, "field 'layoutPtz'");
-        target.layout_light_lamp = h_2.e(source, R.id.prc0912_layout_bottom_light_lamp, "field 'layout_light_lamp'");
-        target.layoutTalk = h_2.e(source, R.id.prc0912_layout_bottom_talk, "field 'layoutTalk'");
-        target.layoutStream = h_2.e(source, R.id.prc0912_layout_bootom_stream, "field 'layoutStream'");
-        target.rg_light = h_2.f(source, R.id.prc0912_rg_light,"field 'rg_light'", RadioGroup.class);
-        target.seekBarLight = h_2.f(source, R.id.prc0912_seekbar_light,"field 'seekBarLight'", SeekBar.class);
-        target.tv_light_time = h_2.f(source, R.id.prc0912_tv_light_time,"field 'tv_light_time'",TextView.class);
-        target.title_layout = h_2.e(source, R.id.prc0912_title_layout, "field 'title_layout'");
-        target.ll_menu = h_2.e(source, R.id.prc0912_ll_menu, "field 'll_menu'");
-        View view6 = h_2.e(source, R.id.prc0912_ib_exit_full_screen,"field 'ib_exit_full_screen' and method 'onViewClicked'");
+        target.layoutPtz = Utils.findRequiredView(source, R.id.prc0912_layout_bottom_ptz, "field 'layoutPtz'");
+        target.layout_light_lamp = Utils.findRequiredView(source, R.id.prc0912_layout_bottom_light_lamp, "field 'layout_light_lamp'");
+        target.layoutTalk = Utils.findRequiredView(source, R.id.prc0912_layout_bottom_talk, "field 'layoutTalk'");
+        target.layoutStream = Utils.findRequiredView(source, R.id.prc0912_layout_bootom_stream, "field 'layoutStream'");
+        target.rg_light = Utils.findRequiredViewAsType(source, R.id.prc0912_rg_light,"field 'rg_light'", RadioGroup.class);
+        target.seekBarLight = Utils.findRequiredViewAsType(source, R.id.prc0912_seekbar_light,"field 'seekBarLight'", SeekBar.class);
+        target.tv_light_time = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_light_time,"field 'tv_light_time'",TextView.class);
+        target.title_layout = Utils.findRequiredView(source, R.id.prc0912_title_layout, "field 'title_layout'");
+        target.ll_menu = Utils.findRequiredView(source, R.id.prc0912_ll_menu, "field 'll_menu'");
+        View view6 = Utils.findRequiredView(source, R.id.prc0912_ib_exit_full_screen,"field 'ib_exit_full_screen' and method 'onViewClicked'");
         // Stored exactly as found, with no typed second step, so this field on the activity must
         // also accept a plain View.
         target.ib_exit_full_screen = view6;
         viewSource10 = view6;
-        view6.setOnClickListener(new c_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Landscape controls go to onLandViewClick and the portrait bar goes to onViewClicked.
         // Each handler serves many buttons and receives only the view, so it has to tell them
         // apart by that view.
-        View view7 = h_2.e(source, R.id.btnprc0912record,"field 'btnRecordLand' and method 'onLandViewClick'");
-        target.btnRecordLand = h_2.c(view7, R.id.btnprc0912record,"field 'btnRecordLand'", ImageButton.class);
+        View view7 = Utils.findRequiredView(source, R.id.btnprc0912record,"field 'btnRecordLand' and method 'onLandViewClick'");
+        target.btnRecordLand = Utils.castView(view7, R.id.btnprc0912record,"field 'btnRecordLand'", ImageButton.class);
         viewSource11 = view7;
-        view7.setOnClickListener(new c_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        View view8 = h_2.e(source, R.id.playviewprc0912cloud_sound,"field 'btnAudioLand' and method 'onLandViewClick'");
-        target.btnAudioLand = h_2.c(view8, R.id.playviewprc0912cloud_sound,"field 'btnAudioLand'", ImageButton.class);
+        View view8 = Utils.findRequiredView(source, R.id.playviewprc0912cloud_sound,"field 'btnAudioLand' and method 'onLandViewClick'");
+        target.btnAudioLand = Utils.castView(view8, R.id.playviewprc0912cloud_sound,"field 'btnAudioLand'", ImageButton.class);
         viewSource12 = view8;
-        view8.setOnClickListener(new c_2() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        View view9 = h_2.e(source, R.id.playviewprc0912cloud_talk,"field 'btnTalkLand' and method 'onLandViewClick'");
-        target.btnTalkLand = h_2.c(view9, R.id.playviewprc0912cloud_talk,"field 'btnTalkLand'", ImageButton.class);
+        View view9 = Utils.findRequiredView(source, R.id.playviewprc0912cloud_talk,"field 'btnTalkLand' and method 'onLandViewClick'");
+        target.btnTalkLand = Utils.castView(view9, R.id.playviewprc0912cloud_talk,"field 'btnTalkLand'", ImageButton.class);
         viewSource13 = view9;
-        view9.setOnClickListener(new c_2() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
@@ -271,194 +271,194 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
         // click listener fires only on a user tap, and calling setChecked from code does not
         // invoke it. The activity can therefore update the selection without re-entering its
         // handler.
-        View view10 = h_2.e(source, R.id.prc0912quality_high,"field 'prc0912rbMainStream' and method 'onLandViewClick'");
-        target.prc0912rbMainStream = h_2.c(view10, R.id.prc0912quality_high,"field 'prc0912rbMainStream'", RadioButton.class);
+        View view10 = Utils.findRequiredView(source, R.id.prc0912quality_high,"field 'prc0912rbMainStream' and method 'onLandViewClick'");
+        target.prc0912rbMainStream = Utils.castView(view10, R.id.prc0912quality_high,"field 'prc0912rbMainStream'", RadioButton.class);
         viewSource25 = view10;
-        view10.setOnClickListener(new c_2() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        View view11 = h_2.e(source, R.id.prc0912quality_clear,"field 'prc0912rbSubStream' and method 'onLandViewClick'");
-        target.prc0912rbSubStream = h_2.c(view11, R.id.prc0912quality_clear,"field 'prc0912rbSubStream'", RadioButton.class);
+        View view11 = Utils.findRequiredView(source, R.id.prc0912quality_clear,"field 'prc0912rbSubStream' and method 'onLandViewClick'");
+        target.prc0912rbSubStream = Utils.castView(view11, R.id.prc0912quality_clear,"field 'prc0912rbSubStream'", RadioButton.class);
         viewSource26 = view11;
-        view11.setOnClickListener(new c_2() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        View view12 = h_2.e(source, R.id.prc0912quality_fhd,"field 'prc0912quality_fhd' and method 'onLandViewClick'");
-        target.prc0912quality_fhd = h_2.c(view12, R.id.prc0912quality_fhd,"field 'prc0912quality_fhd'", RadioButton.class);
+        View view12 = Utils.findRequiredView(source, R.id.prc0912quality_fhd,"field 'prc0912quality_fhd' and method 'onLandViewClick'");
+        target.prc0912quality_fhd = Utils.castView(view12, R.id.prc0912quality_fhd,"field 'prc0912quality_fhd'", RadioButton.class);
         viewSource27 = view12;
-        view12.setOnClickListener(new c_2() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        target.ll_land_control_layout1 = h_2.e(source, R.id.ll_land_control_layout1, "field 'll_land_control_layout1'");
-        target.ll_land_control_layout2 = h_2.e(source, R.id.ll_land_control_layout2, "field 'll_land_control_layout2'");
-        target.recycler_prepoint = h_2.f(source, R.id.recycler_prepoint, "field 'recycler_prepoint'", RecyclerView.class);
-        View view13 = h_2.e(source, R.id.tv_preset_edit,"field 'tv_preset_edit' and method 'onViewClicked'");
-        target.tv_preset_edit = h_2.c(view13, R.id.tv_preset_edit,"field 'tv_preset_edit'", ImageButton.class);
+        target.ll_land_control_layout1 = Utils.findRequiredView(source, R.id.ll_land_control_layout1, "field 'll_land_control_layout1'");
+        target.ll_land_control_layout2 = Utils.findRequiredView(source, R.id.ll_land_control_layout2, "field 'll_land_control_layout2'");
+        target.recycler_prepoint = Utils.findRequiredViewAsType(source, R.id.recycler_prepoint, "field 'recycler_prepoint'", RecyclerView.class);
+        View view13 = Utils.findRequiredView(source, R.id.tv_preset_edit,"field 'tv_preset_edit' and method 'onViewClicked'");
+        target.tv_preset_edit = Utils.castView(view13, R.id.tv_preset_edit,"field 'tv_preset_edit'", ImageButton.class);
         viewSource28 = view13;
-        view13.setOnClickListener(new c_2() {
+        view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tv_warning = h_2.f(source, R.id.tv_warning, "field 'tv_warning'", TextView.class);
-        target.ll_talk_press_land = h_2.f(source, R.id.ll_talk_press_land,"field 'll_talk_press_land'", LinearLayout.class);
-        target.seekPTZ = h_2.f(source, R.id.seek_ptz,"field 'seekPTZ'", SeekBar.class);
-        target.tv_ptz_length = h_2.f(source, R.id.tv_ptz_length,"field 'tv_ptz_length'", TextView.class);
+        target.tv_warning = Utils.findRequiredViewAsType(source, R.id.tv_warning, "field 'tv_warning'", TextView.class);
+        target.ll_talk_press_land = Utils.findRequiredViewAsType(source, R.id.ll_talk_press_land,"field 'll_talk_press_land'", LinearLayout.class);
+        target.seekPTZ = Utils.findRequiredViewAsType(source, R.id.seek_ptz,"field 'seekPTZ'", SeekBar.class);
+        target.tv_ptz_length = Utils.findRequiredViewAsType(source, R.id.tv_ptz_length,"field 'tv_ptz_length'", TextView.class);
         // As with the quality buttons, stream selection is handled on click, so checking a stream
         // button from code does not call onViewClicked.
-        View view15 = h_2.e(source, R.id.prc0912_rb_stream1,"field 'rb_stream1' and method 'onViewClicked'");
-        target.rb_stream1 = h_2.c(view15, R.id.prc0912_rb_stream1,"field 'rb_stream1'", RadioButton.class);
+        View view15 = Utils.findRequiredView(source, R.id.prc0912_rb_stream1,"field 'rb_stream1' and method 'onViewClicked'");
+        target.rb_stream1 = Utils.castView(view15, R.id.prc0912_rb_stream1,"field 'rb_stream1'", RadioButton.class);
         viewSource29 = view15;
-        view15.setOnClickListener(new c_2() {
+        view15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view16 = h_2.e(source, R.id.prc0912_rb_stream2,"field 'rb_stream2' and method 'onViewClicked'");
-        target.rb_stream2 = h_2.c(view16, R.id.prc0912_rb_stream2,"field 'rb_stream2'", RadioButton.class);
+        View view16 = Utils.findRequiredView(source, R.id.prc0912_rb_stream2,"field 'rb_stream2' and method 'onViewClicked'");
+        target.rb_stream2 = Utils.castView(view16, R.id.prc0912_rb_stream2,"field 'rb_stream2'", RadioButton.class);
         viewSource30 = view16;
-        view16.setOnClickListener(new c_2() {
+        view16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view17 = h_2.e(source, R.id.prc0912_rb_stream3,"field 'rb_stream3' and method 'onViewClicked'");
-        target.rb_stream3 = h_2.c(view17, R.id.prc0912_rb_stream3,"field 'rb_stream3'", RadioButton.class);
+        View view17 = Utils.findRequiredView(source, R.id.prc0912_rb_stream3,"field 'rb_stream3' and method 'onViewClicked'");
+        target.rb_stream3 = Utils.castView(view17, R.id.prc0912_rb_stream3,"field 'rb_stream3'", RadioButton.class);
         viewSource31 = view17;
-        view17.setOnClickListener(new c_2() {
+        view17.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view18 = h_2.e(source, R.id.btn_auto_check,"field 'btn_auto_check' and method 'onPtzViewClicked'");
-        target.btn_auto_check = h_2.c(view18, R.id.btn_auto_check,"field 'btn_auto_check'", Button.class);
+        View view18 = Utils.findRequiredView(source, R.id.btn_auto_check,"field 'btn_auto_check' and method 'onPtzViewClicked'");
+        target.btn_auto_check = Utils.castView(view18, R.id.btn_auto_check,"field 'btn_auto_check'", Button.class);
         viewSource32 = view18;
-        view18.setOnClickListener(new c_2() {
+        view18.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPtzViewClicked(v);
             }
         });
         // From here on, views are bound only for their handler and the activity has no field for
         // them. a() therefore has nothing to null on target for these and only detaches their
         // listeners.
-        viewSource23 = h_2.e(source, R.id.prc0912_iv_full_screen, "method 'onViewClicked'");
-        viewSource23.setOnClickListener(new c_2() {
+        viewSource23 = Utils.findRequiredView(source, R.id.prc0912_iv_full_screen, "method 'onViewClicked'");
+        viewSource23.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource24 = h_2.e(source, R.id.prc0912_rb_light1, "method 'onViewClicked'");
-        viewSource24.setOnClickListener(new c_2() {
+        viewSource24 = Utils.findRequiredView(source, R.id.prc0912_rb_light1, "method 'onViewClicked'");
+        viewSource24.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource15 = h_2.e(source, R.id.prc0912_rb_light2, "method 'onViewClicked'");
-        viewSource15.setOnClickListener(new c_2() {
+        viewSource15 = Utils.findRequiredView(source, R.id.prc0912_rb_light2, "method 'onViewClicked'");
+        viewSource15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource16 = h_2.e(source, R.id.prc0912_rb_light3, "method 'onViewClicked'");
-        viewSource16.setOnClickListener(new c_2() {
+        viewSource16 = Utils.findRequiredView(source, R.id.prc0912_rb_light3, "method 'onViewClicked'");
+        viewSource16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource17 = h_2.e(source, R.id.rb_menu_ptz, "method 'onViewClicked'");
-        viewSource17.setOnClickListener(new c_2() {
+        viewSource17 = Utils.findRequiredView(source, R.id.rb_menu_ptz, "method 'onViewClicked'");
+        viewSource17.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource18 = h_2.e(source, R.id.rb_menu_preset, "method 'onViewClicked'");
-        viewSource18.setOnClickListener(new c_2() {
+        viewSource18 = Utils.findRequiredView(source, R.id.rb_menu_preset, "method 'onViewClicked'");
+        viewSource18.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource19 = h_2.e(source, R.id.tv_preset_delete, "method 'onViewClicked'");
-        viewSource19.setOnClickListener(new c_2() {
+        viewSource19 = Utils.findRequiredView(source, R.id.tv_preset_delete, "method 'onViewClicked'");
+        viewSource19.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource20 = h_2.e(source, R.id.tv_preset_cancel, "method 'onViewClicked'");
-        viewSource20.setOnClickListener(new c_2() {
+        viewSource20 = Utils.findRequiredView(source, R.id.tv_preset_cancel, "method 'onViewClicked'");
+        viewSource20.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSource21 = h_2.e(source, R.id.btnprc0912snap, "method 'onLandViewClick'");
-        viewSource21.setOnClickListener(new c_2() {
+        viewSource21 = Utils.findRequiredView(source, R.id.btnprc0912snap, "method 'onLandViewClick'");
+        viewSource21.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        viewSource22 = h_2.e(source, R.id.playviewprc0912cloud_ptz, "method 'onLandViewClick'");
-        viewSource22.setOnClickListener(new c_2() {
+        viewSource22 = Utils.findRequiredView(source, R.id.playviewprc0912cloud_ptz, "method 'onLandViewClick'");
+        viewSource22.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
-        viewSource14 = h_2.e(source, R.id.playviewprc0912cloud_stream, "method 'onLandViewClick'");
-        viewSource14.setOnClickListener(new c_2() {
+        viewSource14 = Utils.findRequiredView(source, R.id.playviewprc0912cloud_stream, "method 'onLandViewClick'");
+        viewSource14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLandViewClick(v);
             }
         });
         // The four close buttons share onPtzViewClicked with btn_auto_check, so that handler also
         // distinguishes them by the view it receives.
-        viewSource2 = h_2.e(source, R.id.prc0912_iv_close, "method 'onPtzViewClicked'");
-        viewSource2.setOnClickListener(new c_2() {
+        viewSource2 = Utils.findRequiredView(source, R.id.prc0912_iv_close, "method 'onPtzViewClicked'");
+        viewSource2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPtzViewClicked(v);
             }
         });
-        viewSource3 = h_2.e(source, R.id.prc0912_iv_close1, "method 'onPtzViewClicked'");
-        viewSource3.setOnClickListener(new c_2() {
+        viewSource3 = Utils.findRequiredView(source, R.id.prc0912_iv_close1, "method 'onPtzViewClicked'");
+        viewSource3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPtzViewClicked(v);
             }
         });
-        viewSource4 = h_2.e(source, R.id.prc0912_iv_close2, "method 'onPtzViewClicked'");
-        viewSource4.setOnClickListener(new c_2() {
+        viewSource4 = Utils.findRequiredView(source, R.id.prc0912_iv_close2, "method 'onPtzViewClicked'");
+        viewSource4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPtzViewClicked(v);
             }
         });
-        viewSource5 = h_2.e(source, R.id.prc0912_iv_close3, "method 'onPtzViewClicked'");
-        viewSource5.setOnClickListener(new c_2() {
+        viewSource5 = Utils.findRequiredView(source, R.id.prc0912_iv_close3, "method 'onPtzViewClicked'");
+        viewSource5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPtzViewClicked(v);
             }
         });
@@ -467,7 +467,7 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
         // There are two sets of direction buttons, with ids with and without the underscore after
         // the prefix, and all of them feed the same handler. Lint's ClickableViewAccessibility
         // warning for these listeners is suppressed on the constructor.
-        viewSource33 = h_2.e(source, R.id.prc0912ptz_up, "method 'onPtzTouch'");
+        viewSource33 = Utils.findRequiredView(source, R.id.prc0912ptz_up, "method 'onPtzTouch'");
         viewSource33.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -477,98 +477,98 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource34 = h_2.e(source, R.id.prc0912ptz_left, "method 'onPtzTouch'");
+        viewSource34 = Utils.findRequiredView(source, R.id.prc0912ptz_left, "method 'onPtzTouch'");
         viewSource34.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource35 = h_2.e(source, R.id.prc0912ptz_right, "method 'onPtzTouch'");
+        viewSource35 = Utils.findRequiredView(source, R.id.prc0912ptz_right, "method 'onPtzTouch'");
         viewSource35.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource36 = h_2.e(source, R.id.prc0912ptz_down, "method 'onPtzTouch'");
+        viewSource36 = Utils.findRequiredView(source, R.id.prc0912ptz_down, "method 'onPtzTouch'");
         viewSource36.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource37 = h_2.e(source, R.id.prc0912_ptz_up, "method 'onPtzTouch'");
+        viewSource37 = Utils.findRequiredView(source, R.id.prc0912_ptz_up, "method 'onPtzTouch'");
         viewSource37.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource38 = h_2.e(source, R.id.prc0912_ptz_right, "method 'onPtzTouch'");
+        viewSource38 = Utils.findRequiredView(source, R.id.prc0912_ptz_right, "method 'onPtzTouch'");
         viewSource38.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource39 = h_2.e(source, R.id.prc0912_ptz_down, "method 'onPtzTouch'");
+        viewSource39 = Utils.findRequiredView(source, R.id.prc0912_ptz_down, "method 'onPtzTouch'");
         viewSource39.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource40 = h_2.e(source, R.id.prc0912_ptz_left, "method 'onPtzTouch'");
+        viewSource40 = Utils.findRequiredView(source, R.id.prc0912_ptz_left, "method 'onPtzTouch'");
         viewSource40.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource41 = h_2.e(source, R.id.prc0912_ptz_add_zoom, "method 'onPtzTouch'");
+        viewSource41 = Utils.findRequiredView(source, R.id.prc0912_ptz_add_zoom, "method 'onPtzTouch'");
         viewSource41.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource42 = h_2.e(source, R.id.prc0912_ptz_addn_zoom, "method 'onPtzTouch'");
+        viewSource42 = Utils.findRequiredView(source, R.id.prc0912_ptz_addn_zoom, "method 'onPtzTouch'");
         viewSource42.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource43 = h_2.e(source, R.id.prc0912_ptz_add_focus, "method 'onPtzTouch'");
+        viewSource43 = Utils.findRequiredView(source, R.id.prc0912_ptz_add_focus, "method 'onPtzTouch'");
         viewSource43.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource44 = h_2.e(source, R.id.prc0912_ptz_addn_focus, "method 'onPtzTouch'");
+        viewSource44 = Utils.findRequiredView(source, R.id.prc0912_ptz_addn_focus, "method 'onPtzTouch'");
         viewSource44.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource45 = h_2.e(source, R.id.prc0912_ptz_add_aperture, "method 'onPtzTouch'");
+        viewSource45 = Utils.findRequiredView(source, R.id.prc0912_ptz_add_aperture, "method 'onPtzTouch'");
         viewSource45.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource46 = h_2.e(source, R.id.prc0912_ptz_addn_aperture, "method 'onPtzTouch'");
+        viewSource46 = Utils.findRequiredView(source, R.id.prc0912_ptz_addn_aperture, "method 'onPtzTouch'");
         viewSource46.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource47 = h_2.e(source, R.id.prc0912_ptz_center, "method 'onPtzTouch'");
+        viewSource47 = Utils.findRequiredView(source, R.id.prc0912_ptz_center, "method 'onPtzTouch'");
         viewSource47.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -577,14 +577,14 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
         });
         // Both push-to-talk buttons are routed to onPtzTouch as well, so that handler must
         // separate them from the PTZ buttons by the view passed in.
-        viewSource48 = h_2.e(source, R.id.btn_talk_press, "method 'onPtzTouch'");
+        viewSource48 = Utils.findRequiredView(source, R.id.btn_talk_press, "method 'onPtzTouch'");
         viewSource48.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onPtzTouch(v, event);
             }
         });
-        viewSource49 = h_2.e(source, R.id.btn_talk_press_land, "method 'onPtzTouch'");
+        viewSource49 = Utils.findRequiredView(source, R.id.btn_talk_press_land, "method 'onPtzTouch'");
         viewSource49.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -598,8 +598,8 @@ public class Prc0912PlayActivity_ViewBinding implements g_2 {
      * listener it attached. It may run only once; a second call throws IllegalStateException.
      */
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         Prc0912PlayActivity target = this.target;
         // Guards against a double release. After the first call every stored view is null, and the
         // listener removals below would otherwise fail with a NullPointerException.

@@ -101,8 +101,8 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // A recreated activity closes itself instead of rebuilding its fragments.
         if (null != savedInstanceState) {
             finish();

@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import com.flyco.tablayout.CommonTabLayout;
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the remote playback fragment. btnFast, btn_add and btn_sub all call zoom, which has to
  * tell them apart by view id.
  */
-public class Prc0912RemotePlayFragment_ViewBinding implements g_2 {
+public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
   public Prc0912RemotePlayFragment target;
 
   public View fastView;
@@ -31,52 +31,52 @@ public class Prc0912RemotePlayFragment_ViewBinding implements g_2 {
 
   public View subView;
 
-  @c1_2
+  @UiThread
   public Prc0912RemotePlayFragment_ViewBinding(final Prc0912RemotePlayFragment target, View source) {
     this.target = target;
     View view;
 
-    target.title_layout = h_2.f(source, R.id.id__title_layout, "field 'title_layout'", RelativeLayout.class);
-    target.bottom_view = h_2.f(source, R.id.id__bottom_view, "field 'bottom_view'", LinearLayout.class);
-    target.tabDate = h_2.f(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
-    target.tab_HorizontalScrollView = h_2.f(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
+    target.title_layout = Utils.findRequiredViewAsType(source, R.id.id__title_layout, "field 'title_layout'", RelativeLayout.class);
+    target.bottom_view = Utils.findRequiredViewAsType(source, R.id.id__bottom_view, "field 'bottom_view'", LinearLayout.class);
+    target.tabDate = Utils.findRequiredViewAsType(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
+    target.tab_HorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
     // Here img_date_select is only a field with no click handler, unlike in the cloud fragment's
     // binding of the same id.
-    target.tv_date_select = h_2.f(source, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
+    target.tv_date_select = Utils.findRequiredViewAsType(source, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
     // btn_select_ch is only a field here, and no handler is attached to it.
-    target.btn_select_ch = h_2.f(source, R.id.id__btn_select_ch, "field 'btn_select_ch'", Button.class);
-    view = h_2.e(source, R.id.id__btn_fast, "field 'btnFast' and method 'zoom'");
-    target.btnFast = h_2.c(view, R.id.id__btn_fast, "field 'btnFast'", ImageButton.class);
+    target.btn_select_ch = Utils.findRequiredViewAsType(source, R.id.id__btn_select_ch, "field 'btn_select_ch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id__btn_fast, "field 'btnFast' and method 'zoom'");
+    target.btnFast = Utils.castView(view, R.id.id__btn_fast, "field 'btnFast'", ImageButton.class);
     fastView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.zoom(v);
       }
     });
     // Add and sub have no fragment fields. They are kept in addView and subView only so a() can
     // detach their handlers.
-    view = h_2.e(source, R.id.btn_add, "method 'zoom'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'zoom'");
     addView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.zoom(v);
       }
     });
-    view = h_2.e(source, R.id.btn_sub, "method 'zoom'");
+    view = Utils.findRequiredView(source, R.id.btn_sub, "method 'zoom'");
     subView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.zoom(v);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     Prc0912RemotePlayFragment target = this.target;
     // The same single-use rule applies: target is nulled first, so repeating a() throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -59,10 +59,10 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
     public Prc0912MyApplication app;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        userInfo = UserInfo.getUserInfo(getActivityContext());
+    public void initView(Bundle savedInstanceState) {
+        userInfo = UserInfo.getUserInfo(getActivity());
         app = (Prc0912MyApplication) getApplicationContext();
-        super.initViews(savedInstanceState);
+        super.initView(savedInstanceState);
         // "index" picks the entry of valueBean.push_rela_group this screen edits; it defaults to
         // 0.
         groupIndex = getIntent().getIntExtra("index", 0);
@@ -135,14 +135,14 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
                     hideLoading();
                     // A null response or ret of -1 counts as failure.
                     if (devResponse == null || devResponse.ret == -1) {
-                        ToastUtils.showToast(AcCallUserSettings.this, R.string.prc0912_get_failed);
+                        ToastUtils.show(AcCallUserSettings.this, R.string.prc0912_get_failed);
                     } else {
                         new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                         CallUserSettings callUserSettings1 = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                         // Only a parsed result of 1 counts as success. The caller then gets the
                         // checked names under "userList", and the screen closes.
                         if (callUserSettings1 != null && callUserSettings1.getResult() == 1) {
-                            ToastUtils.showToast(AcCallUserSettings.this, R.string.modify_prc0912_success);
+                            ToastUtils.show(AcCallUserSettings.this, R.string.modify_prc0912_success);
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putStringArrayList("userList", userList);
@@ -150,7 +150,7 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            ToastUtils.showToast(AcCallUserSettings.this, R.string.prc0912_get_failed);
+                            ToastUtils.show(AcCallUserSettings.this, R.string.prc0912_get_failed);
                         }
                     }
                 });
@@ -176,7 +176,7 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
             @Override
             public void onFailure(Integer errorCode) {
                 AcCallUserSettings.this.hideLoading();
-                AcCallUserSettings.this.showErrorCode(errorCode);
+                AcCallUserSettings.this.showToast(errorCode);
             }
 
             @Override

@@ -45,9 +45,9 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Prc0912MyApplication) getApplicationContext();
-        super.initViews(savedInstanceState);
+        super.initView(savedInstanceState);
         currentId = getIntent().getStringExtra("currentId");
         devChannelNo = getIntent().getIntExtra("dev_ch_no",0);
 
@@ -77,14 +77,14 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
-                            ToastUtils.showToast(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
+                            ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
                             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // The loaded settings are kept as the base for later writes; until
                             // they load, tapping a row changes nothing on the device.
                             settings = JSON.parseObject(devResponse.responseJson, CloseScreenSettings.class);
                             if (settings == null || settings.getResult() != 1) {
-                                ToastUtils.showToast(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
+                                ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                             } else {
                                 settings.getValue();
                                 // Selects the row whose option equals the device's time; if none
@@ -110,7 +110,7 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
     }
 
     private void setCloseTime(final int position) {
-        showProgress("");
+        showLoading("");
         new Thread() {
             @Override
             public void run() {
@@ -126,15 +126,15 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
-                            ToastUtils.showToast(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
+                            ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
                             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // Only the result field is read from the reply; 1 means success.
                             Prc0912VideoImageInfo imageInfo = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
                             if (imageInfo == null || imageInfo.getResult() != 1) {
-                                ToastUtils.showToast(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
+                                ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                             } else {
-                                ToastUtils.showToast(AcCloseScreenSettings.this, R.string.modify_prc0912_success);
+                                ToastUtils.show(AcCloseScreenSettings.this, R.string.modify_prc0912_success);
                             }
                         }
                         hideLoading();

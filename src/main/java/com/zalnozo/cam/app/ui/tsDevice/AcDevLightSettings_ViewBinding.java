@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of AcDevLightSettings from its layout and routes clicks to its handlers.
@@ -37,73 +37,73 @@ public class AcDevLightSettings_ViewBinding implements Unbinder {
    */
   public View sureView;
 
-  @Bind
+  @UiThread
   public AcDevLightSettings_ViewBinding(final AcDevLightSettings settings) {
     // The root is the window's decor view, so the activity must set its content view before this
     // runs, or the required lookups fail.
     this(settings, settings.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public AcDevLightSettings_ViewBinding(final AcDevLightSettings settings, View view) {
     target = settings;
 
     // Every lookup is required: a missing id or a view of another type fails the bind right here.
     // The quoted text only names the field in that error.
-    settings.llContent = ViewFinder.findRequiredViewAsType(view, R.ViewIds.ll_content, "field 'll_content'", LinearLayout.class);
-    settings.spLightPanel = ViewFinder.findRequiredViewAsType(view, R.ViewIds.sp_light_panel, "field 'sp_light_panel'", Spinner.class);
-    settings.spLightPhotosensitive = ViewFinder.findRequiredViewAsType(view, R.ViewIds.sp_light_photosensitive, "field 'sp_light_photosensitive'", Spinner.class);
-    settings.spFlashLight = ViewFinder.findRequiredViewAsType(view, R.ViewIds.sp_flash_light, "field 'sp_flash_light'", Spinner.class);
-    settings.spLightEnable = ViewFinder.findRequiredViewAsType(view, R.ViewIds.sp_light_enable, "field 'sp_light_enable'", Spinner.class);
-    settings.flNightTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_night_time, "field 'fl_night_time'", LinearLayout.class);
-    settings.spNightTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.sp_night_time, "field 'sp_night_time'", Spinner.class);
-    settings.llNightStartTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.ll_night_start_time, "field 'll_night_start_time'", LinearLayout.class);
+    settings.llContent = Utils.findRequiredViewAsType(view, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    settings.spLightPanel = Utils.findRequiredViewAsType(view, R.id.sp_light_panel, "field 'sp_light_panel'", Spinner.class);
+    settings.spLightPhotosensitive = Utils.findRequiredViewAsType(view, R.id.sp_light_photosensitive, "field 'sp_light_photosensitive'", Spinner.class);
+    settings.spFlashLight = Utils.findRequiredViewAsType(view, R.id.sp_flash_light, "field 'sp_flash_light'", Spinner.class);
+    settings.spLightEnable = Utils.findRequiredViewAsType(view, R.id.sp_light_enable, "field 'sp_light_enable'", Spinner.class);
+    settings.flNightTime = Utils.findRequiredViewAsType(view, R.id.fl_night_time, "field 'fl_night_time'", LinearLayout.class);
+    settings.spNightTime = Utils.findRequiredViewAsType(view, R.id.sp_night_time, "field 'sp_night_time'", Spinner.class);
+    settings.llNightStartTime = Utils.findRequiredViewAsType(view, R.id.ll_night_start_time, "field 'll_night_start_time'", LinearLayout.class);
     // Each time label is looked up once and used both as a field and as a click target, which is
     // why its message names both uses.
-    View startTime = ViewFinder.findRequiredView(view, R.ViewIds.tv_night_start_time, "field 'tv_night_start_time' and method 'onClick'");
-    settings.tvNightStartTime = ViewFinder.castView(startTime, R.ViewIds.tv_night_start_time, "field 'tv_night_start_time'", TextView.class);
+    View startTime = Utils.findRequiredView(view, R.id.tv_night_start_time, "field 'tv_night_start_time' and method 'onClick'");
+    settings.tvNightStartTime = Utils.castView(startTime, R.id.tv_night_start_time, "field 'tv_night_start_time'", TextView.class);
     nightStartTimeView = startTime;
     // Both night time labels call the same onClick, so the handler has to tell them apart by the
     // view it gets.
-    startTime.setOnClickListener(new ClickListener() {
+    startTime.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         settings.onClick(view);
       }
     });
-    settings.llNightEndTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.ll_night_end_time, "field 'll_night_end_time'", LinearLayout.class);
-    View endTime = ViewFinder.findRequiredView(view, R.ViewIds.tv_night_end_time, "field 'tv_night_end_time' and method 'onClick'");
-    settings.tvNightEndTime = ViewFinder.castView(endTime, R.ViewIds.tv_night_end_time, "field 'tv_night_end_time'", TextView.class);
+    settings.llNightEndTime = Utils.findRequiredViewAsType(view, R.id.ll_night_end_time, "field 'll_night_end_time'", LinearLayout.class);
+    View endTime = Utils.findRequiredView(view, R.id.tv_night_end_time, "field 'tv_night_end_time' and method 'onClick'");
+    settings.tvNightEndTime = Utils.castView(endTime, R.id.tv_night_end_time, "field 'tv_night_end_time'", TextView.class);
     nightEndTimeView = endTime;
-    endTime.setOnClickListener(new ClickListener() {
+    endTime.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         settings.onClick(view);
       }
     });
-    settings.flLightType = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_type, "field 'fl_light_type'", LinearLayout.class);
-    settings.flPhotosensitive = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_photosensitive, "field 'fl_photosensitive'", LinearLayout.class);
-    settings.flFlashLightModel = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_flash_light_model, "field 'fl_flash_light_model'", LinearLayout.class);
-    settings.flLightEnable = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_enable, "field 'fl_light_enable'", LinearLayout.class);
-    settings.flLightBrightness = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_brightness, "field 'fl_light_brightness'", LinearLayout.class);
-    settings.flOpenTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_open_time, "field 'fl_open_time'", LinearLayout.class);
+    settings.flLightType = Utils.findRequiredViewAsType(view, R.id.fl_light_type, "field 'fl_light_type'", LinearLayout.class);
+    settings.flPhotosensitive = Utils.findRequiredViewAsType(view, R.id.fl_photosensitive, "field 'fl_photosensitive'", LinearLayout.class);
+    settings.flFlashLightModel = Utils.findRequiredViewAsType(view, R.id.fl_flash_light_model, "field 'fl_flash_light_model'", LinearLayout.class);
+    settings.flLightEnable = Utils.findRequiredViewAsType(view, R.id.fl_light_enable, "field 'fl_light_enable'", LinearLayout.class);
+    settings.flLightBrightness = Utils.findRequiredViewAsType(view, R.id.fl_light_brightness, "field 'fl_light_brightness'", LinearLayout.class);
+    settings.flOpenTime = Utils.findRequiredViewAsType(view, R.id.fl_open_time, "field 'fl_open_time'", LinearLayout.class);
     // Several ids carry a prefix that the message text leaves out, so a lookup error here names
     // the shorter form.
-    settings.seekbarLight = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_seekbar_light, "field 'prc0912_seekbar_light'", SeekBar.class);
-    settings.seekbarLightBrightness = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_seekbar_light_brightness, "field 'prc0912_seekbar_light_brightness'", SeekBar.class);
-    settings.tvLightTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_tv_light_time, "field 'tv_light_time'", TextView.class);
-    settings.tvLightBrightness = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_tv_light_brightness, "field 'tv_light_brightness'", TextView.class);
-    settings.flLightSensorOpen = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_sensor_open, "field 'fl_light_sensor_open'", LinearLayout.class);
-    settings.seekbarLightSensorOpen = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_seekbar_light_sensor_open, "field 'seekbar_light_sensor_open'", SeekBar.class);
-    settings.flLightSensorClose = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_sensor_close, "field 'fl_light_sensor_close'", LinearLayout.class);
-    settings.seekbarLightSensorClose = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_seekbar_light_sensor_close, "field 'seekbar_light_sensor_close'", SeekBar.class);
-    settings.tvLightSensorOpen = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_tv_light_sensor_open, "field 'tv_light_sensor_open'", TextView.class);
-    settings.tvLightSensorClose = ViewFinder.findRequiredViewAsType(view, R.ViewIds.prc0912_tv_light_sensor_close, "field 'tv_light_sensor_close'", TextView.class);
-    settings.flLightCloseTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.fl_light_close_time, "field 'fl_light_close_time'", LinearLayout.class);
-    settings.etLightCloseTime = ViewFinder.findRequiredViewAsType(view, R.ViewIds.et_light_close_time, "field 'et_light_close_time'", EditText.class);
+    settings.seekbarLight = Utils.findRequiredViewAsType(view, R.id.prc0912_seekbar_light, "field 'prc0912_seekbar_light'", SeekBar.class);
+    settings.seekbarLightBrightness = Utils.findRequiredViewAsType(view, R.id.prc0912_seekbar_light_brightness, "field 'prc0912_seekbar_light_brightness'", SeekBar.class);
+    settings.tvLightTime = Utils.findRequiredViewAsType(view, R.id.prc0912_tv_light_time, "field 'tv_light_time'", TextView.class);
+    settings.tvLightBrightness = Utils.findRequiredViewAsType(view, R.id.prc0912_tv_light_brightness, "field 'tv_light_brightness'", TextView.class);
+    settings.flLightSensorOpen = Utils.findRequiredViewAsType(view, R.id.fl_light_sensor_open, "field 'fl_light_sensor_open'", LinearLayout.class);
+    settings.seekbarLightSensorOpen = Utils.findRequiredViewAsType(view, R.id.prc0912_seekbar_light_sensor_open, "field 'seekbar_light_sensor_open'", SeekBar.class);
+    settings.flLightSensorClose = Utils.findRequiredViewAsType(view, R.id.fl_light_sensor_close, "field 'fl_light_sensor_close'", LinearLayout.class);
+    settings.seekbarLightSensorClose = Utils.findRequiredViewAsType(view, R.id.prc0912_seekbar_light_sensor_close, "field 'seekbar_light_sensor_close'", SeekBar.class);
+    settings.tvLightSensorOpen = Utils.findRequiredViewAsType(view, R.id.prc0912_tv_light_sensor_open, "field 'tv_light_sensor_open'", TextView.class);
+    settings.tvLightSensorClose = Utils.findRequiredViewAsType(view, R.id.prc0912_tv_light_sensor_close, "field 'tv_light_sensor_close'", TextView.class);
+    settings.flLightCloseTime = Utils.findRequiredViewAsType(view, R.id.fl_light_close_time, "field 'fl_light_close_time'", LinearLayout.class);
+    settings.etLightCloseTime = Utils.findRequiredViewAsType(view, R.id.et_light_close_time, "field 'et_light_close_time'", EditText.class);
     // This view is bound only for its click, to onViewClicked rather than onClick.
-    sureView = ViewFinder.findRequiredView(view, R.ViewIds.btn_sure, "method 'onViewClicked'");
-    sureView.setOnClickListener(new ClickListener() {
+    sureView = Utils.findRequiredView(view, R.id.btn_sure, "method 'onViewClicked'");
+    sureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         settings.onViewClicked(view);
@@ -112,7 +112,7 @@ public class AcDevLightSettings_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     AcDevLightSettings settings = target;
     // A second unbind fails loudly instead of returning quietly.

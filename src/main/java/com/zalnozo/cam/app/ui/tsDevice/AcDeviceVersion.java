@@ -40,12 +40,12 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         // Set before super.onInit, so it is already available to anything that call sets off.
         app = (Prc0912MyApplication) getApplicationContext();
 
-        super.onInit(savedInstanceState);
+        super.initView(savedInstanceState);
 
         // Stays null if the starting intent has no "currentId" extra.
         deviceId = getIntent().getStringExtra("currentId");
@@ -109,7 +109,7 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
     public final void onUpdateResult(DevResponse response){
         hideLoading();
         if (response == null || response.ret == -1) {
-            showMessage(getString(R.string.device_upgrade_failed));
+            showToast(getString(R.string.device_upgrade_failed));
         } else {
             new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
             if (JSON.parseObject(response.responseJson, DevVersionUpdateRep.class).getValue() != null){

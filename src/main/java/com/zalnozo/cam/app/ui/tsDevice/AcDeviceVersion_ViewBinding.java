@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the version screen's views and routes the update button's click to onViewClicked. Calling
@@ -22,26 +22,26 @@ public class AcDeviceVersion_ViewBinding implements Unbinder {
 
   public View updateView;
 
-  @Bind
+  @UiThread
   public AcDeviceVersion_ViewBinding(final AcDeviceVersion version) {
     this(version, version.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public AcDeviceVersion_ViewBinding(final AcDeviceVersion version, View view) {
     this.target = version;
 
     version.currentVersionView =
-        ViewFinder.<TextView>findRequiredViewAsType(view, R.ViewIds.tv_current, "field 'tv_current'", TextView.class);
-    version.newVersionView = ViewFinder.<TextView>findRequiredViewAsType(view, R.ViewIds.tv_new, "field 'tv_new'", TextView.class);
+        Utils.<TextView>findRequiredViewAsType(view, R.id.tv_current, "field 'tv_current'", TextView.class);
+    version.newVersionView = Utils.<TextView>findRequiredViewAsType(view, R.id.tv_new, "field 'tv_new'", TextView.class);
     // The button is looked up once, then stored both as the typed field and as the click target.
     View updateVersion =
-        ViewFinder.<View>findRequiredView(view, R.ViewIds.prc0912_update_version, "field 'prc0912_update_version' and method 'onViewClicked'");
+        Utils.<View>findRequiredView(view, R.id.prc0912_update_version, "field 'prc0912_update_version' and method 'onViewClicked'");
     version.updateButton =
-        ViewFinder.<Button>castView(updateVersion, R.ViewIds.prc0912_update_version, "field 'prc0912_update_version'", Button.class);
+        Utils.<Button>castView(updateVersion, R.id.prc0912_update_version, "field 'prc0912_update_version'", Button.class);
     // Kept here so unbind can detach the listener after the activity's field has been nulled.
     this.updateView = updateVersion;
-    updateVersion.setOnClickListener(new ClickListener() {
+    updateVersion.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         version.onViewClicked(view);
@@ -50,7 +50,7 @@ public class AcDeviceVersion_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     AcDeviceVersion version = this.target;
     if (version == null) {

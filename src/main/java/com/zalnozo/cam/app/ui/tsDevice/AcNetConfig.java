@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.TsSdklibs.play.DevWifiList;
-import com.TsSdklibs.play.MessageUtils;
+import com.TsSdklibs.play.ToastUtils;
 import com.TsSdklibs.play.Prc0912DevAbilityLevel;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
@@ -369,7 +369,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
             @Override
             public void onFailure(Integer integer) {
                 progressDialog.cancel();
-                MessageUtils.show(AcNetConfig.this, getString(com.zalnozo.cam.R.string.set_net_failed1));
+                ToastUtils.show(AcNetConfig.this, getString(com.zalnozo.cam.R.string.set_net_failed1));
             }
 
         });

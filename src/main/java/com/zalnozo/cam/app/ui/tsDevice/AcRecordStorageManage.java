@@ -92,11 +92,11 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         this.deviceId = getIntent().getStringExtra("currentId");
         this.abilityLevel = (Prc0912DevAbilityLevel) getIntent().getSerializableExtra("DevAbilityLevel");
         this.playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
         BackgroundTasks.sendRequest(devClient, this.deviceId, storage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
             @Override
             public void onError(Integer error) {
-                AcRecordStorageManage.this.showError(error);
+                AcRecordStorageManage.this.showToast(error);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
         BackgroundTasks.sendRequest(devClient, this.deviceId, this.storageManage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
             @Override
             public void onError(Integer error) {
-                AcRecordStorageManage.this.showError(error);
+                AcRecordStorageManage.this.showToast(error);
             }
 
             @Override

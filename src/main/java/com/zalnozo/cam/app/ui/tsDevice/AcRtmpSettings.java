@@ -66,7 +66,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public boolean initData(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         application = (Prc0912MyApplication) getApplicationContext();
         // 得到传递来的设备节点
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
@@ -97,12 +97,12 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         streamName[0] = getString(R.string.prc0912_subtype);
         streamName[1] = getString(R.string.prc0912_maintype);
         AppLog.log("getRtmp", "maxChannel:" + chs);
-        return super.initData(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         // With one channel, the slot and channel pickers are hidden, so selectPosition stays 0
         // (RTMP 1).
         if (chs == 1) {
@@ -114,19 +114,19 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initEvents(Bundle savedInstanceState) {
-        super.initEvents(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
     }
     /**网络请求获取当前摄像机的rtmp参数*/
     public final void fetchRtmpSettings(Prc0912PlayNode playNode1) {
-        showProgress();
+        showLoading();
         // The device request blocks, so it runs in the background and its result comes back
         // through runOnUiThread.
         BackgroundTasks.execute(() -> requestRtmp(playNode1));
     }
 
     public final void onRtmpFetched(DevResponse response) {
-        hideProgress();
+        hideLoading();
         // A null response or ret -1 leaves the fields as laid out, and a parse error is only
         // printed.
         if (response != null && response.ret != -1) {
@@ -221,14 +221,14 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         // Only the URL is taken from the view at save time. Enable, channel and stream are written
         // into the slot as soon as they are changed.
         rtmpAddresses[selectPosition].url = etAddress.getText().toString();
-        showProgress();
+        showLoading();
         if (rtmp != null && rtmp.getValue() != null) {
             BackgroundTasks.execute(() -> sendRtmpSettings(playNode));
         }
     }
 
     public final void onRtmpSaved(DevResponse response) {
-        hideProgress();
+        hideLoading();
         if (response != null && response.ret != -1) {
             showToast(R.string.modify_prc0912_success);
             // 设置完成后结束当前界面

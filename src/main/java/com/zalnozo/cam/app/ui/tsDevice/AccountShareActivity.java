@@ -58,22 +58,22 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public boolean initData(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         Prc0912PlayNode node = (Prc0912PlayNode) intent.getSerializableExtra("node");
         // The list holds a single node id, since shareDevice takes a list of ids.
         nodeId.add(node.getNodeId());
-        return super.initData(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
 
     }
 
     @Override
-    public void initEvents(Bundle savedInstanceState) {
-        super.initEvents(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         accountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,7 +104,7 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
     public final void shareAccount() {
         String account = accountEdit.getText().toString();
         // 显示正在分享的弹框
-        showProgress();
+        showLoading();
         // 判断输入的账号 增加前缀
         if (PhoneUtils.isMainlandPhone(account)) {
             account = "86" + account;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.TsSdklibs.play.Prc0912VideoImageInfo;
-import com.TsSdklibs.play.ToastUtil;
+import com.TsSdklibs.play.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
@@ -43,9 +43,9 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         application = (Prc0912MyApplication) getApplicationContext();
-        super.onInit(savedInstanceState);
+        super.initView(savedInstanceState);
         currentId = getIntent().getStringExtra("currentId");
         devChannel = getIntent().getIntExtra("dev_ch_no", 0);
         // The extra key is spelled "reversion", so callers must put the value under that exact
@@ -55,12 +55,12 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
     }
 
     private void dismissProgressAfterLoad(){
-        dismissProgress();
+        hideLoading();
     }
 
 
     public final void loadImageInfo(){
-        showProgress("");
+        showLoading("");
         // The device call runs off the main thread. Results are posted back with runOnUiThread
         // because views may only be touched on the UI thread.
         new Thread(){
@@ -90,7 +90,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                 // A null response or ret of -1 means the call itself failed. The progress dialog
                 // is still dismissed below.
                 if (response == null || response.ret == -1){
-                    ToastUtil.show(Prc0912AcDevImageControl.this,
+                    ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
                     new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
@@ -122,12 +122,12 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                             mirrorFlipSwitch.setChecked(imageInfo.getValue().getMirror() == 1);
                         } else {
                             //Failure to get configuration information
-                            ToastUtil.show(Prc0912AcDevImageControl.this,
+                            ToastUtils.show(Prc0912AcDevImageControl.this,
                                     R.string.prc0912_get_failed);
                         }
                     } else {
                         //Failure to get configuration information
-                        ToastUtil.show(Prc0912AcDevImageControl.this,
+                        ToastUtils.show(Prc0912AcDevImageControl.this,
                                 R.string.prc0912_get_failed);
                     }
                 }
@@ -138,12 +138,12 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
         }.start();
     }
     private void dismissProgressAfterSave(){
-        dismissProgress();
+        hideLoading();
     }
 
 
     public final void saveImageInfo(){
-        showProgress("");
+        showLoading("");
         new Thread(){
             @Override
             public void run() {
@@ -177,7 +177,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
             public final void onSaveResponse(DevResponse response){
                 if (response == null || response.ret == -1){
                     //配置保存失败
-                    ToastUtil.show(Prc0912AcDevImageControl.this,
+                    ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
                     new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
@@ -186,16 +186,16 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     if (imageInfo != null){
                         if (imageInfo.getResult() == 1){
                             //配置保存成功
-                            ToastUtil.show(Prc0912AcDevImageControl.this,
+                            ToastUtils.show(Prc0912AcDevImageControl.this,
                                     R.string.modify_prc0912_success);
                         } else {
                             //配置保存失败
-                            ToastUtil.show(Prc0912AcDevImageControl.this,
+                            ToastUtils.show(Prc0912AcDevImageControl.this,
                                     R.string.prc0912_get_failed);
                         }
                     } else {
                         //配置保存失败
-                        ToastUtil.show(Prc0912AcDevImageControl.this,
+                        ToastUtils.show(Prc0912AcDevImageControl.this,
                                 R.string.prc0912_get_failed);
                     }
                 }
@@ -212,10 +212,10 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
     public void onViewClicked(View view) {
         if (imageInfo != null && imageInfo.getResult() == 1){
             switch (view.getId()) {
-                case R.ViewIds.prc0912_switch_anti_flicker:
-                case R.ViewIds.prc0912_switch_inversion:
-                case R.ViewIds.prc0912_switch_mirror_flip:
-                case R.ViewIds.prc0912_switch_picture_flip:
+                case R.id.prc0912_switch_anti_flicker:
+                case R.id.prc0912_switch_inversion:
+                case R.id.prc0912_switch_mirror_flip:
+                case R.id.prc0912_switch_picture_flip:
                     saveImageInfo();
                     break;
             }

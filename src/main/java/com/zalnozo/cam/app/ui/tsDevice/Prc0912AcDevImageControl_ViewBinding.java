@@ -39,10 +39,10 @@ public class Prc0912AcDevImageControl_ViewBinding implements Unbinder {
         View view;
         // The findRequired helpers throw if an id is missing or has the wrong type. The layout
         // must contain all seven views.
-        target.flipLayout = Utils.findRequiredViewAsType(source, R.ViewIds.prc0912_ll_flip, "field 'prc0912_ll_flip'", LinearLayout.class);
-        target.inversionLayout = Utils.findRequiredViewAsType(source, R.ViewIds.prc0912_ll_inversion, "field 'prc0912_ll_inversion'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.prc0912_switch_picture_flip, "field 'prc0912switch_picture_flip' and method 'onViewClicked'");
-        target.pictureFlipSwitch = Utils.castView(view, R.ViewIds.prc0912_switch_picture_flip, "field 'prc0912switch_picture_flip'", SwitchCompat.class);
+        target.flipLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_ll_flip, "field 'prc0912_ll_flip'", LinearLayout.class);
+        target.inversionLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_ll_inversion, "field 'prc0912_ll_inversion'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_switch_picture_flip, "field 'prc0912switch_picture_flip' and method 'onViewClicked'");
+        target.pictureFlipSwitch = Utils.castView(view, R.id.prc0912_switch_picture_flip, "field 'prc0912switch_picture_flip'", SwitchCompat.class);
         // The view is kept in a field so unbind can detach its listener later.
         pictureFlipView = view;
         // The debouncing listener drops further clicks until its reset is posted to the main
@@ -53,8 +53,8 @@ public class Prc0912AcDevImageControl_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.prc0912_switch_mirror_flip, "field 'prc0912switch_mirror_flip' and method 'onViewClicked'");
-        target.mirrorFlipSwitch = Utils.castView(view, R.ViewIds.prc0912_switch_mirror_flip, "field 'prc0912switch_mirror_flip'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_switch_mirror_flip, "field 'prc0912switch_mirror_flip' and method 'onViewClicked'");
+        target.mirrorFlipSwitch = Utils.castView(view, R.id.prc0912_switch_mirror_flip, "field 'prc0912switch_mirror_flip'", SwitchCompat.class);
         mirrorFlipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class Prc0912AcDevImageControl_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.prc0912_switch_inversion, "field 'prc0912_switch_inversion' and method 'onViewClicked'");
-        target.inversionSwitch = Utils.castView(view, R.ViewIds.prc0912_switch_inversion, "field 'prc0912_switch_inversion'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_switch_inversion, "field 'prc0912_switch_inversion' and method 'onViewClicked'");
+        target.inversionSwitch = Utils.castView(view, R.id.prc0912_switch_inversion, "field 'prc0912_switch_inversion'", SwitchCompat.class);
         inversionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class Prc0912AcDevImageControl_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.antiFlickerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.prc0912_ll_anti_flicker, "field 'prc0912_ll_anti_flicker'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.prc0912_switch_anti_flicker, "field 'prc0912_switch_anti_flicker' and method 'onViewClicked'");
-        target.antiFlickerSwitch = Utils.castView(view, R.ViewIds.prc0912_switch_anti_flicker, "field 'prc0912_switch_anti_flicker'", SwitchCompat.class);
+        target.antiFlickerLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_ll_anti_flicker, "field 'prc0912_ll_anti_flicker'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_switch_anti_flicker, "field 'prc0912_switch_anti_flicker' and method 'onViewClicked'");
+        target.antiFlickerSwitch = Utils.castView(view, R.id.prc0912_switch_anti_flicker, "field 'prc0912_switch_anti_flicker'", SwitchCompat.class);
         antiFlickerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

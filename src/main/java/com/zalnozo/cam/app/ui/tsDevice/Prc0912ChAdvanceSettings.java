@@ -81,12 +81,12 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_ch_advance_setting;
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // When "dev_ch_no" is absent, chNo stays 0. Only the light-settings row and its launched
         // screen use chNo.
         deviceId = getIntent().getStringExtra("currentId");
@@ -94,12 +94,12 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
 
         // A "node" extra is required: initViews dereferences playNode without a null check.
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData() {
+        super.initData();
         app = (Prc0912MyApplication) getApplicationContext();
         // This extra is optional. When it is null, only the info, audio and light rows are hidden;
         // the rtmp and shrink-frame rows keep their layout default.
@@ -192,8 +192,8 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
 
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         videoStandardLayout.setVisibility(View.GONE);
     }
 
@@ -364,7 +364,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
                     String[] standards = new String[]{"PAL", "NTSC"};
                     int checkedItem;
                     checkedItem = videoStream.standard_ch - 1;
-                    new AlertDialog.Builder(getActivityContext())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.video_standard)
                             .setSingleChoiceItems(standards, checkedItem, new DialogInterface.OnClickListener() {
                                 @Override

@@ -141,22 +141,22 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_dev_advance_setting;
     }
 
     @Override
-    public boolean parseIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // When absent, currentId falls back to null and dev_ch_no falls back to 0.
         this.currentId = this.getIntent().getStringExtra("currentId");
         this.devChannelNo = this.getIntent().getIntExtra("dev_ch_no", 0);
         playNode = (Prc0912PlayNode) this.getIntent().getSerializableExtra("node");
-        return super.parseIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initData() {
+        super.initData();
         this.application = (Prc0912MyApplication) this.getApplicationContext();
         abilityLevel = (Prc0912DevAbilityLevel) this.getIntent().getSerializableExtra("devAbilityLevel");
 
@@ -191,8 +191,8 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
     }
 
     /**
@@ -284,7 +284,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
                 if (videoStream != null) {
                     // standard_base: 1 = PAL, 2 = NTSC
                     String[] itemsarray = {"PAL", "NTSC"};
-                    new AlertDialog.Builder(getActivityContext())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.video_standard)
                             .setSingleChoiceItems(itemsarray, videoStream.standard_base - 1, new DialogInterface.OnClickListener() {
                                 @Override

@@ -63,21 +63,21 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_dev_local_services_setting;
     }
 
     @Override
-    public boolean parseIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         this.currentId = this.getIntent().getStringExtra("currentId");
         this.devChannelNo = this.getIntent().getIntExtra("dev_ch_no", 0);
         playNode = (Prc0912PlayNode) this.getIntent().getSerializableExtra("node");
-        return super.parseIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initData() {
+        super.initData();
         application = (Prc0912MyApplication) getApplicationContext();
         sdkClient = application.getDeviceClient();
         Prc0912DevAbilityLevel abilityLevel = (Prc0912DevAbilityLevel) this.getIntent().getSerializableExtra("devAbilityLevel");
@@ -85,8 +85,8 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void restoreState(Bundle savedState) {
-        super.restoreState(savedState);
+    public void initView(Bundle savedState) {
+        super.initView(savedState);
     }
 
     public final void loadPortConfig() {

@@ -143,7 +143,7 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
             }
             // Setting progress triggers the listeners, which update the labels and copy the same
             // values back into channelValue.
-            audioModeText.setText(DevChAudio.AudioMode.getAudioMode(getAudioModeContext(), channelValue.encode_mode));
+            audioModeText.setText(DevChAudio.AudioMode.getAudioMode(getActivity(), channelValue.encode_mode));
             audioOutSeekBar.setProgress(channelValue.volume_out);
             audioInSeekBar.setProgress(channelValue.volume_in);
         } catch (JSONException ex) {

@@ -214,13 +214,13 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
                 @Override
                 public void onFailure(Integer errorCode) {
                     hideLoading();
-                    showResultMessage(errorCode);
+                    showToast(errorCode);
                 }
 
                 @Override
                 public void onSuccess(final ApiCallbacks.Result devResult) {
                     hideLoading();
-                    showResultMessage(devResult.code);
+                    showToast(devResult.code);
                     // Broadcast the device-added event
                     wd.c_2.f().q(new DeviceAddedEvent());
                     // Guide mode 1 passes the full connect parameters to AddDevGuideActivity for
@@ -240,7 +240,7 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
                 }
             });
         } else {
-            showMessage(getString(R.string.device_auth_failed));
+            showToast(getString(R.string.device_auth_failed));
         }
     }
 

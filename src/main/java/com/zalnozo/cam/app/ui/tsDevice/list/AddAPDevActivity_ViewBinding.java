@@ -7,41 +7,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires AddAPDevActivity's name field, room grid and add button. The one-argument constructor
  * searches the whole window decor view.
  */
-public class AddAPDevActivity_ViewBinding implements g_2 {
+public class AddAPDevActivity_ViewBinding implements Unbinder {
 
     public AddAPDevActivity target;
 
-    @c1_2
+    @UiThread
     public AddAPDevActivity_ViewBinding(AddAPDevActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @c1_2
+    @UiThread
     public AddAPDevActivity_ViewBinding(AddAPDevActivity target, View source) {
         this.target = target;
 
-        target.etName = h_2.f(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.recyclerView = h_2.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         View view;
         // A click on the add button runs addDevice. The view is kept in btnAdd so a() can detach
         // the listener.
-        view = h_2.e(source, R.id.btn_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
         btnAdd = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addDevice();
             }
         });
@@ -50,8 +50,8 @@ public class AddAPDevActivity_ViewBinding implements g_2 {
     public View btnAdd;
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         AddAPDevActivity target = this.target;
         // a() may run only once, and a second call throws because target is already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -48,8 +48,8 @@ public class AddDevGuideActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
+    public void initData() {
+        super.initData();
     }
 
     @Override

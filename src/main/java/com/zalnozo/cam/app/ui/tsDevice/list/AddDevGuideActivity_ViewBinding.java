@@ -5,53 +5,53 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvCityZone and routes clicks from the zone row, the skip button and the finish button to
  * updateTimeZone, which tells them apart by view id.
  */
-public class AddDevGuideActivity_ViewBinding implements g_2 {
+public class AddDevGuideActivity_ViewBinding implements Unbinder {
     public AddDevGuideActivity target;
 
-    @c1_2
+    @UiThread
     public AddDevGuideActivity_ViewBinding(AddDevGuideActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @c1_2
+    @UiThread
     public AddDevGuideActivity_ViewBinding(AddDevGuideActivity target, View source) {
         this.target = target;
 
-        target.tvCityZone = h_2.f(source, R.id.tv_city_zone, "field 'tv_city_zone'", TextView.class);
+        target.tvCityZone = Utils.findRequiredViewAsType(source, R.id.tv_city_zone, "field 'tv_city_zone'", TextView.class);
         View view;
-        view = h_2.e(source, R.id.ll_city_zone, "method 'updateTimeZone'");
+        view = Utils.findRequiredView(source, R.id.ll_city_zone, "method 'updateTimeZone'");
         // Each clickable view is kept in a field so a() can later detach its listener.
         llCityZone = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.updateTimeZone(v);
             }
         });
-        view = h_2.e(source, R.id.btn_skip, "method 'updateTimeZone'");
+        view = Utils.findRequiredView(source, R.id.btn_skip, "method 'updateTimeZone'");
         btnSkip = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.updateTimeZone(v);
             }
         });
-        view = h_2.e(source, R.id.btn_finish, "method 'updateTimeZone'");
+        view = Utils.findRequiredView(source, R.id.btn_finish, "method 'updateTimeZone'");
         btnFinish = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.updateTimeZone(v);
             }
         });
@@ -62,8 +62,8 @@ public class AddDevGuideActivity_ViewBinding implements g_2 {
     public View btnFinish;
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         AddDevGuideActivity target = this.target;
         // a() may run only once, and a second call throws. Clearing the fields and listeners drops
         // the references the views hold, through the listeners, to the activity.

@@ -17,7 +17,7 @@ import com.TsSdklibs.play.DevNodeInfo;
 import com.TsSdklibs.play.Prc0912DevAbilityLevel;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.TsSdklibs.play.Prc0912ReqDevAbilityLevel;
-import com.TsSdklibs.play.ToastHelper;
+import com.TsSdklibs.play.ToastUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -81,10 +81,10 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // setupViews dereferences playNode, so this extra must be present.
         playNode = (Prc0912PlayNode) intent.getSerializableExtra("node");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
     @Override
     public void initData() {
@@ -93,8 +93,8 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
         loadDeviceInfo();
     }
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         titleView.setText(playNode.getName());
     }
 
@@ -107,7 +107,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             return;
         }
         devInfo = new DevInfo();
-        showProgress();
+        showLoading();
         BackgroundTasks.execute(this::fetchAbilityLevel);
     }
 
@@ -146,7 +146,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     public final void onVersionLoaded(int res) {
-        dismissProgress();
+        hideLoading();
         if (res == 0) {
             LogUtils.log("devVersion: " + devInfo.usDevVerNo);
             // This uses the same threshold as fetchAbilityLevel. Below 535, no ability query is
@@ -155,7 +155,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             oldFirmware = devInfo.usDevVerNo < 535;
         } else {
             devInfo = null;
-            ToastHelper.show(getContextActivity(), R.string.get_dev_versionprc0912__failed);
+            ToastUtils.show(getActivity(), R.string.get_dev_versionprc0912__failed);
         }
     }
 
@@ -212,7 +212,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             case R.id.prc0912_ll_video_plan: {
                 // it stays null on this path, so nothing is started.
                 if (oldFirmware) {
-                    ToastHelper.show(this, R.string.dev_notprc0912__support);
+                    ToastUtils.show(this, R.string.dev_notprc0912__support);
                     break;
                 }
                 it = new Intent(this, Prc0912VideoPlanActivity.class);
@@ -285,7 +285,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     public final void showRenameDialog() {
-        new MaterialDialog.Builder(getContextActivity())
+        new MaterialDialog.Builder(getActivity())
                 .title(R.string.modify_prc0912_nickname)
                 .input("", playNode.getName(), new MaterialDialog.InputCallback() {
                     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.BluetoothUtil;
 import logging.Logger;
-import permissions.PermissionCallback;
+import permission.PermissionCallback;
 import bleconnect.BleConnector;
 import blemanager.BleManager;
 import blescan.BleScanner;
@@ -78,7 +78,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BluetoothLeDevice item = ((BluetoothLeDevice) this.adapter
                     .getData().get(position));
-            Prc0912BLESet1Activity.start(getContext(), item);
+            Prc0912BLESet1Activity.start(getActivity(), item);
         });
 
 
@@ -333,19 +333,19 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.prc0912_add_NVR_dev:
-                Prc0912AddDeviceActivity.start(getContext(), 3);
+                Prc0912AddDeviceActivity.start(getActivity(), 3);
                 break;
             case R.id.prc0912_add_cloud_dev:
-                Prc0912ChooseAddWifiOrLineDevActivity.start(getContext(), 1);
+                Prc0912ChooseAddWifiOrLineDevActivity.start(getActivity(), 1);
                 break;
             case R.id.prc0912_add_outdoor_dev:
-                Prc0912ChooseAddWifiOrLineDevActivity.start(getContext(), 4);
+                Prc0912ChooseAddWifiOrLineDevActivity.start(getActivity(), 4);
                 break;
             case R.id.prc0912_add_4g_dev:
-                Prc0912DevPrepareActivity.start(getContext(), null, null, null, 2);
+                Prc0912DevPrepareActivity.start(getActivity(), null, null, null, 2);
                 break;
             case R.id.prc0912_add_double_screen_dev:
-                Prc0912DevPrepareActivity.start(getContext(), null, null, null, 7);
+                Prc0912DevPrepareActivity.start(getActivity(), null, null, null, 7);
                 break;
         }
     }

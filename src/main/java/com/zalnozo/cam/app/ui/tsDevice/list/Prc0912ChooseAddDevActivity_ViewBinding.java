@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnozo.cam.R;
 
-import annotations.OverridingMethodsMustInvokeSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import viewbinding.ClickListener;
-import viewbinding.Unbinder;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device list, the status views and the click handlers onto the activity. Every id
@@ -48,63 +48,63 @@ public class Prc0912ChooseAddDevActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // One view serves both the btnResearch field and the btn_research handler. It is also kept
         // in btnResearchView so unbind can detach the listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_research, "field 'btn_research' and method 'btn_research'");
-        target.btnResearch = ViewFinder.castView(view, R.id.btn_research, "field 'btn_research'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_research, "field 'btn_research' and method 'btn_research'");
+        target.btnResearch = Utils.castView(view, R.id.btn_research, "field 'btn_research'", Button.class);
         btnResearchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_research(view);
             }
         });
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.pb_search, "field 'pb_search'", ProgressBar.class);
-        target.statusText = ViewFinder.findRequiredViewAsType(source, R.id.tv_search_state, "field 'tv_search_state'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_NVR_dev, "method 'onViewClicked'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_search, "field 'pb_search'", ProgressBar.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_search_state, "field 'tv_search_state'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_add_NVR_dev, "method 'onViewClicked'");
         addNvrDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_cloud_dev, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_add_cloud_dev, "method 'onViewClicked'");
         addCloudDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_outdoor_dev, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_add_outdoor_dev, "method 'onViewClicked'");
         addOutdoorDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_4g_dev, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_add_4g_dev, "method 'onViewClicked'");
         add4gDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_double_screen_dev, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_add_double_screen_dev, "method 'onViewClicked'");
         addDoubleScreenDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_search_help, "method 'tv_search_help'");
+        view = Utils.findRequiredView(source, R.id.tv_search_help, "method 'tv_search_help'");
         searchHelpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tv_search_help(view);
@@ -113,7 +113,7 @@ public class Prc0912ChooseAddDevActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @OverridingMethodsMustInvokeSuper
+    @CallSuper
     public void unbind() {
         Prc0912ChooseAddDevActivity target = this.target;
         // Unbind runs only once. target is cleared first, so a second call throws.

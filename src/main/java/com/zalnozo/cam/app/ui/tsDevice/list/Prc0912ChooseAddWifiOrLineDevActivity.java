@@ -12,7 +12,7 @@ import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912APSet1Activity;
 import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912DevPrepareActivity;
 import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912QRSet1Activity;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One screen serves both cloud (devType 1) and outdoor (devType 4) devices. devType is passed
@@ -51,13 +51,13 @@ public class Prc0912ChooseAddWifiOrLineDevActivity extends Prc0912WithBackActivi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.prc0912_qr_set_net:
-                Prc0912QRSet1Activity.start(getContext());
+                Prc0912QRSet1Activity.start(getActivity());
                 break;
             case R.id.prc0912_AP_connect:
-                Prc0912APSet1Activity.launch(getContext(), devType);
+                Prc0912APSet1Activity.launch(getActivity(), devType);
                 break;
             case R.id.prc0912_add_line_dev:
-                Prc0912DevPrepareActivity.start(getContext(), null, null, null, devType);
+                Prc0912DevPrepareActivity.start(getActivity(), null, null, null, devType);
                 break;
         }
     }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import annotations.OverridingMethodsMustInvokeSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import viewbinding.ClickListener;
-import viewbinding.Unbinder;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and three setup entries. All three entries go to onViewClicked, which switches
@@ -37,26 +37,26 @@ public class Prc0912ChooseAddWifiOrLineDevActivity_ViewBinding implements Unbind
 
         View view;
         // titleView must be bound before onCreate reads it to set the title for devType 1 or 4.
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.prc0912_title, "field 'titleView'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_qr_set_net, "method 'onViewClicked'");
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'titleView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.prc0912_qr_set_net, "method 'onViewClicked'");
         qrSetNetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_AP_connect, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_AP_connect, "method 'onViewClicked'");
         apConnectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.prc0912_add_line_dev, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.prc0912_add_line_dev, "method 'onViewClicked'");
         addLineDevView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -65,7 +65,7 @@ public class Prc0912ChooseAddWifiOrLineDevActivity_ViewBinding implements Unbind
     }
 
     @Override
-    @OverridingMethodsMustInvokeSuper
+    @CallSuper
     public void unbind() {
         Prc0912ChooseAddWifiOrLineDevActivity target = this.target;
         // Unbind runs only once. target is cleared first, so a second call throws.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.zalnozo.cam.R;
 
-import d.Bind;
-import d.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.ClickListener;
-import d7.Unbinder;
-import d7.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a Prc0912DvrSetActivity to its fields and routes their clicks to it. Each
@@ -55,81 +55,81 @@ public class Prc0912DvrSetActivity_ViewBinding implements Unbinder {
 
   public View viewDevShare;
 
-  @Bind
+  @UiThread
   public Prc0912DvrSetActivity_ViewBinding(Prc0912DvrSetActivity target) {
     // The lookups run against the window's decor view, so the activity's content view must already
     // be set when this constructor is called.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public Prc0912DvrSetActivity_ViewBinding(final Prc0912DvrSetActivity target, View source) {
     this.target = target;
 
     // The quoted strings are descriptive text passed along with each lookup. They do not affect
     // which view is found.
-    target.prc0912title = ViewFinder.findRequiredViewAsType(source, R.ViewIds.prc0912_title, "field 'prc0912title'", TextView.class);
+    target.prc0912title = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'prc0912title'", TextView.class);
     View view;
     // The view is looked up once and cast separately, so the exact instance that gets the listener
     // is kept for unbind().
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_pwd_manager, "field 'prc0912_ll_pwd_manager' and method 'onViewClicked'");
-    target.prc0912_ll_pwd_manager = ViewFinder.castView(view, R.ViewIds.prc0912_ll_pwd_manager, "field 'prc0912_ll_pwd_manager'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_pwd_manager, "field 'prc0912_ll_pwd_manager' and method 'onViewClicked'");
+    target.prc0912_ll_pwd_manager = Utils.castView(view, R.id.prc0912_ll_pwd_manager, "field 'prc0912_ll_pwd_manager'", LinearLayout.class);
     viewPwdManager = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_4g_recharge, "field 'prc0912_ll_4g_recharge' and method 'onViewClicked'");
-    target.prc0912_ll_4g_recharge = ViewFinder.castView(view, R.ViewIds.prc0912_ll_4g_recharge, "field 'prc0912_ll_4g_recharge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_4g_recharge, "field 'prc0912_ll_4g_recharge' and method 'onViewClicked'");
+    target.prc0912_ll_4g_recharge = Utils.castView(view, R.id.prc0912_ll_4g_recharge, "field 'prc0912_ll_4g_recharge'", LinearLayout.class);
     view4gRecharge = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_record_storage, "field 'prc0912_ll_record_storage' and method 'onViewClicked'");
-    target.prc0912_ll_record_storage = ViewFinder.castView(view, R.ViewIds.prc0912_ll_record_storage, "field 'prc0912_ll_record_storage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_record_storage, "field 'prc0912_ll_record_storage' and method 'onViewClicked'");
+    target.prc0912_ll_record_storage = Utils.castView(view, R.id.prc0912_ll_record_storage, "field 'prc0912_ll_record_storage'", LinearLayout.class);
     viewRecordStorage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_wifi, "field 'prc0912_ll_wifi' and method 'onViewClicked'");
-    target.prc0912_ll_wifi = ViewFinder.castView(view, R.ViewIds.prc0912_ll_wifi, "field 'prc0912_ll_wifi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_wifi, "field 'prc0912_ll_wifi' and method 'onViewClicked'");
+    target.prc0912_ll_wifi = Utils.castView(view, R.id.prc0912_ll_wifi, "field 'prc0912_ll_wifi'", LinearLayout.class);
     viewWifi = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_net, "field 'prc0912_ll_net' and method 'onViewClicked'");
-    target.prc0912_ll_net = ViewFinder.castView(view, R.ViewIds.prc0912_ll_net, "field 'prc0912_ll_net'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_net, "field 'prc0912_ll_net' and method 'onViewClicked'");
+    target.prc0912_ll_net = Utils.castView(view, R.id.prc0912_ll_net, "field 'prc0912_ll_net'", LinearLayout.class);
     viewNet = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_close_screen, "field 'prc0912_ll_close_screen' and method 'onViewClicked'");
-    target.prc0912_ll_close_screen = ViewFinder.castView(view, R.ViewIds.prc0912_ll_close_screen, "field 'prc0912_ll_close_screen'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_close_screen, "field 'prc0912_ll_close_screen' and method 'onViewClicked'");
+    target.prc0912_ll_close_screen = Utils.castView(view, R.id.prc0912_ll_close_screen, "field 'prc0912_ll_close_screen'", LinearLayout.class);
     viewCloseScreen = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_call, "field 'prc0912_ll_call' and method 'onViewClicked'");
-    target.prc0912_ll_call = ViewFinder.castView(view, R.ViewIds.prc0912_ll_call, "field 'prc0912_ll_call'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_call, "field 'prc0912_ll_call' and method 'onViewClicked'");
+    target.prc0912_ll_call = Utils.castView(view, R.id.prc0912_ll_call, "field 'prc0912_ll_call'", LinearLayout.class);
     viewCall = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -138,28 +138,28 @@ public class Prc0912DvrSetActivity_ViewBinding implements Unbinder {
     // From this row on, clicks go to onViewClicked1 instead of onViewClicked. This lasts up to
     // prc0912_ll_channel. The field name in the message differs from the id name, but the cast
     // uses the id.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_video_image_control, "field 'prc0912ll_video_image_control' and method 'onViewClicked1'");
-    target.prc0912ll_video_image_control = ViewFinder.castView(view, R.ViewIds.prc0912_ll_video_image_control, "field 'prc0912ll_video_image_control'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_video_image_control, "field 'prc0912ll_video_image_control' and method 'onViewClicked1'");
+    target.prc0912ll_video_image_control = Utils.castView(view, R.id.prc0912_ll_video_image_control, "field 'prc0912ll_video_image_control'", LinearLayout.class);
     viewVideoImageControl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_ch_advance_setting, "field 'prc0912_ll_ch_advance_setting' and method 'onViewClicked1'");
-    target.prc0912_ll_ch_advance_setting = ViewFinder.castView(view, R.ViewIds.prc0912_ll_ch_advance_setting, "field 'prc0912_ll_ch_advance_setting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_ch_advance_setting, "field 'prc0912_ll_ch_advance_setting' and method 'onViewClicked1'");
+    target.prc0912_ll_ch_advance_setting = Utils.castView(view, R.id.prc0912_ll_ch_advance_setting, "field 'prc0912_ll_ch_advance_setting'", LinearLayout.class);
     viewChAdvanceSetting = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_dev_advance_setting, "field 'prc0912_ll_dev_advance_setting' and method 'onViewClicked1'");
-    target.prc0912_ll_dev_advance_setting = ViewFinder.castView(view, R.ViewIds.prc0912_ll_dev_advance_setting, "field 'prc0912_ll_dev_advance_setting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_dev_advance_setting, "field 'prc0912_ll_dev_advance_setting' and method 'onViewClicked1'");
+    target.prc0912_ll_dev_advance_setting = Utils.castView(view, R.id.prc0912_ll_dev_advance_setting, "field 'prc0912_ll_dev_advance_setting'", LinearLayout.class);
     viewDevAdvanceSetting = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
@@ -167,37 +167,37 @@ public class Prc0912DvrSetActivity_ViewBinding implements Unbinder {
     });
     // These two text views are bound only as fields. They get no click listener and no saved view
     // reference.
-    target.tv_channel = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_channel, "field 'tv_channel'", TextView.class);
-    target.tv_channel_name = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_channel_name, "field 'tv_channel_name'", TextView.class);
+    target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+    target.tv_channel_name = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
     // From here on, rows are bound only for clicks. They have no target field, so unbind() only
     // removes their listeners.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_modify_name, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_modify_name, "method 'onViewClicked1'");
     viewModifyName = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_common_alarm, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_common_alarm, "method 'onViewClicked1'");
     viewCommonAlarm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_video_plan, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_video_plan, "method 'onViewClicked1'");
     viewVideoPlan = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_channel, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_channel, "method 'onViewClicked1'");
     viewChannel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked1(p0);
@@ -205,25 +205,25 @@ public class Prc0912DvrSetActivity_ViewBinding implements Unbinder {
     });
     // The last three rows go back to onViewClicked. Moving a row between the two groups changes
     // which handler sees its id.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_time_set, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_time_set, "method 'onViewClicked'");
     viewTimeSet = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_dev_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_dev_info, "method 'onViewClicked'");
     viewDevInfo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_ll_dev_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_ll_dev_share, "method 'onViewClicked'");
     viewDevShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -232,7 +232,7 @@ public class Prc0912DvrSetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     // The target is cleared before anything else. A second unbind() therefore throws instead of
     // running on fields that are already null.

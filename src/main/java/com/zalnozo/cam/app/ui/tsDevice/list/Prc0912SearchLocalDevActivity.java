@@ -131,9 +131,9 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
-        deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        deviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         localDevAdapter = new Prc0912LocalDevAdapter(R.layout.lay_prc0912item_local_dev);
         localDevAdapter.bindToRecyclerView(deviceList);
         localDevAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -193,7 +193,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
         try {
             // If the layout has no back button, findViewById returns null. The exception is
             // swallowed, and the hardware back key still goes through onKeyDown().
-            findViewById(R.ViewIds.prc0912_back_btn).setOnClickListener(v -> onBackClicked(v));
+            findViewById(R.id.prc0912_back_btn).setOnClickListener(v -> onBackClicked(v));
         } catch (Exception e) {
         }
     }
@@ -224,7 +224,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
     }
 
     private void searchDevices() {
-        ShareDeviceApi.searchLocalDevices(getContext(), executor, new ApiCallbacks.ResultCallback<List<Prc0912LocalDevBean>, Integer>() {
+        ShareDeviceApi.searchLocalDevices(getActivity(), executor, new ApiCallbacks.ResultCallback<List<Prc0912LocalDevBean>, Integer>() {
             @Override
             public void onResult(List<Prc0912LocalDevBean> devBeans) {
                 // The result can arrive after unbind() has nulled the views. In that case it is
@@ -307,11 +307,11 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
 
     public void onViewClicked(View view) {
         // A tap is ignored while a search is still running, so searches do not overlap.
-        if (view.getId() == R.ViewIds.btn_search_again) {
+        if (view.getId() == R.id.btn_search_again) {
             if (refreshLayout.isRefreshing()) return;
             refreshLayout.setRefreshing(true);
             searchDevices();
-        } else if (view.getId() == R.ViewIds.prc0912_tv_no_found) {
+        } else if (view.getId() == R.id.prc0912_tv_no_found) {
             finish();
         }
     }

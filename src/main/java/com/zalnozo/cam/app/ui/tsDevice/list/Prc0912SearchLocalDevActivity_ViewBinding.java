@@ -7,12 +7,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnozo.cam.R;
 
-import d.Bind;
-import d.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.ClickListener;
-import d7.Unbinder;
-import d7.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device list and the refresh layout, and sends both buttons to onViewClicked(), which
@@ -25,30 +25,30 @@ public class Prc0912SearchLocalDevActivity_ViewBinding implements Unbinder {
 
   public View viewNoFound;
 
-  @Bind
+  @UiThread
   public Prc0912SearchLocalDevActivity_ViewBinding(Prc0912SearchLocalDevActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public Prc0912SearchLocalDevActivity_ViewBinding(final Prc0912SearchLocalDevActivity target,
       View source) {
     this.target = target;
 
-    target.deviceList = ViewFinder.findRequiredViewAsType(source, R.ViewIds.prc0912_rv_dev, "field 'prc0912mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.prc0912_srl, "field 'prc0912srl'", SwipeRefreshLayout.class);
+    target.deviceList = Utils.findRequiredViewAsType(source, R.id.prc0912_rv_dev, "field 'prc0912mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_srl, "field 'prc0912srl'", SwipeRefreshLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_search_again, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search_again, "method 'onViewClicked'");
     viewSearchAgain = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.prc0912_tv_no_found, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_no_found, "method 'onViewClicked'");
     viewNoFound = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class Prc0912SearchLocalDevActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     Prc0912SearchLocalDevActivity target = this.target;
     // Bindings are single use. Clearing the target first makes a second call throw.

@@ -61,8 +61,8 @@ public class ShareDevActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareAdapter(R.layout.item_share);
         adapter.bindToRecyclerView(recyclerView);
@@ -86,7 +86,7 @@ public class ShareDevActivity extends Prc0912WithBackActivity {
         ShareDeviceApi.cancelShare(nodeIds, info.to_userid, new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onSuccess(Integer data) {
-                dismissLoading();
+                hideLoading();
                 showToast(data);
                 // After the call the row is found again by to_userid instead of by the clicked
                 // position, because onResume may have replaced the list in the meantime. Only the
@@ -105,7 +105,7 @@ public class ShareDevActivity extends Prc0912WithBackActivity {
 
             @Override
             public void onFailure(Integer data) {
-                dismissLoading();
+                hideLoading();
                 showToast(data);
             }
         });
@@ -128,7 +128,7 @@ public class ShareDevActivity extends Prc0912WithBackActivity {
         ShareDeviceApi.getShareList(node.getDevId(), new ApiCallbacks.ResultCallback<List<DevShareInfo>, Integer>() {
             @Override
             public void onSuccess(List<DevShareInfo> data) {
-                dismissLoading();
+                hideLoading();
                 // replaceData swaps the whole list, so rows removed locally are overwritten by the
                 // server's list.
                 adapter.replaceData(data);
@@ -136,7 +136,7 @@ public class ShareDevActivity extends Prc0912WithBackActivity {
 
             @Override
             public void onFailure(Integer data) {
-                dismissLoading();
+                hideLoading();
                 showToast(data);
             }
         });

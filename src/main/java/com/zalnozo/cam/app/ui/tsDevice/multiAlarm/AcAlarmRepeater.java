@@ -46,17 +46,17 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // app is read later on the save thread to get the DeviceClient.
         app = (Prc0912MyApplication) getApplicationContext();
 
-        super.initViews(savedInstanceState);
+        super.initView(savedInstanceState);
 
         // Without a node, connParams stays null and saveRepeater sends nothing.
         node = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
@@ -144,8 +144,8 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
         }
     }
 
-    private void hideLoading() {
-        dismissLoading();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     private void finishOnSuccess() {

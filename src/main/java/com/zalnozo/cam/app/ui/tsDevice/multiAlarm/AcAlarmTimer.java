@@ -82,9 +82,9 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         application = (Prc0912MyApplication) (getApplicationContext());
-        super.onSetup(savedInstanceState);
+        super.initView(savedInstanceState);
 
         Intent intent = getIntent();
         playNode = (Prc0912PlayNode) intent.getSerializableExtra("node");
@@ -258,7 +258,7 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
             }
 
             private void showConnectError() {
-                showMessage(R.string.prc0912_connect_fail);
+                showToast(R.string.prc0912_connect_fail);
             }
         }.start();
     }

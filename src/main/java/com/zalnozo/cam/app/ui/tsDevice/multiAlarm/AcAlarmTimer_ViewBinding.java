@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnozo.cam.R;
 
-import d.c1_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import d7.c_2;
-import d7.g_2;
-import d7.h_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of the alarm timer layout to AcAlarmTimer fields and sends their clicks to
  * its handlers.
  */
-public class AcAlarmTimer_ViewBinding implements g_2 {
+public class AcAlarmTimer_ViewBinding implements Unbinder {
     public AcAlarmTimer target;
 
     /**
@@ -53,7 +53,7 @@ public class AcAlarmTimer_ViewBinding implements g_2 {
     /**
      * Uses the window's decor view as the root, so the layout must already be set when this runs.
      */
-    @c1_2
+    @UiThread
     public AcAlarmTimer_ViewBinding(final AcAlarmTimer target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -62,9 +62,9 @@ public class AcAlarmTimer_ViewBinding implements g_2 {
      * Removes the bindings. A second call throws, because target is cleared first and checked on
      * entry.
      */
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         final AcAlarmTimer target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -129,244 +129,244 @@ public class AcAlarmTimer_ViewBinding implements g_2 {
     /**
      * Binds everything under the given root view. Each id used here must exist in that layout.
      */
-    @c1_2
+    @UiThread
     public AcAlarmTimer_ViewBinding(final AcAlarmTimer target, View view) {
         this.target = target;
 
         // old_view is the fixed seven-row layout, and rvTimer is the list that showTimePlan uses
         // when a day has more than one slot.
-        target.scrollView = h_2.f(view, R.id.old_view, "field 'old_view'", NestedScrollView.class);
-        target.timerList = h_2.f(view, R.id.rvTimer, "field 'rvTimer'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.old_view, "field 'old_view'", NestedScrollView.class);
+        target.timerList = Utils.findRequiredViewAsType(view, R.id.rvTimer, "field 'rvTimer'", RecyclerView.class);
 
         // Each start field calls setStartTime with itself. The handler works out the day by
         // matching the view's id against startTimeViews.
-        View view1 = h_2.e(view, R.id.tv_start0, "method 'setStartTime'");
+        View view1 = Utils.findRequiredView(view, R.id.tv_start0, "method 'setStartTime'");
         startView0 = view1;
-        view1.setOnClickListener(new c_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view2 = h_2.e(view, R.id.tv_start1, "method 'setStartTime'");
+        View view2 = Utils.findRequiredView(view, R.id.tv_start1, "method 'setStartTime'");
         startView1 = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view3 = h_2.e(view, R.id.tv_start2, "method 'setStartTime'");
+        View view3 = Utils.findRequiredView(view, R.id.tv_start2, "method 'setStartTime'");
         startView2 = view3;
-        view3.setOnClickListener(new c_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view4 = h_2.e(view, R.id.tv_start3, "method 'setStartTime'");
+        View view4 = Utils.findRequiredView(view, R.id.tv_start3, "method 'setStartTime'");
         startView3 = view4;
-        view4.setOnClickListener(new c_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view5 = h_2.e(view, R.id.tv_start4, "method 'setStartTime'");
+        View view5 = Utils.findRequiredView(view, R.id.tv_start4, "method 'setStartTime'");
         startView4 = view5;
-        view5.setOnClickListener(new c_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view6 = h_2.e(view, R.id.tv_start5, "method 'setStartTime'");
+        View view6 = Utils.findRequiredView(view, R.id.tv_start5, "method 'setStartTime'");
         startView5 = view6;
-        view6.setOnClickListener(new c_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
-        View view7 = h_2.e(view, R.id.tv_start6, "method 'setStartTime'");
+        View view7 = Utils.findRequiredView(view, R.id.tv_start6, "method 'setStartTime'");
         startView6 = view7;
-        view7.setOnClickListener(new c_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setStartTime(v);
             }
         });
 
         // The end fields do the same through setEndTime and endTimeViews. That picker also edits
         // slot 0 of the matched day.
-        View view8 = h_2.e(view, R.id.tv_end0, "method 'setEndTime'");
+        View view8 = Utils.findRequiredView(view, R.id.tv_end0, "method 'setEndTime'");
         endView0 = view8;
-        view8.setOnClickListener(new c_2() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view9 = h_2.e(view, R.id.tv_end1, "method 'setEndTime'");
+        View view9 = Utils.findRequiredView(view, R.id.tv_end1, "method 'setEndTime'");
         endView1 = view9;
-        view9.setOnClickListener(new c_2() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view10 = h_2.e(view, R.id.tv_end2, "method 'setEndTime'");
+        View view10 = Utils.findRequiredView(view, R.id.tv_end2, "method 'setEndTime'");
         endView2 = view10;
-        view10.setOnClickListener(new c_2() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view11 = h_2.e(view, R.id.tv_end3, "method 'setEndTime'");
+        View view11 = Utils.findRequiredView(view, R.id.tv_end3, "method 'setEndTime'");
         endView3 = view11;
-        view11.setOnClickListener(new c_2() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view12 = h_2.e(view, R.id.tv_end4, "method 'setEndTime'");
+        View view12 = Utils.findRequiredView(view, R.id.tv_end4, "method 'setEndTime'");
         endView4 = view12;
-        view12.setOnClickListener(new c_2() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view13 = h_2.e(view, R.id.tv_end5, "method 'setEndTime'");
+        View view13 = Utils.findRequiredView(view, R.id.tv_end5, "method 'setEndTime'");
         endView5 = view13;
-        view13.setOnClickListener(new c_2() {
+        view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
-        View view14 = h_2.e(view, R.id.tv_end6, "method 'setEndTime'");
+        View view14 = Utils.findRequiredView(view, R.id.tv_end6, "method 'setEndTime'");
         endView6 = view14;
-        view14.setOnClickListener(new c_2() {
+        view14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setEndTime(v);
             }
         });
 
         // The switches use a click listener rather than a change listener, so setEnable runs only
         // when the user taps the switch. Calling setChecked in showTimePlan does not trigger it.
-        View view15 = h_2.e(view, R.id.prc0912_toggle_action_switch0, "method 'setEnable'");
+        View view15 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch0, "method 'setEnable'");
         switchView0 = view15;
-        view15.setOnClickListener(new c_2() {
+        view15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view16 = h_2.e(view, R.id.prc0912_toggle_action_switch1, "method 'setEnable'");
+        View view16 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch1, "method 'setEnable'");
         switchView1 = view16;
-        view16.setOnClickListener(new c_2() {
+        view16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view17 = h_2.e(view, R.id.prc0912_toggle_action_switch2, "method 'setEnable'");
+        View view17 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch2, "method 'setEnable'");
         switchView2 = view17;
-        view17.setOnClickListener(new c_2() {
+        view17.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view18 = h_2.e(view, R.id.prc0912_toggle_action_switch3, "method 'setEnable'");
+        View view18 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch3, "method 'setEnable'");
         switchView3 = view18;
-        view18.setOnClickListener(new c_2() {
+        view18.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view19 = h_2.e(view, R.id.prc0912_toggle_action_switch4, "method 'setEnable'");
+        View view19 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch4, "method 'setEnable'");
         switchView4 = view19;
-        view19.setOnClickListener(new c_2() {
+        view19.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view20 = h_2.e(view, R.id.prc0912_toggle_action_switch5, "method 'setEnable'");
+        View view20 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch5, "method 'setEnable'");
         switchView5 = view20;
-        view20.setOnClickListener(new c_2() {
+        view20.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
-        View view21 = h_2.e(view, R.id.prc0912_toggle_action_switch6, "method 'setEnable'");
+        View view21 = Utils.findRequiredView(view, R.id.prc0912_toggle_action_switch6, "method 'setEnable'");
         switchView6 = view21;
-        view21.setOnClickListener(new c_2() {
+        view21.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
-                target.setEnable(h_2.b(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
+            public void doClick(View v) {
+                target.setEnable(Utils.castParam(v, "doClick", 0, "setEnable", 0, SwitchCompat.class));
             }
         });
 
         // The save button sends the edited plan through setDeviceAlarm.
-        View view22 = h_2.e(view, R.id.prc0912_btn_save, "method 'setDeviceAlarm'");
+        View view22 = Utils.findRequiredView(view, R.id.prc0912_btn_save, "method 'setDeviceAlarm'");
         saveView = view22;
-        view22.setOnClickListener(new c_2() {
+        view22.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setDeviceAlarm();
             }
         });
 
         // The array order sets the day index. Entry i must be the row for day i so it lines up
         // with the time plan and the picker's weekday boxes.
-        target.startTimeViews = h_2.a(new TextView[]{h_2.f(view, R.id.tv_start0, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start1, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start2, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start3, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start4, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start5, "field 'tvStarts'", TextView.class),
-                h_2.f(view, R.id.tv_start6, "field 'tvStarts'", TextView.class)});
+        target.startTimeViews = Utils.arrayFilteringNull(new TextView[]{Utils.findRequiredViewAsType(view, R.id.tv_start0, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start1, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start2, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start3, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start4, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start5, "field 'tvStarts'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_start6, "field 'tvStarts'", TextView.class)});
 
-        target.endTimeViews = h_2.a(new TextView[]{h_2.f(view, R.id.tv_end0, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end1, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end2, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end3, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end4, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end5, "field 'tvEnds'", TextView.class),
-                h_2.f(view, R.id.tv_end6, "field 'tvEnds'", TextView.class)});
+        target.endTimeViews = Utils.arrayFilteringNull(new TextView[]{Utils.findRequiredViewAsType(view, R.id.tv_end0, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end1, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end2, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end3, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end4, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end5, "field 'tvEnds'", TextView.class),
+                Utils.findRequiredViewAsType(view, R.id.tv_end6, "field 'tvEnds'", TextView.class)});
 
-        target.enableSwitches = h_2.a(new SwitchCompat[]{h_2.f(view, R.id.prc0912_toggle_action_switch0, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch1, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch2, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch3, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch4, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch5, "field 'scEnables'", SwitchCompat.class),
-                h_2.f(view, R.id.prc0912_toggle_action_switch6, "field 'scEnables'", SwitchCompat.class)});
+        target.enableSwitches = Utils.arrayFilteringNull(new SwitchCompat[]{Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch0, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch1, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch2, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch3, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch4, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch5, "field 'scEnables'", SwitchCompat.class),
+                Utils.findRequiredViewAsType(view, R.id.prc0912_toggle_action_switch6, "field 'scEnables'", SwitchCompat.class)});
     }
 }

@@ -86,9 +86,9 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initView(Bundle bundle) {
         app = (Prc0912MyApplication) getApplicationContext();
-        super.initData(bundle);
+        super.initView(bundle);
         devId = getIntent().getStringExtra("sDevId");
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
 
@@ -125,8 +125,8 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         checkTtsData();
         this.recorder = new AudioRecorder(this);
     }
@@ -151,7 +151,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             if (ttsRadio.isChecked()) {
                 String userSay = userDefineText.getText().toString();
                 if (TextUtils.isEmpty(userSay)) {
-                    showMessage(getString(R.string.input_text));
+                    showToast(getString(R.string.input_text));
                     return;
                 }
                 speak(userSay);
@@ -161,7 +161,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                     // Listening to a recording requires the recorder's file to exist. It is
                     // removed after each conversion.
                     if (!recordFile.exists()) {
-                        showMessage(getString(R.string.hold_talk_tips));
+                        showToast(getString(R.string.hold_talk_tips));
                         return;
                     }
                     recorder.play();
@@ -231,7 +231,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                 if (recorder != null) {
                     File recordFile = recorder.getRecordFile();
                     if (!recordFile.exists()) {
-                        showMessage("请先按住讲话，录制音频");
+                        showToast("请先按住讲话，录制音频");
                         return;
                     }
                     // Raw recorder PCM has no header, so its format (big-endian signed 16-bit,
@@ -274,7 +274,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             sb.append("zh-CN是否支持？").append("--》").append(iszhCNAvailable);
         } else {
             // Without a working TTS engine the screen is closed.
-            showMessage(getString(R.string.not_support_tts));
+            showToast(getString(R.string.not_support_tts));
             finish();
         }
     }
@@ -337,7 +337,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             }
 
             private void handleSaveFailed() {
-                AcCustomAudio.this.showMessage("Save file failed");
+                AcCustomAudio.this.showToast("Save file failed");
             }
 
         });
@@ -465,7 +465,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         // A null response or ret -1 counts as failure. Any other ret is reported as success
         // without parsing the response.
         if (response == null || response.ret == -1) {
-            showMessage(getString(R.string.device_upgrade_failed));
+            showToast(getString(R.string.device_upgrade_failed));
             return;
         }
         showToast(R.string.modify_prc0912_success);

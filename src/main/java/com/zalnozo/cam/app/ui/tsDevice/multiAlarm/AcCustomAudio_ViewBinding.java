@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.widget.CircularProgressBar;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import viewbinder.ClickListener;
-import viewbinder.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * This binder copies views from the layout into the activity's fields and routes the three buttons
@@ -32,7 +32,7 @@ public class AcCustomAudio_ViewBinding implements Unbinder {
     public View btnRestore;
     public View btnCustomTalk;
 
-    @Bind
+    @UiThread
     public AcCustomAudio_ViewBinding(AcCustomAudio target) {
         // Views are searched under the window's decor view, so the content layout must already be
         // set when this runs.
@@ -40,45 +40,45 @@ public class AcCustomAudio_ViewBinding implements Unbinder {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @Bind
+    @UiThread
     public AcCustomAudio_ViewBinding(final AcCustomAudio target, View source) {
         this.target = target;
 
-        target.userDefineText = ViewFinder.findViewAsType(source, R.id.tv_user_define, "field 'tv_user_define'", EditText.class);
-        target.userDefineSpinner = ViewFinder.findViewAsType(source, R.id.sp_user_define, "field 'sp_user_define'", Spinner.class);
-        target.voice1Radio = ViewFinder.findViewAsType(source, R.id.rb_voice1, "field 'rb_voice1'", RadioButton.class);
-        target.ttsRadio = ViewFinder.findViewAsType(source, R.id.rb_tts, "field 'rb_tts'", RadioButton.class);
-        target.selectGroup = ViewFinder.findViewAsType(source, R.id.rg_select, "field 'rg_select'", RadioGroup.class);
-        target.timeText = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.audioImage = ViewFinder.findViewAsType(source, R.id.img_audio, "field 'img_audio'", ImageView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_circular, "field 'progress_circular'", CircularProgressBar.class);
+        target.userDefineText = Utils.findRequiredViewAsType(source, R.id.tv_user_define, "field 'tv_user_define'", EditText.class);
+        target.userDefineSpinner = Utils.findRequiredViewAsType(source, R.id.sp_user_define, "field 'sp_user_define'", Spinner.class);
+        target.voice1Radio = Utils.findRequiredViewAsType(source, R.id.rb_voice1, "field 'rb_voice1'", RadioButton.class);
+        target.ttsRadio = Utils.findRequiredViewAsType(source, R.id.rb_tts, "field 'rb_tts'", RadioButton.class);
+        target.selectGroup = Utils.findRequiredViewAsType(source, R.id.rg_select, "field 'rg_select'", RadioGroup.class);
+        target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.audioImage = Utils.findRequiredViewAsType(source, R.id.img_audio, "field 'img_audio'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progress_circular'", CircularProgressBar.class);
 
         View view;
-        view = ViewFinder.findView(source, R.id.btn_listen, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_listen, "method 'onClick'");
         btnListen = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_update, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_update, "method 'onClick'");
         btnUpdate = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_restore, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_restore, "method 'onClick'");
         btnRestore = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_custom_talk, "method 'onTalkTouch'");
+        view = Utils.findRequiredView(source, R.id.btn_custom_talk, "method 'onTalkTouch'");
         btnCustomTalk = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -92,7 +92,7 @@ public class AcCustomAudio_ViewBinding implements Unbinder {
     }
 
     @Override
-    @Unbind
+    @CallSuper
     public void unbind() {
         AcCustomAudio target = this.target;
         // A second unbind throws instead of silently doing nothing.

@@ -61,9 +61,9 @@ public class AcDrawArea extends Prc0912WithBackActivity {
 
     public Prc0912MyApplication app;
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Prc0912MyApplication)this.getApplicationContext();
-        super.onInit(savedInstanceState);
+        super.initView(savedInstanceState);
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
         if (playNode != null) {
             connParams = playNode.getConnParams();
@@ -204,7 +204,7 @@ public class AcDrawArea extends Prc0912WithBackActivity {
             tripWirePicFrame.Area.Coord = coord;
             tripWirePicFrame.Area.Count = vertices.size();
 
-            showProgress();
+            showLoading();
             // The device call blocks, so it runs on a worker thread and every UI change is posted
             // with runOnUiThread.
             new Thread() {
@@ -240,7 +240,7 @@ public class AcDrawArea extends Prc0912WithBackActivity {
                 }
 
                 public final void dismiss() {
-                    hideProgress();
+                    hideLoading();
                 }
 
                 public final void showFailure() {

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.widget.DrawAreaView;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binder.ClickListener;
-import binder.Unbinder;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires AcDrawArea's views by id and sends all four button clicks to its single onClick, which
@@ -24,45 +24,45 @@ public class AcDrawArea_ViewBinding implements Unbinder {
         public View restore1Button;
         public View saveButton;
 
-    @Bind
+    @UiThread
     public AcDrawArea_ViewBinding(AcDrawArea target) {
             // With only the activity given, views are looked up from its window's decor view.
             this(target, target.getWindow().getDecorView());
         }
 
-    @Bind
+    @UiThread
     public AcDrawArea_ViewBinding(final AcDrawArea target, View source) {
             this.target = target;
 
-            target.drawAreaView = ViewFinder.findViewAsType(source, R.id.drawLines, "field 'drawAreaView'", DrawAreaView.class);
-            target.backgroundImage = ViewFinder.findViewAsType(source, R.id.drawAreaBackground, "field 'drawAreaBackground'", ImageView.class);
-            View view = ViewFinder.findView(source, R.id.prc0912_btn_direction, "method 'onClick'");
+            target.drawAreaView = Utils.findRequiredViewAsType(source, R.id.drawLines, "field 'drawAreaView'", DrawAreaView.class);
+            target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.drawAreaBackground, "field 'drawAreaBackground'", ImageView.class);
+            View view = Utils.findRequiredView(source, R.id.prc0912_btn_direction, "method 'onClick'");
             directionButton = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);
                 }
             });
-            view = ViewFinder.findView(source, R.id.prc0912_btn_restore, "method 'onClick'");
+            view = Utils.findRequiredView(source, R.id.prc0912_btn_restore, "method 'onClick'");
             restoreButton = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);
                 }
             });
-            view = ViewFinder.findView(source, R.id.prc0912_btn_restore1, "method 'onClick'");
+            view = Utils.findRequiredView(source, R.id.prc0912_btn_restore1, "method 'onClick'");
             restore1Button = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);
                 }
             });
-            view = ViewFinder.findView(source, R.id.prc0912_btn_save, "method 'onClick'");
+            view = Utils.findRequiredView(source, R.id.prc0912_btn_save, "method 'onClick'");
             saveButton = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);
@@ -71,7 +71,7 @@ public class AcDrawArea_ViewBinding implements Unbinder {
         }
 
     @Override
-        @Unbind
+        @CallSuper
         public void unbind() {
             // Unbinding may happen once; a second call throws. Target is cleared first, then the
             // activity's view fields are nulled and the listeners removed, so the buttons no

@@ -62,9 +62,9 @@ public class AcDrawLines extends Prc0912WithBackActivity {
     public Prc0912PlayNode playNode;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Prc0912MyApplication)this.getApplicationContext();
-        super.onInit(savedInstanceState);
+        super.initView(savedInstanceState);
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
         if (playNode != null) {
             connParams = playNode.getConnParams();
@@ -278,7 +278,7 @@ public class AcDrawLines extends Prc0912WithBackActivity {
             tripWirePicFrame.Line.Coord = coord;
 
 
-            showProgress();
+            showLoading();
             // The blocking device call runs on a worker thread. Progress is hidden on every
             // outcome, and UI work is posted back with runOnUiThread.
             new Thread() {
@@ -311,7 +311,7 @@ public class AcDrawLines extends Prc0912WithBackActivity {
                 }
 
                 public final void dismiss() {
-                    hideProgress();
+                    hideLoading();
                 }
 
                 public final void showFailure() {

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.widget.DrawLinesView;
 
-import annotation.Bind;
-import annotation.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binder.ClickListener;
-import binder.Unbinder;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires AcDrawLines's views by id and routes all five button clicks to its single onClick, which
@@ -26,55 +26,55 @@ public class AcDrawLines_ViewBinding implements Unbinder {
     public View restore1Button;
     public View saveButton;
 
-    @Bind
+    @UiThread
     public AcDrawLines_ViewBinding(AcDrawLines target) {
         // Without an explicit root, views are searched from the activity window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @Bind
+    @UiThread
     public AcDrawLines_ViewBinding(final AcDrawLines target, View source) {
         this.target = target;
-        target.drawLinesView = ViewFinder.findViewAsType(source, R.id.drawLines, "field 'drawLinesView'", DrawLinesView.class);
-        target.backgroundImage = ViewFinder.findViewAsType(source, R.id.drawAreaBackground, "field 'drawAreaBackground'", ImageView.class);
+        target.drawLinesView = Utils.findRequiredViewAsType(source, R.id.drawLines, "field 'drawLinesView'", DrawLinesView.class);
+        target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.drawAreaBackground, "field 'drawAreaBackground'", ImageView.class);
         // The wire-number button is both stored on the activity as a Button, so its label can be
         // updated, and given the click listener.
-        View view = ViewFinder.findView(source, R.id.prc0912_btn_wire_num, "field 'btnNum' and method 'onClick'");
-        target.wireNumButton = ViewFinder.castView(view, R.id.prc0912_btn_wire_num, "field 'btnNum'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.prc0912_btn_wire_num, "field 'btnNum' and method 'onClick'");
+        target.wireNumButton = Utils.castView(view, R.id.prc0912_btn_wire_num, "field 'btnNum'", Button.class);
         wireNumButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.prc0912_btn_direction, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.prc0912_btn_direction, "method 'onClick'");
         directionButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.prc0912_btn_restore, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.prc0912_btn_restore, "method 'onClick'");
         restoreButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.prc0912_btn_restore1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.prc0912_btn_restore1, "method 'onClick'");
         restore1Button = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.prc0912_btn_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.prc0912_btn_save, "method 'onClick'");
         saveButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -83,7 +83,7 @@ public class AcDrawLines_ViewBinding implements Unbinder {
     }
 
     @Override
-    @Unbind
+    @CallSuper
     public void unbind() {
         // Unbinding may happen once; a second call throws. Target is cleared first, then the
         // activity's view fields are nulled and the listeners removed, so the buttons no longer

@@ -2,14 +2,14 @@ package com.zalnozo.cam.app.ui.tsDevice.multiAlarm;
 
 import android.view.View;
 
-import com.zalnozo.cam.R.ViewIds;
+import com.zalnozo.cam.R;
 
-import annotations.Bind;
-import annotations.Unbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import binding.ClickListener;
-import binding.Unbinder;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the rows of the multi-alarm settings screen to the target's handlers. Two rows go to
@@ -39,93 +39,93 @@ public class AcMultiAlarmSettings_ViewBinding implements Unbinder {
 
   public View faceDetectTimerLayout;
 
-  @Bind
+  @UiThread
   public AcMultiAlarmSettings_ViewBinding(AcMultiAlarmSettings target) {
     // The decor view is used as the search root, so every bound id must be somewhere in the
     // activity's window hierarchy.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Bind
+  @UiThread
   public AcMultiAlarmSettings_ViewBinding(final AcMultiAlarmSettings target, View source) {
     this.target = target;
 
     // The found view is used directly, so each of these ids must exist in the layout the target
     // inflates.
-    defineAudioLayout = ViewFinder.findView(source, ViewIds.ll_define_audio, "method 'setClick'");
-    defineAudioLayout.setOnClickListener(new ClickListener() {
+    defineAudioLayout = Utils.findRequiredView(source, R.id.ll_define_audio, "method 'setClick'");
+    defineAudioLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    humanMotionRelayLayout = ViewFinder.findView(source, ViewIds.ll_human_motion_relay, "method 'setClick'");
-    humanMotionRelayLayout.setOnClickListener(new ClickListener() {
+    humanMotionRelayLayout = Utils.findRequiredView(source, R.id.ll_human_motion_relay, "method 'setClick'");
+    humanMotionRelayLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    videoHideTimerLayout = ViewFinder.findView(source, ViewIds.ll_video_hide_timer, "method 'setTimer'");
-    videoHideTimerLayout.setOnClickListener(new ClickListener() {
+    videoHideTimerLayout = Utils.findRequiredView(source, R.id.ll_video_hide_timer, "method 'setTimer'");
+    videoHideTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    humanMotionTimerLayout = ViewFinder.findView(source, ViewIds.ll_human_motion_timer, "method 'setTimer'");
-    humanMotionTimerLayout.setOnClickListener(new ClickListener() {
+    humanMotionTimerLayout = Utils.findRequiredView(source, R.id.ll_human_motion_timer, "method 'setTimer'");
+    humanMotionTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    motionTimerLayout = ViewFinder.findView(source, ViewIds.ll_motion_timer, "method 'setTimer'");
-    motionTimerLayout.setOnClickListener(new ClickListener() {
+    motionTimerLayout = Utils.findRequiredView(source, R.id.ll_motion_timer, "method 'setTimer'");
+    motionTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    helmetTimerLayout = ViewFinder.findView(source, ViewIds.ll_helmet_timer, "method 'setTimer'");
-    helmetTimerLayout.setOnClickListener(new ClickListener() {
+    helmetTimerLayout = Utils.findRequiredView(source, R.id.ll_helmet_timer, "method 'setTimer'");
+    helmetTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    flameTimerLayout = ViewFinder.findView(source, ViewIds.ll_flame_timer, "method 'setTimer'");
-    flameTimerLayout.setOnClickListener(new ClickListener() {
+    flameTimerLayout = Utils.findRequiredView(source, R.id.ll_flame_timer, "method 'setTimer'");
+    flameTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    ebikeTimerLayout = ViewFinder.findView(source, ViewIds.ll_ebike_timer, "method 'setTimer'");
-    ebikeTimerLayout.setOnClickListener(new ClickListener() {
+    ebikeTimerLayout = Utils.findRequiredView(source, R.id.ll_ebike_timer, "method 'setTimer'");
+    ebikeTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    tripWireTimerLayout = ViewFinder.findView(source, ViewIds.ll_TripWire_timer, "method 'setTimer'");
-    tripWireTimerLayout.setOnClickListener(new ClickListener() {
+    tripWireTimerLayout = Utils.findRequiredView(source, R.id.ll_TripWire_timer, "method 'setTimer'");
+    tripWireTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
-    faceDetectTimerLayout = ViewFinder.findView(source, ViewIds.ll_face_detect_timer, "method 'setTimer'");
-    faceDetectTimerLayout.setOnClickListener(new ClickListener() {
+    faceDetectTimerLayout = Utils.findRequiredView(source, R.id.ll_face_detect_timer, "method 'setTimer'");
+    faceDetectTimerLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.setTimer(p0);
       }
     });
   }
 
   @Override
-  @Unbind
+  @CallSuper
   public void unbind() {
     // Unbinding may happen only once; a second call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalnozo.cam.R;
-import com.zalnozo.cam.R.ViewIds;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
@@ -35,12 +34,12 @@ public class Prc0912AcAlarmMotionDetect extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         app = (Prc0912MyApplication) getApplicationContext();
         currentId = getIntent().getStringExtra("currentId");
         deviceName = getIntent().getStringExtra("deviceName");
-        listView = ( ListView) findViewById(ViewIds.listView);
+        listView = ( ListView) findViewById(R.id.listView);
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
         adapter = new SensorTypeAdapter(this, sensorTypes);
         listView.setAdapter(adapter);

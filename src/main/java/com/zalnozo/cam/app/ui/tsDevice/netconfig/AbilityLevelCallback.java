@@ -4,7 +4,7 @@ import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.web.response.DevItemInfo;
 import com.TsSdklibs.play.Prc0912DevAbilityLevel;
 import com.TsSdklibs.play.Prc0912PlayNode;
-import com.TsSdklibs.play.ToastUtil;
+import com.TsSdklibs.play.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
@@ -76,12 +76,12 @@ public class AbilityLevelCallback implements ApiCallbacks.ResultCallback<DevResp
             Prc0912PlayActivity.launch(connectHandler.activity, list, true);
             connectHandler.activity.finish();
         } else {
-            ToastUtil.show(Prc0912APSet2Activity.getActivityForConnectFail(connectHandler.activity), R.string.prc0912_connect_fail);
+            ToastUtils.show(Prc0912APSet2Activity.getActivityForConnectFail(connectHandler.activity), R.string.prc0912_connect_fail);
         }
     }
 
     @Override
     public void onFailure(Integer errorCode) {
-        ToastUtil.show(Prc0912APSet2Activity.getActivityForAbilityError(connectHandler.activity), errorCode);
+        ToastUtils.show(Prc0912APSet2Activity.getActivityForAbilityError(connectHandler.activity), errorCode);
     }
 }

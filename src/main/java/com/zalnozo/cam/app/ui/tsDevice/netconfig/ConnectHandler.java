@@ -6,7 +6,7 @@ import android.os.Message;
 import com.Player.web.response.DevItemInfo;
 import com.TsSdklibs.play.Prc0912PlayNode;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class ConnectHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(@NeverNull Message msg) {
+    public void handleMessage(@NonNull Message msg) {
         if (activity.isWifiConnect) {// 直接创建
             // Hotspot mode: node creation waits 1000 ms on this handler's thread.
             postDelayed(this::createDefaultNode, 1000);

@@ -22,7 +22,7 @@ import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.web.response.DevItemInfo;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.TsSdklibs.play.Prc0912ReqDevAbilityLevel;
-import com.TsSdklibs.play.ToastUtil;
+import com.TsSdklibs.play.ToastUtils;
 import com.TsSdklibs.utils.NetworkChangeBroadcast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -30,12 +30,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.zalnozo.cam.R;
-import com.zalnozo.cam.R.ViewIds;
 import com.zalnozo.cam.app.json.DevSetWifiReq;
 import com.zalnozo.cam.app.ui.Prc0912CustomCaptureActivity;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import activityutil.PermissionRequest;
 
@@ -90,17 +89,17 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     public Handler resultHandler = new Handler() {
          @Override
         public void handleMessage(Message msg) {
-            dismissLoading();
+            hideLoading();
             switch (msg.what) {
                 case MSG_SUCCESS:
-                    ToastUtil.show(getActivity(), R.string.wifi_set_successprc0912_);
+                    ToastUtils.show(getActivity(), R.string.wifi_set_successprc0912_);
                     devType = getIntent().getIntExtra("devType", 1);
                     // On success msg.obj carries the JSON string built by WifiConfigResult.build.
                     Prc0912APSetWaitActivity.launch(getActivity(), (String) msg.obj, devType);
                     finish();
                     break;
                 case MSG_FAILURE:
-                    ToastUtil.show(getActivity(), R.string.wifi_set_failprc0912_);
+                    ToastUtils.show(getActivity(), R.string.wifi_set_failprc0912_);
                     break;
                 default:
                     break;
@@ -173,8 +172,8 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -257,7 +256,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     public TextView currentWifiText;
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.prc0912_bt_qrcode:
+            case R.id.prc0912_bt_qrcode:
                 // The scan starts either because checkPermissions returned true or from the
                 // granted callback.
                 if (checkPermissions(R.string.permissions_camera, 10, new PermissionCallback() {
@@ -274,7 +273,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
                     startQrScan();
                 }
                 break;
-            case ViewIds.prc0912_bt_set_wifi:
+            case R.id.prc0912_bt_set_wifi:
                 showConfirmDialog("", getString(R.string.AP_set_tip2prc0912_), false, new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onCancel() {
@@ -407,7 +406,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
      * the same hotspot address. AppController is paused around the send and the reply is not
      * checked.
      */
-    public void sendConfigBytes(@NeverNull String wifiEncoding) {
+    public void sendConfigBytes(@NonNull String wifiEncoding) {
         AppController.getInstance().pause();
 
         DeviceClient mIPCInterface = new DeviceClient();
@@ -447,7 +446,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
         String pwd = wifiPassword;
         // An empty SSID stops here with a toast; an empty password is allowed.
         if (TextUtils.isEmpty(ssid)) {
-            ToastUtil.show(this, R.string.wifi_enter_prc0912_ssid);
+            ToastUtils.show(this, R.string.wifi_enter_prc0912_ssid);
             return;
         }
         showLoading();

@@ -97,7 +97,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lay_prc0912activity_modify_device;
     }
 
@@ -123,8 +123,8 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         devNameInput.setText(node.getName());
 
@@ -220,7 +220,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
             streamDialog.setSelectedItem(streamTypeText.getText().toString());
             streamDialog.show(getSupportFragmentManager(), TAG);
         } else if (viewId == R.id.prc0912_bt_save) {
-            showProgress();
+            showLoading();
             final DeviceSaveRequest request = new DeviceSaveRequest();
             // Only name, user, password and stream number are copied into the node. The IP, port
             // and UMID inputs are not written back.
@@ -233,13 +233,13 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
 
                 @Override
                 public void onFailure(Integer errorCode) {
-                    hideProgress();
+                    hideLoading();
                     showToast(errorCode);
                 }
 
                 @Override
                 public void onSuccess(Integer result) {
-                    hideProgress();
+                    hideLoading();
                     showToast(result);
 
                     // The change event is posted only on success, and before the screen closes.

@@ -41,7 +41,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
     public ErrorCorrectionLevel errorCorrectionLevel;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.lay_prc0912activity_qrset2;
     }
 
@@ -65,8 +65,8 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
     }
 
     @Override
-    public void prepareQrCode() {
-        super.prepareQrCode();
+    public void initData() {
+        super.initData();
 
         // nextInt(9999) gives 0 to 9998, zero-padded to four digits; for example 42 becomes
         // "0042".
@@ -156,7 +156,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
             // The header button builds the payload from the same SSID, password and random code,
             // opens the next step and closes this screen.
             String context = QrPayloadBuilder.build(wifiSsid,wifiPwd,randomCode);
-            Prc0912APSet3Activity.start(getActivityContext(), context);
+            Prc0912APSet3Activity.start(getActivity(), context);
             finish();
         }else if(viewId == R.id.prc0912_iv_qrcode){
             // A tap re-renders the same content at the next error-correction level, using the
