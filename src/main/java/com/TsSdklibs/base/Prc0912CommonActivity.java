@@ -26,6 +26,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 import permission.PermissionCallback;
 
@@ -134,6 +135,14 @@ public abstract class Prc0912CommonActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    /** A confirm dialog with Cancel and OK; cancelable says whether Back closes it. */
+    public void showConfirmDialog(String title, String message, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(title).setMessage(message)
+                .setCancelable(cancelable).setShowCancel(true).build();
+        dialog.setListener(listener);
+        dialog.show(getSupportFragmentManager(), TAG);
     }
 
     /**

@@ -20,11 +20,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnozo.cam.R;
 
 import core.AppController;
-import core.PrefStore;
+import sdk.PrefStore;
 
 import dialog.ConfirmDialog;
 
-import api.AppConfig;
+import config.AppConfig;
 
 import util.AppUtils;
 import util.Logger;
@@ -172,7 +172,7 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
      * while cancelling does nothing here.
      */
     public void showUpdateDialog(String title, String message, final String url, boolean upgrade) {
-        ConfirmDialog dialog = (new ConfirmDialog.Builder()).setTitle(title).setContent(message).setForceUpdate(upgrade).setCancelable(false).build();
+        ConfirmDialog dialog = (new ConfirmDialog.Builder()).setTitle(title).setMessage(message).setForceUpdate(upgrade).setCancelable(false).build();
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
 
             @Override

@@ -1,6 +1,6 @@
 package com.zalnozo.cam.app.ui;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -27,16 +27,15 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import push.PushHelper;
 
-import account.AppConfig;
-import account.ApiCallbacks;
+import config.AppConfig;
+import api.ApiCallbacks;
 
 import utils.AppInfo;
-import utils.ClientInfo;
 import utils.DeviceUtils;
 import utils.InitTask;
-import utils.Logger;
+import util.Logger;
 import utils.ServerSettings;
-import utils.AppUtils;
+import util.AppUtils;
 import utils.SessionUtils;
 
 import sdk.AppController;
@@ -181,7 +180,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		// Every stacked activity is finished first, so the login screen is left alone on top.
 		ActivityStack.getInstance().finishAll();
 		AppConfig.autoLogin = false;
-		AppConfig.logout(application.getApplicationContext());
+		AppConfig.clearSession(application.getApplicationContext());
 
 		// Navigate to login activity
 		Intent intent = new Intent(application.getApplicationContext(), Prc0912UserLoginActivity.class);
@@ -225,7 +224,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		}
 
 		// 调用 initServer 方法，传递服务器 IP、端口等信息
-		mJpushController.initServer(target_server_ip, target_server_port, ClientInfo.getClientId(this), DeviceUtils.getDeviceInfo(this), ServerSettings.platformId, ClientInfo.getClientType(this), "", "");
+		mJpushController.initServer(target_server_ip, target_server_port, SessionUtils.getClientId(this), DeviceUtils.getDeviceInfo(this), ServerSettings.platformId, SessionUtils.getClientType(this), "", "");
 		// A Handler built without a Looper binds to the calling thread's looper, the main thread
 		// here, so handleMessage runs on the UI thread. The anonymous class keeps a reference to
 		// this activity.
@@ -322,10 +321,10 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		// registers push and then opens home.
 		AppConfig.login(getActivity(),
 				AppConfig.loginType,
-				AppConfig.savedAccount,
-				AppConfig.savedPassword,
+				AppConfig.loginAccount,
+				AppConfig.password,
 				AppConfig.savedUserId,
-				AppConfig.savedToken,
+				AppConfig.userToken,
 				ServerSettings.serverIp,
 				PushHelper.getToken(),
 				new ApiCallbacks.ResultCallback<Integer, Integer>() {

@@ -1,6 +1,6 @@
 package com.zalnozo.cam.app.ui;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -37,9 +37,9 @@ import com.zalnozo.cam.app.widget.tabHost.TabAdapter;
 import sdk.AppController;
 import sdk.PrefStore;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -132,7 +132,7 @@ public class Prc0912MainHomeActivity
 		}
 
 		JSONObject jsonObject = new JSONObject();
-		jsonObject.put("version", AppUtils.getVersionCode(this));
+		jsonObject.put("version", AppUtils.getVersion(this));
 		String sendCloudJsonStr = jsonObject.toJSONString();
 		AppLog.info("sendCloudJsonStr", "" + sendCloudJsonStr);
 
@@ -237,7 +237,7 @@ public class Prc0912MainHomeActivity
 
 	public void showUpdateDialog(String str1, String str2, String str3, boolean force) {
 		// Not cancelable, so the dialog closes only through its own buttons.
-		ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(str1).setContent(str2).setForceUpdate(force).setCancelable(false).build();
+		ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(str1).setMessage(str2).setForceUpdate(force).setCancelable(false).build();
 		dialog.setListener(new ConfirmDialog.ConfirmListener() {
 			@Override
 			public void onCancel() {

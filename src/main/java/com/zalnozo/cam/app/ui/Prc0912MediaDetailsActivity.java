@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import adapter.BasePagerAdapter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.TsSdklibs.play.Prc0912MultiMediaBean;
 import com.TsSdklibs.widget.Prc0912MediaViewPager;
@@ -230,7 +230,7 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
                             {
                                 multiMediaBeans.remove(position);
                                 mediaAdapter.notifyDataSetChanged();
-                                EventDispatcher.getDefault().post(new MediaDeleteEvent(position));
+                                EventBus.getDefault().post(new MediaDeleteEvent(position));
                                 mediaViewPager.setCurrentItem(position-1);
                             }
                             else if(position == 0 )
@@ -238,14 +238,14 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
                                 // Deleting the only item closes the screen
                                 if(multiMediaBeans.size() <= 1)
                                 {
-                                    EventDispatcher.getDefault().post(new MediaDeleteEvent(position));
+                                    EventBus.getDefault().post(new MediaDeleteEvent(position));
                                     finish();
                                 }
                                 else
                                 {
                                     multiMediaBeans.remove(position);
                                     mediaAdapter.notifyDataSetChanged();
-                                    EventDispatcher.getDefault().post(new MediaDeleteEvent(position));
+                                    EventBus.getDefault().post(new MediaDeleteEvent(position));
                                     mediaViewPager.setCurrentItem(position + 1);
                                 }
                             }

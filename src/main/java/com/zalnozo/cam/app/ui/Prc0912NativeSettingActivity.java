@@ -17,7 +17,7 @@ import com.zalnozo.cam.R;
 
 import config.AppConfig;
 
-import storage.PrefStore;
+import sdk.PrefStore;
 
 /**
  * Local app settings screen. Each switch writes its AppConfig flag and saves at once.
@@ -73,7 +73,7 @@ public class Prc0912NativeSettingActivity extends Prc0912WithBackActivity
                         // on disk before the process ends.
                         PrefStore.clear(Prc0912NativeSettingActivity.this);
                         AppConfig.loginAccount = "";
-                        AppConfig.loggedIn = false;
+                        AppConfig.autoLogin = false;
                         AppConfig.saveLoginInfo(getActivity());
 
                         com.TsSdklibs.base.AppManager.getInstance().clear();

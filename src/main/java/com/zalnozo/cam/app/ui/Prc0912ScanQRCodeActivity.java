@@ -133,7 +133,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
 
     public final void showQrError() {
         ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(getString(R.string.scan_resultprc0912_)).setMessage(getString(R.string.qr_code_prc0912_parsing_error)).setCancelable(false).setShowCancel(false).build();
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Both callbacks resume scanning the same way, so another code can be read after
@@ -155,7 +155,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
         // The dialog cannot be cancelled and has no cancel button, so the confirm button is the
         // only way back to scanning.
         ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(getString(R.string.scan_resultprc0912_)).setMessage(superPassword).setCancelable(false).setShowCancel(false).build();
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 barcodeView.j();

@@ -1,6 +1,6 @@
 package com.zalnozo.cam.app.json.baseCommand;
 
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 
@@ -14,8 +14,8 @@ public class Prc0912BaseCommandModel implements Serializable {
      */
     @Override
     public String toString() {
-        f_2 gson = new f_2();
-        return gson.e().d().z(this);
+        GsonBuilder gson = new GsonBuilder();
+        return gson.disableHtmlEscaping().create().toJson(this);
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 
 import config.PushConfig;
 
-import settings.ServerSettings;
+import utils.ServerSettings;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;

@@ -14,9 +14,9 @@ import com.TsSdklibs.base.BaseFragment;
 import com.zalnozo.cam.R;
 
 import api.ApiCallbacks;
-import api.AppConfig;
+import config.AppConfig;
 
-import validation.AccountUtils;
+import util.AccountUtils;
 
 /**
  * Resets an email account's password. The user requests a code, then submits the code with the new
@@ -70,7 +70,7 @@ public class Prc0912ForgetPwdByAccountFragment extends BaseFragment {
     public void getCode() {
         String email = prc0912etEmail.getText().toString();
         // Only the email format is checked before the request is sent.
-        if (!AccountUtils.isValidEmail(email)) {
+        if (!AccountUtils.isEmail(email)) {
             prc0912toast(getString(R.string.email_prc0912_error));
             return;
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.TsSdklibs.base.BaseFragment;
 import com.zalnozo.cam.R;
 
-import api.AppConfig;
+import config.AppConfig;
 import api.ApiCallbacks;
 
 import util.AccountUtils;

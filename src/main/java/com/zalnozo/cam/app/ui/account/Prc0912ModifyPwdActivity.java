@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import api.AppConfig;
+import config.AppConfig;
 import api.ApiCallbacks;
 
 /**
@@ -108,7 +108,7 @@ public class Prc0912ModifyPwdActivity extends Prc0912WithBackActivity {
                 // The stored password is replaced only after the server succeeds, so the saved
                 // credentials match the account.
                 AppConfig.password = newPassword;
-                AppConfig.saveUserInfo(Prc0912ModifyPwdActivity.this.getActivity());
+                AppConfig.saveLoginInfo(Prc0912ModifyPwdActivity.this.getActivity());
                 finish();
             }
         });

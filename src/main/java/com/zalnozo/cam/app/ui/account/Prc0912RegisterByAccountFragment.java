@@ -15,12 +15,12 @@ import com.TsSdklibs.base.BaseFragment;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912PrivacyPolicyActivity;
 
-import i5.ApiCallbacks;
-import i5.AppConfig;
+import api.ApiCallbacks;
+import config.AppConfig;
 
 import java.util.UnknownFormatConversionException;
 
-import m9.AccountUtils;
+import util.AccountUtils;
 
 /**
  * Registration by email. It sends a verification code to the address, then registers with email,

@@ -19,12 +19,12 @@ import com.TsSdklibs.base.BaseFragment;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912PrivacyPolicyActivity;
 
-import a5.AppLog;
+import logging.AppLog;
 
-import i5.ApiCallbacks;
-import i5.AppConfig;
+import api.ApiCallbacks;
+import config.AppConfig;
 
-import m9.AccountUtils;
+import util.AccountUtils;
 
 /**
  * Registration by phone. The area code lives in the spinner's prompt, a verification code is
@@ -153,7 +153,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
         String phone = prc0912tvPhone.getText().toString();
         // The validator gets the prompt with its "+", while sendPhoneCode and registerByPhone get
         // the stripped value.
-        if (!AppConfig.isValidPhone(prc0912sp_area_code.getPrompt().toString(), phone)) {
+        if (!AppConfig.isPhoneValid(prc0912sp_area_code.getPrompt().toString(), phone)) {
             prc0912toast(R.string.phone_prc0912_error);
             return;
         }

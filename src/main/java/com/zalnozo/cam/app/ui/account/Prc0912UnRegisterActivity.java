@@ -17,10 +17,10 @@ import com.TsSdklibs.base.SdkManager;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import h5.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import i5.ApiCallbacks;
-import i5.AppConfig;
+import api.ApiCallbacks;
+import config.AppConfig;
 
 /**
  * function 注销账号

@@ -49,11 +49,11 @@ import androidx.annotation.NonNull;
 import controller.AppController;
 
 import api.ApiCallbacks;
-import api.AppConfig;
+import config.AppConfig;
 
 import utils.AccountSession;
 import utils.PreferenceUtils;
-import utils.Logger;
+import util.Logger;
 import utils.SessionUtils;
 import utils.StatusBarUtils;
 import utils.ServerSettings;
@@ -69,8 +69,8 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventDispatcher;
-import eventbus.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import push.PushHelper;
 
@@ -212,7 +212,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
             accountInput.setText(userName);
             passwordInput.setText(password);
         }else {
-            accountInput.setText(AppConfig.lastUserName);
+            accountInput.setText(AppConfig.loginAccount);
         }
     }
 
@@ -240,8 +240,8 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
 
         // Registration is guarded so that a repeated initData does not register this activity
         // twice. onDestroy unregisters it.
-        if(!EventDispatcher.getDefault().isRegistered(this)){
-            EventDispatcher.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         showPasswordCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -296,7 +296,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         return false;
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeiXinEvent(wechat.WeChatEvent event) {
     }
 
@@ -345,7 +345,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

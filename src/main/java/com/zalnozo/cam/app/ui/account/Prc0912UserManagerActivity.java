@@ -86,7 +86,7 @@ public class Prc0912UserManagerActivity extends Prc0912WithBackActivity {
                 // Session state is cleared before every activity is finished, so nothing restarted
                 // afterwards sees the old token.
                 AppConfig.userToken = "";
-                AppConfig.rememberLogin = false;
+                AppConfig.autoLogin = false;
                 AppConfig.clearSession(getActivity());
                 ActivityStack.getInstance().finishAll();
                 UserInfo.setUserInfo(Prc0912UserManagerActivity.this, null);

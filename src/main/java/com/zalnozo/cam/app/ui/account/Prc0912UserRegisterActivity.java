@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 
 import config.AppConfig;
 
-import utils.Logger;
+import util.Logger;
 import utils.ServerSettings;
 import utils.SessionUtils;
 
@@ -66,7 +66,7 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // Shows the default server name until a country is picked.
-        serverButton.setText(AppConfig.defaultServerName);
+        serverButton.setText(AppConfig.countryName);
         // The titles array sets the page count (two here), and each index needs a case in getItem.
         pagerAdapter = new TabAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});
         viewPager.setAdapter(pagerAdapter);
@@ -178,7 +178,7 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
                             Logger.log("获取服务器失败! error=" + msg.what);
                             showToast(getString(R.string.prc0912_con_server_fail) + " e:" + msg.what);
                         } else if (res.header.code == 200) {
-                            ServerSettings.address = res.data.pay_ip + ":" + res.data.pay_port;
+                            ServerSettings.payAddress = res.data.pay_ip + ":" + res.data.pay_port;
                         } else {
                             Logger.log("获取服务器失败! code=" + res.header.code);
                             showToast(getString(R.string.prc0912_con_server_fail) + " code:" + res.header.code);

@@ -26,10 +26,10 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import api.ApiCallbacks;
 import api.ShareDeviceApi;
 import device.DeviceClient;
-import utils.AppPaths;
-import utils.AppUtils;
-import utils.BackgroundTasks;
-import utils.Logger;
+import utils.AppInfo;
+import util.AppUtils;
+import util.BackgroundTasks;
+import util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -256,7 +256,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HHmmss");
                         // File name is versionName, an underscore, then a timestamp in
                         // yyyy-MM-dd-HHmmss form, with a .txt extension.
-                        logPath = AppPaths.logDir + versionName+"_"+ sdf.format(new Date()) + ".txt";
+                        logPath = AppInfo.logDir + versionName+"_"+ sdf.format(new Date()) + ".txt";
                         fos = new FileOutputStream(logPath);
                         // Polls every 200 ms until capturing is cleared. Empty reads write
                         // nothing.

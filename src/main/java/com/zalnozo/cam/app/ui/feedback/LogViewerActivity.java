@@ -24,9 +24,9 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import androidx.annotation.NonNull;
 
 import device.DeviceClient;
-import utils.AppPaths;
-import utils.AppUtils;
-import utils.Logger;
+import utils.AppInfo;
+import util.AppUtils;
+import util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
                         String lineSeparator = System.lineSeparator();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HHmmss");
                         String fileName = devName +"_"+ sdf.format(new Date()) + ".txt";
-                        File logFile = new File(AppPaths.logDir + fileName);
+                        File logFile = new File(AppInfo.logDir + fileName);
                         // File.getName keeps only the last path segment, so a devName containing a
                         // separator fails this check. For example, "cam/1" gives "1_<stamp>.txt".
                         // The capture then throws before anything is written.

@@ -18,9 +18,9 @@ import com.zalnozo.cam.R;
 
 import java.util.ArrayList;
 
-import u7.b_2;
-import u7.a_2;
-import wd.c_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a photo page (index 0) and a video page (index 1) behind a tab strip. Edit mode swaps the
@@ -41,7 +41,7 @@ public class Prc0912AlbumFragment extends BaseFragment {
     public final static int prc0912STATE_NORMAL = 0;
     public final static int prc0912STATE_EDIT = 1;
 
-    public class TabEntity implements a_2 {
+    public class TabEntity implements CustomTabEntity {
         public String title;
         public int selectedIconRes;
         public int unselectedIconRes;
@@ -53,17 +53,17 @@ public class Prc0912AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIconRes;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIconRes;
         }
     }
@@ -118,10 +118,10 @@ public class Prc0912AlbumFragment extends BaseFragment {
             case R.id.prc0912_edit_delete:
                 switch (prc0912mViewPager.getCurrentItem()) {
                     case 0:
-                        c_2.f().q(new DeleteEvent(0));
+                        EventBus.getDefault().post(new DeleteEvent(0));
                         break;
                     case 1:
-                        c_2.f().q(new DeleteEvent(1));
+                        EventBus.getDefault().post(new DeleteEvent(1));
                         break;
                     default:
                         break;
@@ -133,10 +133,10 @@ public class Prc0912AlbumFragment extends BaseFragment {
             case R.id.prc0912_edit_select:
                 switch (prc0912mViewPager.getCurrentItem()) {
                     case 0:
-                        c_2.f().q(new SelectEvent(0));
+                        EventBus.getDefault().post(new SelectEvent(0));
                         break;
                     case 1:
-                        c_2.f().q(new SelectEvent(1));
+                        EventBus.getDefault().post(new SelectEvent(1));
 
                         break;
                     default:
@@ -146,10 +146,10 @@ public class Prc0912AlbumFragment extends BaseFragment {
             case R.id.prc0912_edit_share:
                 switch (prc0912mViewPager.getCurrentItem()) {
                     case 0:
-                        c_2.f().q(new ShareEvent(0));
+                        EventBus.getDefault().post(new ShareEvent(0));
                         break;
                     case 1:
-                        c_2.f().q(new ShareEvent(1));
+                        EventBus.getDefault().post(new ShareEvent(1));
                         break;
                     default:
                         break;
@@ -168,14 +168,14 @@ public class Prc0912AlbumFragment extends BaseFragment {
     public void changeEditState() {
         prc0912fl_tab.setVisibility(View.GONE);
         prc0912rl_menu_local_media.setVisibility(View.VISIBLE);
-        c_2.f().q(new EditStateEvent(prc0912STATE_EDIT));
+        EventBus.getDefault().post(new EditStateEvent(prc0912STATE_EDIT));
 
     }
 
     public void changeNormalState() {
         prc0912fl_tab.setVisibility(View.VISIBLE);
         prc0912rl_menu_local_media.setVisibility(View.GONE);
-        c_2.f().q(new EditStateEvent(prc0912STATE_NORMAL));
+        EventBus.getDefault().post(new EditStateEvent(prc0912STATE_NORMAL));
     }
 
 
@@ -189,7 +189,7 @@ public class Prc0912AlbumFragment extends BaseFragment {
     public void prc0912initWidget(View root) {
         super.prc0912initWidget(root);
 
-        ArrayList<a_2> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity(getString(R.string.photoprc0912_), 0, 0));
         tabEntities.add(new TabEntity(getString(R.string.prc0912_record), 0, 0));
 
@@ -199,19 +199,19 @@ public class Prc0912AlbumFragment extends BaseFragment {
         // Pager titles come from the tab entities, so tab order and page order cannot drift apart.
         String[] titles = new String[tabEntities.size()];
         for (int i = 0; i < tabEntities.size(); i++) {
-            titles[i] = tabEntities.get(i).b();
+            titles[i] = tabEntities.get(i).getTabTitle();
         }
         prc0912mViewPager.setAdapter(new AlbumPagerAdapter(getChildFragmentManager(), titles));
         // Tab taps move the pager, and page changes move the tab strip, so both always show the
         // same index.
-        prc0912mTabLayout.setOnTabSelectListener(new b_2() {
+        prc0912mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 prc0912mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

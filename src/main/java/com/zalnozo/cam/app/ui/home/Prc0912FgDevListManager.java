@@ -40,7 +40,7 @@ import com.zalnozo.cam.app.widget.Prc0912SimpleSwipeRefreshLayout;
 import permission.PermissionCallback;
 
 import dialog.ConfirmDialog;
-import dialog.ProgressDialog;
+import dialog.LoadingDialog;
 
 import api.ApiCallbacks;
 import api.ShareDeviceApi;
@@ -85,7 +85,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
     public boolean prc0912isExanble = false;
     public int prc0912currentParent;
     public Prc0912MyApplication prc0912appMain;
-    private ProgressDialog prc0912progressDialog;
+    private LoadingDialog prc0912progressDialog;
     String testStr = null;
     RefreshDevStateRunnable prc0912refreshDevRunnable = new RefreshDevStateRunnable();
     boolean prc0912isAlive = false;
@@ -228,7 +228,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
                 .setTitle(getString(R.string.unbind_prc0912_delete_device))
                 .setMessage(getString(R.string.unbind_and_prc0912_delete_device))
                 .setCancelable(false).setShowCancel(true).build();
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
 
@@ -647,7 +647,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         final Prc0912PlayNode node = prc0912nodeList.get(position);
         // Tapping an expanded DVR collapses it at once. Expanding it first loads its channels and
         // only toggles in the callback.
-        if (node.IsDvr()) {
+        if (node.isDvr()) {
             if (node.isExanble) {
                 node.isExanble = false;
                 RefreshListView();
@@ -698,7 +698,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         // activity is finishing.
         if (!getActivity().isFinishing()) {
             if (prc0912progressDialog == null) {
-                prc0912progressDialog = new ProgressDialog(getActivity());
+                prc0912progressDialog = new LoadingDialog(getActivity());
                 prc0912progressDialog.setCanceledOnTouchOutside(false);
             }
             prc0912progressDialog.setMessage(msg);

@@ -30,7 +30,7 @@ import util.AppEnv;
 import util.Logger;
 import util.AppUtils;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import u7.a_2;
-import u7.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Hosts two tabs over one content area: tab 0 is storage playback and tab 1 is cloud playback,
@@ -107,20 +107,20 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
         if (null != savedInstanceState) {
             finish();
         }
-        ArrayList<a_2> tabs = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         // The tab order must match showFragment: position 0 is storage and 1 is cloud.
         tabs.add(new TabItem(getString(R.string.prc0912_storage_playback), 0, 0));
         tabs.add(new TabItem(getString(R.string.prc0912_Cloud_playback), 0, 0));
         tabLayout.setTabData(tabs);
 
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 showFragment(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -217,7 +217,7 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     /**
      * A tab entry whose title comes from the constructor, or from setDate once a date is set.
      */
-    public static class TabItem implements a_2 {
+    public static class TabItem implements CustomTabEntity {
         public String title;
         public TDateTime date;
         public int selectedIcon;
@@ -230,17 +230,17 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 

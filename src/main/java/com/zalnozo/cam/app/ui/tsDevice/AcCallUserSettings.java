@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceClient;
-import share.ApiCallbacks;
+import api.ApiCallbacks;
 import share.ShareDeviceApi;
 
 /**

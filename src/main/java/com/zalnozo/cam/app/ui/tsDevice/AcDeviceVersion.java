@@ -100,7 +100,7 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
 
         req.setValue(value);
 
-        DevResponse response = app.getClient().callCustomFunc(deviceId, 0x10203, req.toBytes());
+        DevResponse response = app.getDeviceClient().callCustomFunc(deviceId, 0x10203, req.toBytes());
 
         runOnUiThread(() -> onVersionCheckResult(response));
 
@@ -133,7 +133,7 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
 
         req.setValue(value);
 
-        DevResponse response = app.getClient().callCustomFunc(deviceId, 0x10203, req.toBytes());
+        DevResponse response = app.getDeviceClient().callCustomFunc(deviceId, 0x10203, req.toBytes());
 
         runOnUiThread(() -> onUpdateResult(response));
 

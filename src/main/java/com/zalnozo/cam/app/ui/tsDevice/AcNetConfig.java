@@ -36,10 +36,9 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
 import dialog.LoadingDialog;
 
-import common.BackgroundTasks;
-import common.Logger;
+import util.BackgroundTasks;
+import util.Logger;
 
-import debug.DebugLog;
 
 import java.util.List;
 
@@ -196,7 +195,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
         DeviceClient deviceClient = app.getDeviceClient();
         DevWifiList devicePara = new DevWifiList();
         devicePara.setRequest_Type(0);
-        DebugLog.print("getWifiList: " + devicePara.toString());
+        Logger.log("getWifiList: " + devicePara.toString());
 
         BackgroundTasks.callCustomFuncAsync(deviceClient, deviceId, devicePara.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
 

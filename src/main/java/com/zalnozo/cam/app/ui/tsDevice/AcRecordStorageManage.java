@@ -26,10 +26,10 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import i5.ApiCallbacks;
-import j5.BackgroundTasks;
-import x4.DeviceClient;
-import z4.LogUtil;
+import api.ApiCallbacks;
+import util.BackgroundTasks;
+import device.DeviceClient;
+import util.Logger;
 
 /**
  * Screen for a device's recording and SD-card settings. One DevStorageManage is read from the
@@ -125,18 +125,18 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
         DevStorageManage.ValueBean value = new DevStorageManage.ValueBean();
         value.Child = 1;
         storage.setValue(value);
-        LogUtil.log("getRecordStorage: " + storage.toString());
+        Logger.log("getRecordStorage: " + storage.toString());
         // new Handler() binds to the calling thread's looper, which here is the UI thread that
         // runs initData.
-        BackgroundTasks.sendRequest(devClient, this.deviceId, storage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
+        BackgroundTasks.callCustomFuncAsync(devClient, this.deviceId, storage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
             @Override
-            public void onError(Integer error) {
+            public void onFailure(Integer error) {
                 AcRecordStorageManage.this.showToast(error);
             }
 
             @Override
             public void onSuccess(DevResponse result) {
-                LogUtil.log("getRecordStorage:" + result.responseJson + "   " + result.ret);
+                Logger.log("getRecordStorage:" + result.responseJson + "   " + result.ret);
                 try {
                     // The parsed object is kept even when the checks below return early. Later
                     // saves reuse whatever was parsed here.
@@ -252,16 +252,16 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
         }
         // The switch's current state is sent with every save, not just switch taps.
         this.storageManage.getValue().setEnable(this.recordSwitch.isChecked() ? 1 : 0);
-        LogUtil.log("setRecordStorage: " + this.storageManage.toString());
-        BackgroundTasks.sendRequest(devClient, this.deviceId, this.storageManage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
+        Logger.log("setRecordStorage: " + this.storageManage.toString());
+        BackgroundTasks.callCustomFuncAsync(devClient, this.deviceId, this.storageManage.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
             @Override
-            public void onError(Integer error) {
+            public void onFailure(Integer error) {
                 AcRecordStorageManage.this.showToast(error);
             }
 
             @Override
             public void onSuccess(DevResponse result) {
-                LogUtil.log("setRecordStorage:" + result.responseJson + "   " + result.ret);
+                Logger.log("setRecordStorage:" + result.responseJson + "   " + result.ret);
                 // Ordinary saves (child 1) stay on the screen silently whatever the reply.
                 if (result.ret == 1 && child == 2) {
                     AcRecordStorageManage acRecordStorageManage = AcRecordStorageManage.this;

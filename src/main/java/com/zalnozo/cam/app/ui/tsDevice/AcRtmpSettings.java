@@ -22,7 +22,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import utils.BackgroundTasks;
+import util.BackgroundTasks;
 
 import device.DeviceClient;
 
@@ -75,8 +75,8 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         }
         if (playNode.isCamera()) {
             if (!playNode.isFullCamera()) {
-        		for (int i = 0; i < application.getPlayNodes().size(); i++) {
-        			final Prc0912PlayNode node = (Prc0912PlayNode) application.getPlayNodes().get(i);
+        		for (int i = 0; i < application.getNodeList().size(); i++) {
+        			final Prc0912PlayNode node = (Prc0912PlayNode) application.getNodeList().get(i);
         			if (node.getNodeId().equals(playNode.getParentId())) {
         				chs = node.getDev_ch_num();
         				break;
@@ -148,7 +148,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         // Type 0 reads the config; sendRtmpSettings sends the same command with type 1 to write
         // it.
         data.setRequest_Type(0);
-        DevResponse response = deviceClient.request(playNode.getConnParams(), 66051, data.toBytes());
+        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 66051, data.toBytes());
         runOnUiThread(() -> onRtmpFetched(response));
     }
     /**选择要设置的RTMP序号*/
@@ -252,7 +252,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         valueBean.count = valueBean.rtmp.size();
         request.setValue(valueBean);
         AppLog.log("reqRtmp", "reqRtmp:" + request.toString());
-        DevResponse response = deviceClient.request(playNode.getConnParams(), 66051, request.toBytes());
+        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 66051, request.toBytes());
         runOnUiThread(() -> onRtmpSaved(response));
     }
 

@@ -15,7 +15,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import client.DeviceClient;
+import device.DeviceClient;
 
 /**
  * Screen for a device channel's flip, mirror, inversion and anti-flicker settings. The switches

@@ -28,7 +28,7 @@ import com.zalnozo.cam.app.ui.tsDevice.extra.AcChannelAudio;
 import com.zalnozo.cam.app.ui.tsDevice.extra.AcChannelInfo;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
 
-import tasks.BackgroundTasks;
+import util.BackgroundTasks;
 import device.DeviceClient;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
         shrinkFrame.setValue(new Prc0912ShrinkFrame.ValueBean(this.playNode.getDev_ch_no(), 0));
         // The shrink-frame query, the shrink-frame set and the attribute write all use this
         // command code; only the serialized body differs.
-        DevResponse response = devClient.sendCommand(playNode.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse response = devClient.callCustomFunc(playNode.getConnParams(), 66051, shrinkFrame.toBytes());
         // Views may only be touched on the UI thread, so the result is handed back there.
         runOnUiThread(() -> {
             onShrinkFrameResponse(response);
@@ -281,7 +281,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
         shrinkFrame.setRequest_Type(1);
         // the device expects 1 for enabled and 2 for disabled
         shrinkFrame.getValue().enable = shrinkFrameSwitch.isChecked() ? 1 : 2;
-        DevResponse response = devClient.sendCommand(playNode.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse response = devClient.callCustomFunc(playNode.getConnParams(), 66051, shrinkFrame.toBytes());
         runOnUiThread(() -> {
             onShrinkFrameSetResponse(response);
         });
@@ -301,7 +301,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
 
         valueBean.stream.standard_ch = videoStream.standard_ch;
         repDevAttribute.setValue(valueBean);
-        DevResponse response = devClient.sendCommand(playNode.getConnParams(), 66051, repDevAttribute.toBytes());
+        DevResponse response = devClient.callCustomFunc(playNode.getConnParams(), 66051, repDevAttribute.toBytes());
         if (response != null && response.ret != -1) {
             AppLog.log("setDeviceAttribute", "RepDevAttribute:" + response.responseJson);
             try {
@@ -329,7 +329,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
             case R.id.prc0912_ll_calibration://校正
                 // Collects every play node sharing this node's parent id, this node included.
                 // getParentId() must be non-null on every node or equals throws.
-                List<Prc0912PlayNode> nodes = app.getPlayNodes();
+                List<Prc0912PlayNode> nodes = app.getNodeList();
                 ArrayList<Prc0912PlayNode> shownodes = new ArrayList<>();
                 for (int i = 0; i < nodes.size(); i++) {
                     Prc0912PlayNode node = nodes.get(i);

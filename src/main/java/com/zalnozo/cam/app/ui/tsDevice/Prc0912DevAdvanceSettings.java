@@ -25,8 +25,8 @@ import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
 
-import sdk.DeviceClient;
-import tasks.BackgroundTasks;
+import device.DeviceClient;
+import util.BackgroundTasks;
 
 /**
  * Screen for one device channel that shows the video standard, silent mode and local servers rows.
@@ -105,7 +105,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
         valueStream.standard_base = videoStream.standard_base;
         repDevAttribute.setValue(value);
         byte[] data = repDevAttribute.toBytes();
-        DevResponse response = client.sendCommand(playNode.getConnParams(), 0x10203, data);
+        DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0x10203, data);
         if (response != null && response.ret != -1) {
             AppLog.log("setDeviceAttribute", "RepDevAttribute:" + response.responseJson);
 
@@ -207,7 +207,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
         repAlarmStyle.setValue(new Prc0912ShrinkFrame.ValueBean(this.playNode.getDev_ch_no(), 0));
         byte[] data = repAlarmStyle.toBytes();
 
-        DevResponse response = client.sendCommand(playNode.getConnParams(), 0x10203, data);
+        DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0x10203, data);
 
         runOnUiThread(() -> {
             onShrinkFrameResponse(response);
@@ -250,7 +250,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
 
         byte[] data = shrinkFrame.toBytes();
 
-        DevResponse response = client.sendCommand(playNode.getConnParams(), 0x10203, data);
+        DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0x10203, data);
 
         runOnUiThread(() -> onShrinkFrameSent(response));
     }
@@ -327,7 +327,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
         value.silent_mode = silentMode;
         repDevAttribute.setValue(value);
         byte[] data = repDevAttribute.toBytes();
-        DevResponse response = client.sendCommand(playNode.getConnParams(), 0x10203, data);
+        DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0x10203, data);
         runOnUiThread(() -> onSilentModeResponse(response,silentMode));
     }
     /**

@@ -23,8 +23,8 @@ import com.zalnozo.cam.app.json.RequsetPortConfig;
 import com.zalnozo.cam.app.json.RespPortConfig;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import sdk.DeviceClient;
-import tasks.BackgroundTasks;
+import device.DeviceClient;
+import util.BackgroundTasks;
 
 /**
  * Screen for the client link and ONVIF switches. It loads the port configuration when opened and
@@ -156,7 +156,7 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
         value.channel = devChannelNo;
         requestPortConfig.setValue(value);
         byte[] bytes = requestPortConfig.toBytes();
-        DevResponse response = sdkClient.sendCommand(currentId, 0x10203, bytes);
+        DevResponse response = sdkClient.callCustomFunc(currentId, 0x10203, bytes);
         runOnUiThread(() -> onPortConfigResponse(response));
     }
     public final void showRebootDialog() {
@@ -236,7 +236,7 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
 
         requestPortConfig.setValue(value);
         byte[] bytes = requestPortConfig.toBytes();
-        DevResponse response = sdkClient.sendCommand(currentId, 0x10203, bytes);
+        DevResponse response = sdkClient.callCustomFunc(currentId, 0x10203, bytes);
         runOnUiThread(() -> {
             onModifyResponse(response);
         });

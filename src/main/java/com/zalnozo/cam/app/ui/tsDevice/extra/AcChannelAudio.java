@@ -23,7 +23,7 @@ import com.zalnozo.cam.app.json.DevChAudio;
 import com.zalnozo.cam.app.json.Prc0912ChannelInfoReq;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import tasks.BackgroundTasks;
+import util.BackgroundTasks;
 
 /**
  * 设置音频信息
@@ -161,7 +161,7 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
         channelInfo.setChannel(playNode.getDev_ch_no());
         reqOp.setValue(channelInfo);
         // This is a blocking device call, so the method must stay off the UI thread.
-        DevResponse devResponse = app.deviceClient().call(playNode.getConnParams(), 66051, reqOp.toBytes());
+        DevResponse devResponse = app.getDeviceClient().callCustomFunc(playNode.getConnParams(), 66051, reqOp.toBytes());
         runOnUiThread(() -> onAudioLoaded(devResponse));
     }
 
@@ -206,7 +206,7 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
 
         String json = audioInfo.toString();
         AppLog.log("CallCustomFunc", "CallCustomFunc:" + json);
-        DevResponse devResponse = app.deviceClient().call(playNode.getConnParams(), 66051, json.getBytes());
+        DevResponse devResponse = app.getDeviceClient().callCustomFunc(playNode.getConnParams(), 66051, json.getBytes());
         runOnUiThread(() -> onAudioSaved(devResponse));
     }
 

@@ -17,7 +17,7 @@ import com.zalnozo.cam.app.json.NetConfig;
 import com.zalnozo.cam.app.json.Prc0912ChannelInfoReq;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import tasks.BackgroundTasks;
+import util.BackgroundTasks;
 
 /**
  * 设备信息
@@ -103,7 +103,7 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
         reqOp.setValue(channelInfo);
         // This is a blocking device call, so it runs only on the background task started in
         // loadChannelInfo.
-        DevResponse devResponse = app.deviceClient().call(playNode.getConnParams(), 66051, reqOp.toBytes());
+        DevResponse devResponse = app.getDeviceClient().callCustomFunc(playNode.getConnParams(), 66051, reqOp.toBytes());
         runOnUiThread(() -> onChannelInfoLoaded(devResponse));
     }
 

@@ -29,7 +29,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import event.DeviceAddedEvent;
+import event.DevListChangedEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,7 +222,7 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
                     hideLoading();
                     showToast(devResult.code);
                     // Broadcast the device-added event
-                    wd.c_2.f().q(new DeviceAddedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DevListChangedEvent());
                     // Guide mode 1 passes the full connect parameters to AddDevGuideActivity for
                     // time-zone setup. Any other mode goes straight home, and this screen finishes
                     // either way.

@@ -18,11 +18,11 @@ import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.ui.tsDevice.SelectTimeZoneActivity;
 
-import log.AppLog;
+import logging.AppLog;
 
-import player.DeviceClient;
+import device.DeviceClient;
 
-import task.BackgroundTasks;
+import util.BackgroundTasks;
 
 import java.util.TimeZone;
 
@@ -91,7 +91,7 @@ public class AddDevGuideActivity extends Prc0912WithBackActivity {
         timeZone.zone_info = zoneInfo;
         valueBean.time = timeZone;
         devAttribute.setValue(valueBean);
-        DevResponse response = client.sendCustomCommand(deviceParams, 0x00010203, devAttribute.toBytes());
+        DevResponse response = client.callCustomFunc(deviceParams, 0x00010203, devAttribute.toBytes());
         client.release();
         // The reply is only logged and parsed. A null reply or ret -1 still leads home, so a
         // failed upload is not shown to the user.

@@ -35,11 +35,10 @@ import org.greenrobot.eventbus.EventBus;
 import api.ApiCallbacks;
 import api.ShareDeviceApi;
 
-import event.DeviceUpdateEvent;
+import event.NodeChangedEvent;
 
-import logging.LogUtils;
 
-import player.DeviceClient;
+import device.DeviceClient;
 
 import util.BackgroundTasks;
 import util.Logger;
@@ -148,7 +147,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     public final void onVersionLoaded(int res) {
         hideLoading();
         if (res == 0) {
-            LogUtils.log("devVersion: " + devInfo.usDevVerNo);
+            Logger.log("devVersion: " + devInfo.usDevVerNo);
             // This uses the same threshold as fetchAbilityLevel. Below 535, no ability query is
             // made and the video plan entry is refused. On failure, oldFirmware keeps its previous
             // value, which starts as false.
@@ -245,7 +244,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             prc0912ReqDevAbilityLevel.setOperation(0X6D);
             prc0912ReqDevAbilityLevel.setRequest_Type(0x00);
             byte[] in = prc0912ReqDevAbilityLevel.toBytes();
-            DevResponse response = client.customRequest(playNode.getConnParams(), 0X10203, in);
+            DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0X10203, in);
             // A missing response or a ret of -1 counts as no ability data, and the views are left
             // unchanged.
             if (response != null && response.ret != -1) {
@@ -259,7 +258,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
     /**
      * Sends a copy of the node carrying the new name. The local node, the title and
-     * DeviceUpdateEvent are updated only after success is reported.
+     * NodeChangedEvent are updated only after success is reported.
      */
     public final void renameDevice(final String name) {
         DevNodeInfo result = new DevNodeInfo();
@@ -278,8 +277,8 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
                 showSuccessCode(Prc0912CameraSetActivity.this, resultEntity);
                 getPlayNode(Prc0912CameraSetActivity.this).setName(name);
                 titleView.setText(getPlayNode(Prc0912CameraSetActivity.this).getName());
-                // Listeners for DeviceUpdateEvent receive the renamed node.
-                EventBus.getDefault().post(new DeviceUpdateEvent(getPlayNode(Prc0912CameraSetActivity.this)));
+                // Listeners for NodeChangedEvent receive the renamed node.
+                EventBus.getDefault().post(new NodeChangedEvent(getPlayNode(Prc0912CameraSetActivity.this)));
             }
         });
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.BluetoothUtil;
-import logging.Logger;
+import util.Logger;
 import permission.PermissionCallback;
 import bleconnect.BleConnector;
 import blemanager.BleManager;

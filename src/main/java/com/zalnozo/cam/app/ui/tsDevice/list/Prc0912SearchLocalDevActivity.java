@@ -23,13 +23,13 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.adapter.Prc0912LocalDevAdapter;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import i5.ApiCallbacks;
+import api.ApiCallbacks;
 import i5.ShareDeviceApi;
 
-import j5.BackgroundTasks;
-import j5.LogPaths;
+import util.BackgroundTasks;
+import utils.AppInfo;
 
-import x4.DeviceClient;
+import device.DeviceClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -341,7 +341,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
                     try {
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HHmmss");
                         setLogFilePath(Prc0912SearchLocalDevActivity.this,
-                                LogPaths.LOG_DIR + devId + "_" + dateFormat.format(new Date()) + ".txt");
+                                AppInfo.logDir + devId + "_" + dateFormat.format(new Date()) + ".txt");
                         outputStream = new FileOutputStream(getLogFilePath(Prc0912SearchLocalDevActivity.this));
                         String msg;
                         while (isTracing) {

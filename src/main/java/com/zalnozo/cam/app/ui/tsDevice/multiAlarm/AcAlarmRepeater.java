@@ -17,7 +17,7 @@ import com.zalnozo.cam.app.json.MultiChannelAlarm;
 import com.zalnozo.cam.app.json.Prc0912ChannelInfoRep;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import sdk.DeviceClient;
+import device.DeviceClient;
 
 /**
  * Edits the three repeat switches of the human alarm in AcMultiAlarmSettings.currentAlarm and

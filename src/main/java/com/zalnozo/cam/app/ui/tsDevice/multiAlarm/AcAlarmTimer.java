@@ -231,7 +231,7 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
                 alarm.setValue(main);
                 String json = new Gson().toJson(alarm);
                 // Gson builds the request and fastjson parses the reply.
-                DevResponse response = deviceClient.request(connParams, 66051, json.getBytes());
+                DevResponse response = deviceClient.callCustomFunc(connParams, 66051, json.getBytes());
                 runOnUiThread(this::hideLoadingView);
                 // A null response or ret -1 shows the connection error.
                 if (response == null || response.ret == -1) {

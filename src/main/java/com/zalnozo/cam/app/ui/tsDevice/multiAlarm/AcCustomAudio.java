@@ -1,6 +1,6 @@
 package com.zalnozo.cam.app.ui.tsDevice.multiAlarm;
 
-import log.AppLog;
+import logging.AppLog;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -30,10 +30,10 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.widget.CircularProgressBar;
 import com.video.h264.TsSdkMakeMP4;
 
-import common.AppConfig;
-import common.ApiCallbacks.ResultCallback;
+import config.AppConfig;
+import api.ApiCallbacks.ResultCallback;
 
-import executor.BackgroundTasks;
+import util.BackgroundTasks;
 
 import audio.AudioRecorder;
 
@@ -197,13 +197,13 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                 String strDate = sdf.format(new Date());
                 String wavFilePath = getFilesDir() + "/" + strDate + ".wav";
 
-                AppLog.print("ProgressListener", "wav file name="+wavFilePath);
+                AppLog.log("ProgressListener", "wav file name="+wavFilePath);
                 // The listener is replaced on every upload. TTS calls it off the UI thread once
                 // the WAV file is written, and onDone then converts that WAV to A-law.
                 tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                     @Override
                     public void onDone(String utteranceId) {
-                        AppLog.print("ProgressListener", utteranceId+" onDone ");
+                        AppLog.log("ProgressListener", utteranceId+" onDone ");
                         // The input is the WAV synthesized above. The output is mono A-law at 8000
                         // Hz, matching audio_sample and audio_bit in sendAlarmAudioFile.
                         String[] cmdline = new String[]{"ffmpeg", "-i", wavFilePath,
@@ -214,14 +214,14 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                     @Override
                     public void onError(String utteranceId) {
 
-                        AppLog.print("ProgressListener", utteranceId+" onError ");
+                        AppLog.log("ProgressListener", utteranceId+" onError ");
 
                         AcCustomAudio.this.showToast(R.string.not_support_tts);
                     }
 
                     @Override
                     public void onStart(String utteranceId) {
-                        AppLog.print("ProgressListener", utteranceId+" onStart ");
+                        AppLog.log("ProgressListener", utteranceId+" onStart ");
                     }
                 });
 
@@ -306,7 +306,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
 
             @Override
             public void onFailure() {
-                AppLog.print( "OnCmdExecListener", "ffmpegExecute failed ");
+                AppLog.log( "OnCmdExecListener", "ffmpegExecute failed ");
                 // The source is deleted on failure as well as on success. For a recording this is
                 // the recorder's own file, so after any conversion attempt the listen and upload
                 // buttons ask for a new recording.
@@ -315,12 +315,12 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
 
             @Override
             public void onDone() {
-                AppLog.print( "OnCmdExecListener", "ffmpegExecute onDone ");
+                AppLog.log( "OnCmdExecListener", "ffmpegExecute onDone ");
                 File tmpFile = new File(tmpFilepath);
                 tmpFile.delete();
                 File file = new File(outFilePath);
                 if (file.exists()) {
-                    AppLog.print("OnCmdExecListener", "g711a file="+file.getPath());
+                    AppLog.log("OnCmdExecListener", "g711a file="+file.getPath());
                     // The conversion callbacks are not assumed to run on the UI thread, so all
                     // view and upload work is posted to it.
                     runOnUiThread(()->{
@@ -352,7 +352,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         // With no auth config, no OSS config or no converted file, the spinner is hidden and
         // nothing is uploaded or shown.
         if ((authResponse == null) || (authResponse.oss_cfg == null) || (!soundFile.exists())) {
-            AppLog.print("soundFile", "uploadFile failed！！");
+            AppLog.log("soundFile", "uploadFile failed！！");
             hideLoading();  //关闭等待圈
             return;
         }
@@ -368,7 +368,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         OssUploader.upload(ossCfg.bucket, objectKey, filepath, new ResultCallback<String, Boolean>() {
             @Override
             public void onSuccess(String url) {
-                AppLog.print("soundFile", "url="+url);
+                AppLog.log("soundFile", "url="+url);
                 AcCustomAudio.this.runOnUiThread(() -> handleSuccess(url, soundFile));
             }
 
@@ -423,7 +423,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         parma.setValue(valueBean);
         DeviceClient deviceClient = app.getDeviceClient();
         String str = parma.toString();
-        AppLog.print("CallCustomFunc", "CallCustomFunc:" + str);
+        AppLog.log("CallCustomFunc", "CallCustomFunc:" + str);
         // This uses the same function id as resetAlarmAudio. Only the payload distinguishes upload
         // from reset.
         DevResponse response = deviceClient.callCustomFunc(devId, 0x00010203, str.getBytes());
@@ -437,7 +437,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         if (response == null || response.ret == -1) {
             return;
         }
-        AppLog.print("CallCustomFunc", "CallCustomFunc response:" + response.responseJson);
+        AppLog.log("CallCustomFunc", "CallCustomFunc response:" + response.responseJson);
 
         DevSetAlarmAudio bean = JSON.parseObject(response.responseJson, DevSetAlarmAudio.class);
         if (bean != null && bean.getResult() == 1) {
@@ -469,7 +469,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             return;
         }
         showToast(R.string.modify_prc0912_success);
-        AppLog.print("CallCustomFunc", "CallCustomFunc:" + response.responseJson);
+        AppLog.log("CallCustomFunc", "CallCustomFunc:" + response.responseJson);
     }
 
 

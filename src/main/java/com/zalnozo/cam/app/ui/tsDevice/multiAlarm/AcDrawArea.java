@@ -21,7 +21,7 @@ import com.zalnozo.cam.app.json.Prc0912ChannelInfoRep;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.widget.DrawAreaView;
 
-import client.DeviceClient;
+import device.DeviceClient;
 import utils.BitmapUtils;
 import utils.PathUtils;
 

@@ -24,7 +24,7 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.widget.DrawLinesView;
 import com.zalnozo.cam.app.widget.LineData;
 
-import client.DeviceClient;
+import device.DeviceClient;
 import utils.BitmapUtils;
 import utils.PathUtils;
 

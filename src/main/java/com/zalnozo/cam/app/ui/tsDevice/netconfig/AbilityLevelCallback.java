@@ -12,7 +12,7 @@ import com.zalnozo.cam.app.ui.play.Prc0912PlayActivity;
 
 import api.ApiCallbacks;
 
-import debug.DebugLog;
+import util.Logger;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class AbilityLevelCallback implements ApiCallbacks.ResultCallback<DevResp
         // Dismissed before parsing, so the loading indicator is gone on both the success and the
         // fail branches.
         Prc0912APSet2Activity.hideWaitDialog(connectHandler.activity);
-        DebugLog.log("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
+        Logger.log("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
         Prc0912DevAbilityLevel devEyes = JSON.parseObject(response.responseJson, Prc0912DevAbilityLevel.class);
         // Requires result 1 and a non-null value; anything else shows the connect-fail toast and
         // leaves the setup screen open.

@@ -48,7 +48,7 @@ import dialog.ConfirmDialog;
 
 import api.ApiCallbacks;
 
-import task.BackgroundTasks;
+import util.BackgroundTasks;
 
 import device.DeviceClient;
 
@@ -239,9 +239,9 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     public void onResume() {
         running = true;
         if (isWifiConnect) {
-            AppLog.write("APSet2Activity", "进入WiFi热点模式");
+            AppLog.log("APSet2Activity", "进入WiFi热点模式");
         } else {
-            AppLog.write("APSet2Activity", "进入到设置WiFi SSID和密码界面");
+            AppLog.log("APSet2Activity", "进入到设置WiFi SSID和密码界面");
         }
         // While a configuration is in progress, no new poll starts, so returning to this screen
         // mid-configuration cannot post a second message to ConnectHandler.
@@ -304,7 +304,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     public final void showCurrentWifi(String currentWifiSsid) {
         // Runs on the main thread; the poller posts it through runOnUiThread.
         currentWifiText.setText(getString(R.string.current_prc0912_wifi) + currentWifiSsid);
-        AppLog.write("APSet2Activity", getString(R.string.current_prc0912_wifi) + currentWifiSsid);
+        AppLog.log("APSet2Activity", getString(R.string.current_prc0912_wifi) + currentWifiSsid);
     }
 
 
@@ -325,7 +325,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
                 // The label is refreshed on every tick, about ten times a second.
                 runOnUiThread(() -> showCurrentWifi(currentWifiSsid));
                 if (currentWifiSsid.contains(SSID_PREFIX)) {
-                    AppLog.write("APSet2Activity", "无网络，当前连接的WiFi是" + currentWifiSsid);
+                    AppLog.log("APSet2Activity", "无网络，当前连接的WiFi是" + currentWifiSsid);
                     if (!isWifiConnect) {
                         // Only the configuring path marks configuration as under way;
                         // configureWifi clears the flag when it ends.
@@ -366,15 +366,15 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
             req.setValue(valueBean);
 
             // 发送请求
-            DevResponse response = mIPCInterface.sendCommand(params, 66051, req.toBytes());
-            mIPCInterface.close();
+            DevResponse response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
+            mIPCInterface.release();
 
             // Only ret -1 triggers the retry; any other value from the first attempt is taken as
             // delivered.
             if (response.ret == -1) {
                 params = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1);
-                response = mIPCInterface.sendCommand(params, 66051, req.toBytes());
-                mIPCInterface.close();
+                response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
+                mIPCInterface.release();
             }
 
             if (wifiConnector != null) {
@@ -421,9 +421,9 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
 
         String authCode = String.format(Locale.getDefault(), "%04d", new SecureRandom().nextInt(9999));
 
-        mIPCInterface.sendCommand(params, 66051,
+        mIPCInterface.callCustomFunc(params, 66051,
                 wifiEncoding.getBytes());
-        mIPCInterface.close();
+        mIPCInterface.release();
 
 
         AppController.getInstance().resume(AppController.HOST, AppController.PORT);
@@ -450,7 +450,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
             return;
         }
         showLoading();
-        AppLog.write("APSet2Activity", "开始设置 WiFi");
+        AppLog.log("APSet2Activity", "开始设置 WiFi");
         // The password is captured before the task starts, so later changes to the field don't
         // affect this attempt.
         BackgroundTasks.execute(()->configureWifi(pwd));

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b9.DeviceChangedEvent;
+import event.DevListChangedEvent;
 
 import com.TsSdklibs.play.DeviceSaveRequest;
 import com.TsSdklibs.play.Prc0912PlayNode;
@@ -24,12 +24,12 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
 import h5.OptionDialog;
 
-import i5.ApiCallbacks;
+import api.ApiCallbacks;
 import i5.ShareDeviceApi;
 
 import java.util.List;
 
-import wd.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设备修改
@@ -243,7 +243,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
                     showToast(result);
 
                     // The change event is posted only on success, and before the screen closes.
-                    c_2.f().q(new DeviceChangedEvent());
+                    EventBus.getDefault().post(new DevListChangedEvent());
                     finish();
                 }
 
@@ -347,7 +347,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
         public void onSuccess(Integer result) {
             activity.hideProgress();
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
-            c_2.f().q(new DeviceChangedEvent());
+            EventBus.getDefault().post(new DevListChangedEvent());
             activity.finish();
         }
     }

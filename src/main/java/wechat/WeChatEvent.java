@@ -1,0 +1,8 @@
+package wechat;
+
+/**
+ * Result of a WeChat sign-in, subscribed by the login screen. Nothing posts it yet: WeChat
+ * sign-in is not built.
+ */
+public class WeChatEvent {
+}
