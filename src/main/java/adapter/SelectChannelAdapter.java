@@ -13,10 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
-import com.zalnozo.cam.app.ui.home.Prc0912FgDevListManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * thumbnail, name and online state. Cameras and channels carry a tick box that sets selectState;
  * an expanded recorder shows its channels, each with a tick box, inside its row. The play button
  * shows how many nodes of the application's list are ticked, or "Add device" when none is.
- * With singleChoice, ticking a node unticks every other one.
+ * With singleChoice, ticking a node unticks every other one. host is the fragment showing the list.
  */
 public class SelectChannelAdapter extends BaseAdapter {
     /** ucDevState of a device the cloud reports online. */
@@ -34,14 +35,14 @@ public class SelectChannelAdapter extends BaseAdapter {
 
     private final Context context;
     private final boolean singleChoice;
-    private final Prc0912FgDevListManager fragment;
+    private final Fragment host;
     private List<Prc0912PlayNode> nodeList = new ArrayList<>();
     private TextView playButton;
 
-    public SelectChannelAdapter(Context context, boolean singleChoice, Prc0912FgDevListManager fragment) {
+    public SelectChannelAdapter(Context context, boolean singleChoice, Fragment host) {
         this.context = context;
         this.singleChoice = singleChoice;
-        this.fragment = fragment;
+        this.host = host;
     }
 
     public void setPlayButton(TextView playButton) {
@@ -55,9 +56,10 @@ public class SelectChannelAdapter extends BaseAdapter {
         updatePlayButton();
     }
 
+    /** The application's node list holds the ticks; it is reached through the host's activity. */
     private Prc0912MyApplication app() {
-        return fragment != null && fragment.prc0912appMain != null
-                ? fragment.prc0912appMain : (Prc0912MyApplication) context.getApplicationContext();
+        Context owner = host != null && host.getActivity() != null ? host.getActivity() : context;
+        return (Prc0912MyApplication) owner.getApplicationContext();
     }
 
     @Override

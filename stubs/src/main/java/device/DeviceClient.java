@@ -43,6 +43,29 @@ public class DeviceClient {
     }
 
     /**
+     * The recordings on the device's SD card for channel between two times, of fileType (-1 any,
+     * 0 timed, 1 alarm), oldest first; null when no camera answers.
+     */
+    public java.util.List<com.Player.Source.TVideoFile> searchRecFile(String connParams, int channel,
+            com.Player.Source.TDateTime start, com.Player.Source.TDateTime end, int fileType) {
+        JSONArray found = StandInCamera.sdRecords(connParams, channel, player.DateTimes.toMillis(start), player.DateTimes.toMillis(end));
+        if (found == null) return null;
+        java.util.List<com.Player.Source.TVideoFile> files = new java.util.ArrayList<>();
+        for (int i = 0; i < found.length(); i++) {
+            JSONObject r = found.optJSONObject(i);
+            if (fileType >= 0 && r.optInt("type") != fileType) continue;
+            com.Player.Source.TVideoFile f = new com.Player.Source.TVideoFile();
+            f.sFileName = r.optString("name");
+            f.iChNo = r.optInt("channel");
+            f.startTime = player.DateTimes.of(r.optLong("start"));
+            f.endTime = player.DateTimes.of(r.optLong("end"));
+            f.nFileType = r.optInt("type");
+            files.add(f);
+        }
+        return files;
+    }
+
+    /**
      * LAN search: a JSON array with one object per camera on the LAN (sDevId = UMID, sDevModel,
      * sIpaddr_1, iDevPort, usChNum, sAdapterMac_1).
      */
@@ -62,14 +85,9 @@ public class DeviceClient {
         return found.toString();
     }
 
-    /** Opens the log trace of the camera at this LAN address; false if none answers. */
+    /** Opens the log trace of the camera at this LAN address (or with this MAC); false if none answers. */
     public boolean connect(String ip) {
         return openLog(StandInCamera.findByAddress(ip));
-    }
-
-    /** Opens the log trace of the camera with this MAC address; false if none answers. */
-    public boolean startLogTrace(String mac) {
-        return openLog(StandInCamera.findByAddress(mac));
     }
 
     /** The next line of the camera's log, waiting briefly; "" when none came. */
@@ -88,10 +106,6 @@ public class DeviceClient {
             }
         } while (System.currentTimeMillis() < end);
         return "";
-    }
-
-    public String readLogLine() {
-        return readLog();
     }
 
     /** Ends the log trace; the client can still send commands. */

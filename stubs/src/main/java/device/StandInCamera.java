@@ -29,6 +29,7 @@ import java.util.Map;
  * A Value with a "channel" is kept per channel. Join Wi-Fi, SD-card format and firmware update act
  * on the other settings. The state is saved in the app's files dir (standin-camera.json), so it
  * outlives the app process like a real camera's flash.
+ * Live state (PTZ, presets, talk, call, lamp) and the SD-card recordings of its daily plan serve the player stand-ins.
  */
 public final class StandInCamera {
     public static final int OP_VERSION_CHECK = 0x15;
@@ -152,6 +153,229 @@ public final class StandInCamera {
         return cam.optInt("dev_ver_no");
     }
 
+    // Setup side: the Wi-Fi a camera is given (hotspot command, QR code on the phone's screen, BLE
+    // write) and the code it then registers with at the cloud.
+
+    /** The cameras advertising over BLE for setup: objects {name, mac}. */
+    public static synchronized JSONArray bleAdvertisers() {
+        JSONArray ads = new JSONArray();
+        JSONArray cams = cameras();
+        try {
+            for (int i = 0; i < cams.length(); i++) {
+                JSONObject cam = cams.getJSONObject(i);
+                if (cam.has("ble_name")) ads.put(new JSONObject().put("name", cam.getString("ble_name")).put("mac", cam.getString("mac")));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return ads;
+    }
+
+    /** A BLE write to the camera with this MAC: JSON {ssid, pwd, code}; false when none has it or the data is not that. */
+    public static synchronized boolean bleWrite(String mac, byte[] data) {
+        JSONObject cam = findByAddress(mac);
+        return cam != null && data != null && setupWifi(cam, new String(data, StandardCharsets.UTF_8), "code");
+    }
+
+    /** The first camera reads a QR code {"ssid","pwd","random"} off the phone's screen; false when it reads none. */
+    public static boolean lookAt(android.graphics.Bitmap screen) {
+        int w = screen.getWidth(), h = screen.getHeight();
+        int[] px = new int[w * h];
+        screen.getPixels(px, 0, w, 0, 0, w, h);
+        java.util.Map<com.google.zxing.DecodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+        hints.put(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        String text;
+        try {
+            text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(w, h, px))), hints).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return false;
+        }
+        synchronized (StandInCamera.class) {
+            return setupWifi(cameras().optJSONObject(0), text, "random");
+        }
+    }
+
+    /** {umid, user, password, channels, model} of the camera that joined Wi-Fi with this code; null if none. */
+    public static synchronized JSONObject registeredWith(String code) {
+        JSONArray cams = cameras();
+        try {
+            for (int i = 0; code != null && !code.isEmpty() && i < cams.length(); i++) {
+                JSONObject cam = cams.getJSONObject(i);
+                if (code.equals(device(cam).optString("cloud_code"))) {
+                    return new JSONObject().put("umid", cam.getString("umid")).put("user", cam.optString("user", "admin"))
+                            .put("password", cam.getString("password")).put("channels", cam.optInt("channels", 1))
+                            .put("model", cam.optString("model"));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    private static boolean setupWifi(JSONObject cam, String json, String codeKey) {
+        try {
+            JSONObject in = new JSONObject(json);
+            if (in.optString("ssid").isEmpty()) return false;
+            joinWifi(cam, new JSONObject().put("ssid", in.getString("ssid")).put("password", in.optString("pwd"))
+                    .put("authCode", in.optString(codeKey)));
+            save();
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    // Live side, for the player stand-ins (com.TsSdklibs.play, player): PTZ, talk, call, lamp, SD-card recordings.
+
+    /** A copy of the camera's live state (ptz, presets, talk, call, light); null when no camera answers. */
+    public static synchronized JSONObject liveState(String connParams) {
+        JSONObject cam = find(connParams);
+        try {
+            return cam == null ? null : new JSONObject(live(cam).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets one live value (talk 0/1, call 0 idle/1 in a call/2 busy, light {mode,time}); false when no camera answers. */
+    public static synchronized boolean setLive(String connParams, String key, Object value) {
+        JSONObject cam = find(connParams);
+        if (cam == null) return false;
+        try {
+            live(cam).put(key, value);
+            log(device(cam), "live " + key + " = " + value);
+        } catch (JSONException e) {
+            return false;
+        }
+        save();
+        return true;
+    }
+
+    /**
+     * Data the cloud passes on to the camera (type 102, JSON): {"cmd":4,"op":2} hangs up its call. False when
+     * no camera answers.
+     */
+    public static synchronized boolean transData(String connParams, int type, String data) {
+        JSONObject cam = find(connParams);
+        if (cam == null) return false;
+        try {
+            JSONObject cmd = new JSONObject(data);
+            if (type == 102 && cmd.optInt("cmd") == 4 && cmd.optInt("op") == 2) live(cam).put("call", 0);
+            log(device(cam), "trans data " + type + ": " + data);
+        } catch (JSONException e) {
+            return false;
+        }
+        save();
+        return true;
+    }
+
+    /**
+     * One PTZ command: up/down/left/right move by 5 degrees per step, zoom_in/zoom_out, focus_near/focus_far,
+     * iris_open/iris_close by one step, center and auto_check go home; preset_set/preset_call/preset_clear
+     * act on preset number step. stop ends a press. False when no camera answers, or for an unset preset.
+     */
+    public static synchronized boolean ptz(String connParams, String cmd, int step) {
+        JSONObject cam = find(connParams);
+        if (cam == null) return false;
+        try {
+            JSONObject live = live(cam);
+            JSONObject p = live.getJSONObject("ptz");
+            JSONObject presets = live.getJSONObject("presets");
+            String no = String.valueOf(step);
+            switch (cmd) {
+                case "up": p.put("tilt", clamp(p.optInt("tilt") + 5 * step, -90, 90)); break;
+                case "down": p.put("tilt", clamp(p.optInt("tilt") - 5 * step, -90, 90)); break;
+                case "left": p.put("pan", clamp(p.optInt("pan") - 5 * step, -180, 180)); break;
+                case "right": p.put("pan", clamp(p.optInt("pan") + 5 * step, -180, 180)); break;
+                case "zoom_in": p.put("zoom", clamp(p.optInt("zoom") + 1, 1, 20)); break;
+                case "zoom_out": p.put("zoom", clamp(p.optInt("zoom") - 1, 1, 20)); break;
+                case "focus_far": p.put("focus", clamp(p.optInt("focus") + 10, 0, 100)); break;
+                case "focus_near": p.put("focus", clamp(p.optInt("focus") - 10, 0, 100)); break;
+                case "iris_open": p.put("iris", clamp(p.optInt("iris") + 10, 0, 100)); break;
+                case "iris_close": p.put("iris", clamp(p.optInt("iris") - 10, 0, 100)); break;
+                case "center": case "auto_check": p.put("pan", 0).put("tilt", 0).put("zoom", 1); break;
+                case "stop": break;
+                case "preset_set":
+                    presets.put(no, new JSONObject().put("pan", p.optInt("pan")).put("tilt", p.optInt("tilt")).put("zoom", p.optInt("zoom")));
+                    break;
+                case "preset_call":
+                    JSONObject at = presets.optJSONObject(no);
+                    if (at == null) return false;
+                    p.put("pan", at.optInt("pan")).put("tilt", at.optInt("tilt")).put("zoom", at.optInt("zoom"));
+                    break;
+                case "preset_clear": presets.remove(no); break;
+                default: return false;
+            }
+            p.put("moving", "stop".equals(cmd) || cmd.startsWith("preset") ? "" : cmd);
+            log(device(cam), "ptz " + cmd + " " + step);
+        } catch (JSONException e) {
+            return false;
+        }
+        save();
+        return true;
+    }
+
+    /**
+     * The SD-card recordings of a channel between two times (ms): objects {name, channel, start, end (ms), type
+     * 0 timed / 1 alarm}, from the factory's daily recording plan over its last "days" days. Empty without a
+     * card; null when no camera answers.
+     */
+    public static synchronized JSONArray sdRecords(String connParams, int channel, long from, long to) {
+        JSONObject cam = find(connParams);
+        if (cam == null) return null;
+        JSONArray out = new JSONArray();
+        try {
+            JSONObject card = stored(cam, OP_STORAGE, String.valueOf(OP_STORAGE));
+            JSONObject plan = cam.optJSONObject("sd_records");
+            if (card == null || card.optInt("Storage_State") != 1 || plan == null) return out;
+            JSONArray daily = plan.getJSONArray("daily");
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            long now = day.getTimeInMillis();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1 - plan.optInt("days", 7));
+            SimpleDateFormat name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT);
+            for (; day.getTimeInMillis() <= now; day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                for (int i = 0; i < daily.length(); i++) {
+                    JSONObject r = daily.getJSONObject(i);
+                    long start = day.getTimeInMillis() + seconds(r.getString("start")) * 1000L;
+                    long end = day.getTimeInMillis() + seconds(r.getString("end")) * 1000L;
+                    if (end > now || end <= from || start >= to) continue;
+                    out.put(new JSONObject().put("name", "CH" + channel + "_" + name.format(new Date(start)) + ".h264")
+                            .put("channel", channel).put("start", start).put("end", end).put("type", r.optInt("type")));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private static int seconds(String hms) {
+        String[] p = hms.split(":");
+        return Integer.parseInt(p[0]) * 3600 + Integer.parseInt(p[1]) * 60 + Integer.parseInt(p[2]);
+    }
+
+    private static int clamp(int v, int min, int max) {
+        return Math.max(min, Math.min(max, v));
+    }
+
+    private static JSONObject live(JSONObject cam) throws JSONException {
+        JSONObject device = device(cam);
+        JSONObject live = device.optJSONObject("live");
+        if (live == null) {
+            live = new JSONObject().put("ptz", new JSONObject().put("pan", 0).put("tilt", 0).put("zoom", 1).put("focus", 50)
+                    .put("iris", 50).put("moving", "")).put("presets", new JSONObject()).put("talk", 0).put("call", 0)
+                    .put("light", new JSONObject().put("mode", 0).put("time", 60));
+            device.put("live", live);
+        }
+        return live;
+    }
+
     /** A copy of the Value stored under key, else under the Operation, else the factory one; null if unsupported. */
     private static JSONObject stored(JSONObject cam, int op, String key) throws JSONException {
         JSONObject ops = ops(device(cam));
@@ -169,6 +393,12 @@ public final class StandInCamera {
         if (wifi != null) ops(device).put(String.valueOf(OP_WIFI_LIST), wifi.put("CurSsid", ssid));
         if (net != null) ops(device).put(String.valueOf(OP_NET_CONFIG), net.put("Net_Mode", 2));
         log(device, "joining Wi-Fi " + ssid);
+        // Once on the new network the camera registers at the cloud under the code it was given.
+        String code = value == null ? "" : value.optString("authCode");
+        if (!code.isEmpty()) {
+            device.put("cloud_code", code);
+            log(device, "cloud: registered with setup code " + code);
+        }
     }
 
     /** Installs the offered firmware when the request names it; the check then reports it as current. */

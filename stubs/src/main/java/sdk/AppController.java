@@ -674,15 +674,17 @@ public class AppController {
         reply(handler, res);
     }
 
-    /** Passes data through the cloud to a device (the stand-in camera takes no such data: logged). */
+    /** Passes data through the cloud to a device (the stand-in camera). */
     public synchronized void sendTransData(String umid, int type, String data) {
         Log.i("AppController", "trans data " + type + " to " + umid + ": " + data);
+        device.StandInCamera.transData("UMID=" + umid, type, data);
     }
 
     /**
      * A generic cloud call. "/ota/app/ver/query" {"version": versionCode} answers the releases
      * newer than that version: the server only has the installed app's own version.
      * "/cloud/record/query" {"dev_id"} answers the device's cloud recordings.
+     * "/dev/token/query" {"code"} answers the record of the camera set up with that code.
      */
     public synchronized void postCloudRequest(String apiVersion, String path, String json, Handler handler) {
         bind();
@@ -701,7 +703,19 @@ public class AppController {
                 res = new ResponseNewBaseDictionary(OK, newer.toString());
             } else if ("/cloud/record/query".equals(path)) {
                 List<Map<String, Object>> records = store.cloud_records.get(req.optString("dev_id"));
+                if (records == null) records = uploadedAlarmClips(req.optString("dev_id"));
                 res = new ResponseNewBaseDictionary(OK, gson.toJson(records == null ? new ArrayList<>() : records));
+            } else if ("/dev/token/query".equals(path)) {
+                // {"code"}: a camera that joined Wi-Fi with this setup code registered here; the
+                // answer is the record the app adds it to the account with.
+                boolean in = me() != null;
+                JSONObject cam = in ? device.StandInCamera.registeredWith(req.optString("code")) : null;
+                res = !in ? new ResponseNewBaseDictionary(NOT_LOGGED_IN, null) : cam == null
+                        ? new ResponseNewBaseDictionary(NOT_FOUND, null)
+                        : new ResponseNewBaseDictionary(OK, new JSONObject().put("uid", cam.getString("umid"))
+                        .put("user_id", cam.getString("user")).put("user_password", cam.getString("password"))
+                        .put("ch_num", cam.getInt("channels")).put("pk", cam.getString("model"))
+                        .put("attr", "{\"aggregate\":0}").put("capacity", "{\"modify_pwd\":1}").toString());
             } else {
                 res = new ResponseNewBaseDictionary(NOT_FOUND, null);
             }
@@ -736,6 +750,27 @@ public class AppController {
     }
 
     // ---- inside the server
+
+    /**
+     * The alarm clips a stand-in camera uploaded (its alarm recordings of the last 7 days): objects
+     * {dev_id, channel, start, end (ms), alarm_type 1 = motion}; empty when it does not answer.
+     */
+    private static List<Map<String, Object>> uploadedAlarmClips(String umid) {
+        List<Map<String, Object>> clips = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        List<com.Player.Source.TVideoFile> files = new DeviceClient().searchRecFile("UMID=" + umid, 0,
+                player.DateTimes.of(now - 7L * 24 * 3600 * 1000), player.DateTimes.of(now), 1);
+        for (int i = 0; files != null && i < files.size(); i++) {
+            Map<String, Object> clip = new LinkedHashMap<>();
+            clip.put("dev_id", umid);
+            clip.put("channel", files.get(i).iChNo);
+            clip.put("start", player.DateTimes.toMillis(files.get(i).startTime));
+            clip.put("end", player.DateTimes.toMillis(files.get(i).endTime));
+            clip.put("alarm_type", 1);
+            clips.add(clip);
+        }
+        return clips;
+    }
 
     /** Follows the app that runs now (a new app process gets a new client). */
     private void bind() {

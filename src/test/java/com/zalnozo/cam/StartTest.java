@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import com.zalnozo.cam.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: Android's way in. The manifest's Application is created, the launcher
  * activity is found through the PackageManager and started with the launch intent, and a PNG of
- * its screen is saved under target/screenshots/.
+ * its screen is saved under target/screenshots/; on a first start also the privacy dialog and,
+ * after agreeing, the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,5 +61,18 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         File f = screenshot(a.getWindow().getDecorView(), "start");
         assertTrue(f.length() > 1000);
+
+        // First start: the privacy dialog; agreeing opens the next screen (the login).
+        Dialog policy = ShadowDialog.getLatestDialog();
+        if (policy == null) return;
+        screenshot(policy.getWindow().getDecorView(), "start-privacy");
+        policy.findViewById(R.id.dialog_policy_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("agreeing opened no screen", next);
+        Activity b = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(b.getWindow().getDecorView(), "start-next");
     }
 }

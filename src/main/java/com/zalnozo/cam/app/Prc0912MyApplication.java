@@ -2,7 +2,9 @@ package com.zalnozo.cam.app;
 
 import android.app.Application;
 
+import com.Player.web.response.UserInfo;
 import com.TsSdklibs.play.Prc0912PlayNode;
+import com.zalnozo.cam.app.ui.Prc0912LaunchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,10 @@ public class Prc0912MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppEnv.init(this);
+        // Consent given at an earlier start: the launch screen skips the init on that path.
+        if (getSharedPreferences("showPolicyPrivacy", MODE_PRIVATE).getBoolean("IS_AGREE", false)) {
+            Prc0912LaunchActivity.initApplication(this);
+        }
     }
 
     /** The shared camera client; made here if the app was restarted past the launch screen. */
@@ -32,6 +38,11 @@ public class Prc0912MyApplication extends Application {
             deviceClient = new DeviceClient();
         }
         return deviceClient;
+    }
+
+    /** The signed-in user (saved by the login), or null. */
+    public UserInfo getCurrentUser() {
+        return UserInfo.getUserInfo(this);
     }
 
     public List<Prc0912PlayNode> getNodeList() {

@@ -97,9 +97,19 @@ public class MultiChannelAlarm extends Prc0912BaseReqCommand<MultiChannelAlarm.V
         }
     }
 
-    /** What every alarm kind has: its weekly time plan. */
+    /** What every alarm kind has: its on/off switch and its weekly time plan. */
     public static class BaseEnable implements java.io.Serializable {
+        /** The alarm kind as a whole: 1 = on, 2 = off. */
+        private int Enable;
         private Timer Timer;
+
+        public int getEnable() {
+            return Enable;
+        }
+
+        public void setEnable(int enable) {
+            Enable = enable;
+        }
 
         public Timer getTimer() {
             return Timer;

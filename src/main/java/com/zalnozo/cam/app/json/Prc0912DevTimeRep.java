@@ -3,12 +3,37 @@ package com.zalnozo.cam.app.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * A camera's time settings; its NTP servers are picked from a list.
- */
-public class Prc0912DevTimeRep {
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
 
-    public static class ValueBean {
+import java.util.ArrayList;
+
+/**
+ * A camera's time settings (Operation 123): how it keeps its clock and which NTP server it asks;
+ * its NTP servers are picked from a list.
+ */
+public class Prc0912DevTimeRep extends Prc0912BaseReqCommand<Prc0912DevTimeRep.ValueBean> {
+    public static final int OPERATION = 123;
+    private int Result;
+
+    public Prc0912DevTimeRep() {
+        setOperation(OPERATION);
+    }
+
+    public int getResult() {
+        return Result;
+    }
+
+    public void setResult(int result) {
+        Result = result;
+    }
+
+    public static class ValueBean implements java.io.Serializable {
+        /** Index + 1 in check_time_types: 1 = NTP server, 2 = the phone's time, 3 = manual. */
+        public int check_type;
+        public String ntp_addr;
+        public int ntp_port;
+        /** The NTP servers the camera knows. */
+        public ArrayList<SrvListBean> srv_list;
 
         /** One NTP server. */
         public static class SrvListBean implements Parcelable {

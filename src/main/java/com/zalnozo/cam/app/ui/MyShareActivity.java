@@ -137,17 +137,17 @@ public class MyShareActivity extends Prc0912WithBackActivity {
      * The confirming callback calls deleteShare for this entry; the other callback is empty.
      */
     private void showDeleteDialog(final ShareDeviceBean sd) {
-        new MaterialDialog.Builder(this).z(R.string.delete_visitor_prompt)
-                .t(true).W0(R.string.confirmprc0912_).E0(R.string.prc0912_cancel)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content(R.string.delete_visitor_prompt)
+                .cancelable(true).positiveText(R.string.confirmprc0912_).negativeText(R.string.prc0912_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         deleteShare(sd);
                     }
-                }).O0(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             }
-        }).m().show();
+        }).build().show();
     }
 }

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnozo.cam.R;
 
-import core.AppController;
+import sdk.AppController;
 import sdk.PrefStore;
 
 import dialog.ConfirmDialog;

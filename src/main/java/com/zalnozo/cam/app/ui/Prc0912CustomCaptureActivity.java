@@ -63,7 +63,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
         // CaptureManager reads its scan settings and saved state from the launching intent.
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.l();
+        captureManager.decode();
         Logger.debug("hasFlash: " + hasFlash());
     }
 
@@ -98,10 +98,10 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
         }
         if (!flashOn) {
             flashOn = true;
-            barcodeView.l();
+            barcodeView.setTorchOn();
         } else {
             flashOn = false;
-            barcodeView.k();
+            barcodeView.setTorchOff();
         }
     }
 
@@ -141,7 +141,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.v();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.w();
+        captureManager.onPause();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.y();
+        captureManager.onResume();
     }
 
     @Override

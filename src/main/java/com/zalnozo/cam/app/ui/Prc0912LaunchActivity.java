@@ -335,7 +335,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 
 					@Override
 					public void onSuccess(Integer result) {
-						PushHelper.onLogin(getHostActivity(Prc0912LaunchActivity.this));
+						PushHelper.register(getHostActivity(Prc0912LaunchActivity.this));
 
 						navigateTo(true);
 					}

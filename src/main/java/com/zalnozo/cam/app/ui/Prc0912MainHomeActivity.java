@@ -81,6 +81,7 @@ public class Prc0912MainHomeActivity
 	public void initData() {
 		super.initData();
 		setMainPage(true);
+		checkAppUpdate();
 	}
 
 	@Override

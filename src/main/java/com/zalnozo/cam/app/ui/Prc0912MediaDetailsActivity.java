@@ -149,7 +149,7 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
     }
 
     /**
-     * Only pager children that are themselves a PhotoView are reset. Each child is caught on its
+     * The PhotoView of every pager page is reset. Each child is caught on its
      * own, so one failure does not stop the rest.
      */
     public final void resetPhotoZoom()
@@ -162,8 +162,8 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
             {
                 try
                 {
-                    if(itemView instanceof PhotoView){
-                        PhotoView photoView = (PhotoView) itemView;
+                    PhotoView photoView = itemView.findViewById(R.id.prc0912_photoView);
+                    if(photoView != null){
                         new PhotoViewHelper(photoView).getAttacher().reset();
                     }
                 }
@@ -246,7 +246,7 @@ public class Prc0912MediaDetailsActivity extends Prc0912WithBackActivity
                                     multiMediaBeans.remove(position);
                                     mediaAdapter.notifyDataSetChanged();
                                     EventBus.getDefault().post(new MediaDeleteEvent(position));
-                                    mediaViewPager.setCurrentItem(position + 1);
+                                    initData(); // the next item is now at 0, the page shown: refill index, name and path
                                 }
                             }
                             showToast(R.string.delete_prc0912_success);

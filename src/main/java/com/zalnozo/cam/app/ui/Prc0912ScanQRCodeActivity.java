@@ -14,15 +14,15 @@ import com.Player.web.response.ResponseDeviceSuperPasswordInfo;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
-import com.journeyapps.barcodescanner.d_2;
-import com.journeyapps.barcodescanner.k_2;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.json.Prc0912DevQRCodeInfo;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912ChooseAddDevActivity;
 
 import androidx.annotation.NonNull;
 
-import core.AppController;
+import sdk.AppController;
 import core.QrcodeEncUtil;
 
 import dialog.ConfirmDialog;
@@ -74,8 +74,8 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
         super.initView(savedInstanceState);
         // barcodeView must already be bound here, since ScanCapture is built around it.
         capture = new ScanCapture(this, barcodeView);
-        capture.q(getIntent(), savedInstanceState);
-        capture.l();
+        capture.initializeFromIntent(getIntent(), savedInstanceState);
+        capture.decode();
         Logger.info("hasFlash: " + hasFlashFeature());
     }
 
@@ -88,10 +88,10 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
 
         if (!flashOn) {
             flashOn = true;
-            barcodeView.l();
+            barcodeView.setTorchOn();
         } else {
             flashOn = false;
-            barcodeView.k();
+            barcodeView.setTorchOff();
         }
     }
 
@@ -138,14 +138,14 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
             public void onConfirm() {
                 // Both callbacks resume scanning the same way, so another code can be read after
                 // the dialog closes.
-                barcodeView.j();
-                capture.l();
+                barcodeView.resume();
+                capture.decode();
             }
 
             @Override
             public void onCancel() {
-                barcodeView.j();
-                capture.l();
+                barcodeView.resume();
+                capture.decode();
             }
         });
         dialog.show(getSupportFragmentManager(), TAG);
@@ -158,14 +158,14 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                barcodeView.j();
-                capture.l();
+                barcodeView.resume();
+                capture.decode();
             }
 
             @Override
             public void onCancel() {
-                barcodeView.j();
-                capture.l();
+                barcodeView.resume();
+                capture.decode();
             }
         });
         dialog.show(getSupportFragmentManager(), TAG);
@@ -174,7 +174,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        capture.v();
+        capture.onDestroy();
     }
 
     @Override
@@ -187,25 +187,25 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        capture.w();
+        capture.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Permission results go only to capture; super is not called.
-        capture.x(requestCode, permissions, grantResults);
+        capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        capture.y();
+        capture.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        capture.z(outState);
+        capture.onSaveInstanceState(outState);
     }
 
     public void onViewClicked(View view) {
@@ -221,16 +221,16 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
         }
     }
 
-    public class ScanCapture extends k_2 {
+    public class ScanCapture extends CaptureManager {
 
         public ScanCapture(Activity activity, DecoratedBarcodeView barcodeView) {
             super(activity, barcodeView);
         }
 
         @Override
-        public void C(d_2 result) {
+        public void returnResult(BarcodeResult result) {
             // The raw scanned text goes to handleResult, which decrypts it before parsing.
-            String text = result.j();
+            String text = result.getText();
             handleResult(text);
         }
     }

@@ -18,7 +18,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.push.tools.Prc0912AlarmMessage;
 
-import controller.AppController;
+import sdk.AppController;
 
 import permission.PermissionCallback;
 
@@ -172,7 +172,7 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
         // happens.
         Prc0912PlayNode playNode = PlayNodeFinder.find(application.getCurrentUser(), alarmMessage.CameraId);
         if(alarmMessage != null && playNode != null) {
-            VideoCallActivity.startWithNode(this, playNode);
+            VideoCallActivity.launch(this, playNode);
             finish();
         }
     }

@@ -35,11 +35,15 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Set;
 
-import notification.NotificationChannels;
-import notification.NotificationPoster;
-import notification.Notifications;
+import org.greenrobot.eventbus.EventBus;
 
-import resources.ContextResources;
+import event.DevListChangedEvent;
+
+import config.AppConfig;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns incoming push messages into notifications; the notification state below is static and
@@ -48,7 +52,7 @@ import resources.ContextResources;
 public class FcmMessageService extends FirebaseMessagingService {
 
     public static final String TAG = "MessageService";
-    public static NotificationPoster notifier;
+    public static NotificationManagerCompat notifier;
     /**
      * Last id used; sendNotification advances it through 1 to 19 and then starts again at 1.
      */
@@ -116,12 +120,12 @@ public class FcmMessageService extends FirebaseMessagingService {
         // notification shares this intent.
         PendingIntent maintent = PendingIntent.getActivity(c, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
         RingtoneManager.getActualDefaultRingtoneUri(c, RingtoneManager.TYPE_RINGTONE);
-        String channelId = "MessageId";
-        Notifications.Builder mbuilder = null;
+        String channelId = "alarm_message";
+        NotificationCompat.Builder mbuilder = null;
 
         // Channels exist only from API 26; older releases build without a channel id.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = NotificationChannels.create(channelId, "Alarm", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, "Alarm", NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);
             // Wait 100 ms, vibrate 200 ms, then wait 300 ms.
             channel.setVibrationPattern(new long[]{100, 200, 300});
@@ -132,13 +136,13 @@ public class FcmMessageService extends FirebaseMessagingService {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
-            channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), att);
+            channel.setSound(AppConfig.alarmSound ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null, att);
             if (notifier != null) {
-                notifier.createChannel(channel);
+                notifier.createNotificationChannel(channel);
             }
-            mbuilder = new Notifications.Builder(c, channelId);
+            mbuilder = new NotificationCompat.Builder(c, channelId);
         } else {
-            mbuilder = new Notifications.Builder(c);
+            mbuilder = new NotificationCompat.Builder(c);
         }
 
         RemoteViews remoteViews;
@@ -166,15 +170,15 @@ public class FcmMessageService extends FirebaseMessagingService {
 
         mbuilder.setPriority(1);
         mbuilder
-                .setTitle(title)
+                .setContentTitle(title)
                 .setSmallIcon(R.drawable.ic_prc0912my_icon)
-                .setText(Message)
-                .setContentIntent(maintent).setColor(ContextResources.getColor(c, R.color.color_prc0912_colorPrimary1))
+                .setContentText(Message)
+                .setContentIntent(maintent).setColor(ContextCompat.getColor(c, R.color.color_prc0912_colorPrimary1))
                 .setContent(remoteViews);
 
         if (!TextUtils.isEmpty(mBitmapUrl)) {
             final RemoteViews finalRemoteViews = remoteViews;
-            final Notifications.Builder finalMbuilder = mbuilder;
+            final NotificationCompat.Builder finalMbuilder = mbuilder;
             // The download runs on a worker thread because network access is not allowed on the
             // main thread.
             Thread thread = new Thread() {
@@ -183,12 +187,12 @@ public class FcmMessageService extends FirebaseMessagingService {
 
                     final Bitmap mBitmap = loadBitmap(mBitmapUrl);
 
-                    if (mBitmap != null) {
+                    { // posted with or without the picture: a failed download does not lose the alarm
                         // The view update and the posting go back through the shared handler. With
                         // an image URL, this is the only place the notification is posted.
                         getHandler().post(
                                 () -> {
-                                    finalRemoteViews.setImageViewBitmap(R.id.prc0912_iv_img, mBitmap);
+                                    if (mBitmap != null) finalRemoteViews.setImageViewBitmap(R.id.prc0912_iv_img, mBitmap);
                                     notifier.notify(notificationId, finalMbuilder.build());
                                 }
 
@@ -215,7 +219,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         }
         // Created on first use; showNotification depends on notifier already being set.
         if (notifier == null) {
-            notifier = NotificationPoster.from(context);
+            notifier = NotificationManagerCompat.from(context);
         }
         showNotification(context, title, alert, routingData, time);
     }
@@ -228,6 +232,13 @@ public class FcmMessageService extends FirebaseMessagingService {
         String cameraName = alarmMessage.CameraName;
         String title = alarmMessage.body;
         sendNotification(context, cameraName, title, alarmMessage.AlarmSmallImg, alarmMessage.AlarmTime);
+        alarmMessage.notificationId = notificationId;
+        if (AlarmEvent == Prc0912AlarmMessage.EVENT_CALL) {
+            // A device calls: the device list opens the call prompt once it has loaded the
+            // devices (at once when it is showing, else after the next start).
+            Prc0912LaunchActivity.alarmMessage = alarmMessage;
+            EventBus.getDefault().post(new DevListChangedEvent());
+        }
     }
 
     public void sendModifyScreenBroadcast() {

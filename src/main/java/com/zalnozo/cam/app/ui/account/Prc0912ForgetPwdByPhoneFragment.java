@@ -269,7 +269,7 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
         prc0912showProgressDialog();
         // The account is the bare area code joined to the phone. Example: "+44" and "123456" give
         // "44123456".
-        AppConfig.resetPwdByPhone(getDistince() + phone, prc0912etCode.getText().toString(), prc0912etPwd.getText().toString(), 1, new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.resetPassword(getDistince() + phone, prc0912etCode.getText().toString(), prc0912etPwd.getText().toString(), 1, new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer error) {
                 prc0912dismissProgressDialog();

@@ -91,7 +91,7 @@ public class Prc0912RegisterByAccountFragment extends BaseFragment {
             return;
         }
         prc0912showProgressDialog();
-        AppConfig.sendEmailCode(getActivity(), 1, email, new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.sendVerificationCode(getActivity(), 1, email, new ApiCallbacks.ResultCallback<Integer, Integer>() {
 
             @Override
             public void onFailure(Integer integer) {
@@ -163,10 +163,10 @@ public class Prc0912RegisterByAccountFragment extends BaseFragment {
     public void onViewClicked0(View view) {
         switch (view.getId()) {
             case R.id.id__txtHyperlink1:
-                Prc0912PrivacyPolicyActivity.startPrivacyPolicy(requireActivity());
+                Prc0912PrivacyPolicyActivity.launch(requireActivity());
                 break;
             case R.id.id__txtHyperlink2:
-                Prc0912PrivacyPolicyActivity.startProtocol(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
+                Prc0912PrivacyPolicyActivity.launchWithType(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
                 break;
         }
     }

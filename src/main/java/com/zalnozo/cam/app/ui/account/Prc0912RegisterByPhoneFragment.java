@@ -159,7 +159,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
         }
         prc0912showProgressDialog();
         // The leading 2 is forwarded unchanged; the email flow passes 1 in the same position.
-        AppConfig.sendPhoneCode(2, phone, getDistince(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.getPhoneVerCode(2, phone, getDistince(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer integer) {
                 prc0912dismissProgressDialog();
@@ -223,10 +223,10 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
     public void onViewClicked0(View view) {
         switch (view.getId()) {
             case R.id.id__txtHyperlink1:
-                Prc0912PrivacyPolicyActivity.startPrivacyPolicy(requireActivity());
+                Prc0912PrivacyPolicyActivity.launch(requireActivity());
                 break;
             case R.id.id__txtHyperlink2:
-                Prc0912PrivacyPolicyActivity.startProtocol(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
+                Prc0912PrivacyPolicyActivity.launchWithType(requireActivity(), Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
                 break;
         }
     }

@@ -164,15 +164,15 @@ public class Prc0912UnRegisterActivity extends Prc0912WithBackActivity {
     }
 
     public static void dismissLoadingOnSuccess(Prc0912UnRegisterActivity act) {
-        act.hideProgress();
+        act.hideLoading();
     }
 
     public static void dismissLoadingOnFailure(Prc0912UnRegisterActivity act) {
-        act.hideProgress();
+        act.hideLoading();
     }
 
     public static void showLoading(Prc0912UnRegisterActivity act) {
-        act.showProgress();
+        act.showLoading();
     }
 
     public static void showPasswordErrorHint(Prc0912UnRegisterActivity act, int resId) {

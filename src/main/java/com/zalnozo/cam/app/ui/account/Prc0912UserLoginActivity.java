@@ -46,7 +46,7 @@ import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912APSet2Activity;
 
 import androidx.annotation.NonNull;
 
-import controller.AppController;
+import sdk.AppController;
 
 import api.ApiCallbacks;
 import config.AppConfig;
@@ -312,7 +312,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
             if(model != null) {
                 AppConfig.saveServer(this,model.getName(),(String) model.getExtra());
                 button.setText(model.getName());
-                AppConfig.requestServer(this, new Handler() {
+                AppConfig.fetchServerInfo(this, new Handler() {
                             @Override
                             public void handleMessage(@NonNull Message msg) {
                                 super.handleMessage(msg);
@@ -421,11 +421,11 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         switch (view.getId()) {
             case R.id.id__txtHyperlink1:
                 //隐私政策
-                Prc0912PrivacyPolicyActivity.showPrivacyPolicy(this);
+                Prc0912PrivacyPolicyActivity.launch(this);
                 break;
             case R.id.id__txtHyperlink2:
                 // 用户协议
-                Prc0912PrivacyPolicyActivity.showProtocol(this, Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
+                Prc0912PrivacyPolicyActivity.launchWithType(this, Prc0912PrivacyPolicyActivity.ProtocolType.UserAgreement);
                 break;
             default:
                 break;
@@ -513,7 +513,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 true,
                 ServerSettings.webAddress,
                 PushHelper.getToken(),
-                new ApiCallbacks.IntegerResultCallback<Integer, Integer>() {
+                new ApiCallbacks.ResultCallback<Integer, Integer>() {
                     
                     @Override
                     public void onFailure(Integer errCode) {
@@ -631,11 +631,11 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
 
                 // 重新设置服务器信息
                 int clientType = SessionUtils.getClientType(getHostActivityForServer(Prc0912UserLoginActivity.this));
-                controller.setServerInfo(
+                controller.initServer(
                         ServerSettings.webAddress, ServerSettings.serverPort,
                         SessionUtils.getClientId(getHostActivityForClientId(Prc0912UserLoginActivity.this)),
-                        clientType,
-                        ServerSettings.customFlag, SessionUtils.getAppVersion(getHostActivityForServerSave(Prc0912UserLoginActivity.this)),
+                        SessionUtils.getAppVersion(getHostActivityForServerSave(Prc0912UserLoginActivity.this)),
+                        ServerSettings.customFlag, clientType,
                         "", "");
                 controller.connect(new Handler());
             }
@@ -681,15 +681,15 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
 
         AppLog.log("httpsPost", url + "->" + str);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), str);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), str);
         OkHttpClient client = new OkHttpClient.Builder()
-                .i(8, TimeUnit.SECONDS)
-                .C(8, TimeUnit.SECONDS)
-                .J(8, TimeUnit.SECONDS)
+                .connectTimeout(8, TimeUnit.SECONDS)
+                .readTimeout(8, TimeUnit.SECONDS)
+                .writeTimeout(8, TimeUnit.SECONDS)
                 .build();
 
-        Request request3 = new Request.Builder().l(body).
-                q(url).
+        Request request3 = new Request.Builder().post(body).
+                url(url).
                 build();
 
         try {

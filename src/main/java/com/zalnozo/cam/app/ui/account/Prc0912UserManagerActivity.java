@@ -18,7 +18,7 @@ import com.TsSdklibs.base.ActivityStack;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import controller.AppController;
+import sdk.AppController;
 
 import config.AppConfig;
 
@@ -66,8 +66,8 @@ public class Prc0912UserManagerActivity extends Prc0912WithBackActivity {
                 // A failed or null response only shows a toast. The local sign-out below runs
                 // whatever the server answers.
                 ResponseCommon res = (ResponseCommon) msg.obj;
-                if (res != null && res.header != null) {
-                    if (res.header.code != 200) {
+                if (res != null && res.h != null) {
+                    if (res.h.e != 200) {
                         Toast.makeText(getActivity(), R.string.prc0912_net_prc0912_error,
                                 Toast.LENGTH_SHORT).show();
                     }

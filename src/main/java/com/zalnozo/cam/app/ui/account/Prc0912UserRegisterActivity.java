@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Player.web.response.ResponseServer;
@@ -70,7 +70,7 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
         // The titles array sets the page count (two here), and each index needs a case in getItem.
         pagerAdapter = new TabAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Each label is shown only while the other page is current. On page 0 the email
@@ -98,7 +98,7 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
      * getCount follows the titles, so adding a title without a matching getItem case returns a
      * null page.
      */
-    public class TabAdapter extends u_2 {
+    public class TabAdapter extends FragmentPagerAdapter {
         public CharSequence[] tabTitles;
 
         public TabAdapter(FragmentManager fm, CharSequence[] titles) {
@@ -174,14 +174,14 @@ public class Prc0912UserRegisterActivity extends Prc0912WithBackActivity {
                         ResponseServer res = (ResponseServer) msg.obj;
                         // A null response reports msg.what. A non-200 reply reports its header
                         // code, and only 200 updates the address.
-                        if (res == null || res.header == null) {
+                        if (res == null || res.h == null) {
                             Logger.log("获取服务器失败! error=" + msg.what);
                             showToast(getString(R.string.prc0912_con_server_fail) + " e:" + msg.what);
-                        } else if (res.header.code == 200) {
-                            ServerSettings.payAddress = res.data.pay_ip + ":" + res.data.pay_port;
+                        } else if (res.h.e == 200) {
+                            ServerSettings.payAddress = res.b.pay_ip + ":" + res.b.pay_port;
                         } else {
-                            Logger.log("获取服务器失败! code=" + res.header.code);
-                            showToast(getString(R.string.prc0912_con_server_fail) + " code:" + res.header.code);
+                            Logger.log("获取服务器失败! code=" + res.h.e);
+                            showToast(getString(R.string.prc0912_con_server_fail) + " code:" + res.h.e);
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
             e.printStackTrace();
         }
 
-        Glide.with(this).x().n(R.drawable.animation).r1(gifImage);
+        Glide.with(this).asGif().load(R.drawable.animation).into(gifImage);
         // The layout is measured first so the refresh indicator can show during the first search,
         // before any layout pass has run.
         refreshLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -292,6 +292,11 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
 
     private static void updateProgress(AcUm1012SearchLocalDevLogActivity activity, int progress) {
         activity.showProgress(progress);
+    }
+
+    /** Search progress in percent: the refresh spinner shows until the search is done. */
+    public void showProgress(int progress) {
+        if (refreshLayout != null) refreshLayout.setRefreshing(progress < 100);
     }
 
     private static Um1012LocalDevLogAdapter getAdapter(AcUm1012SearchLocalDevLogActivity activity) {

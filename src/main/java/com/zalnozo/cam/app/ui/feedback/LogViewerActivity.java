@@ -83,7 +83,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
                         if (!fileName.equals(logFile.getName())) {
                             throw new IOException("Invalid log file name: " + fileName);
                         }
-                        // Stays null until here. Pressing Stop before this point passes null to
+                        // Stays null until here; Stop before this point does not call
                         // shareLogFile.
                         logFilePath = logFile.getPath();
                         fos = new FileOutputStream(logFilePath);
@@ -153,7 +153,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
     public final void stopLogging() {
         isLogging = false;
         // 在停止记录后，分享日志文件
-        shareLogFile(logFilePath);
+        if (logFilePath != null) shareLogFile(logFilePath);
     }
 
     @SuppressLint({"SetTextI18n", "HandlerLeak"})
@@ -171,7 +171,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
         stopButton = findViewById(R.id.stop_log_button);
 
         ImageView gifImage = findViewById(R.id.img_gif);
-        Glide.with(this).x().n(R.drawable.ic_prc0912_loading).r1(gifImage);
+        Glide.with(this).asGif().load(R.drawable.ic_prc0912_loading).into(gifImage);
         findViewById(R.id.id__back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import events.DeleteEvent;
@@ -72,7 +72,7 @@ public class Prc0912AlbumFragment extends BaseFragment {
      * Only positions 0 and 1 have a page, so the titles must list exactly the photo and video
      * pages, in that order.
      */
-    public class AlbumPagerAdapter extends u_2 {
+    public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
         public CharSequence[] titles;
 
@@ -217,7 +217,7 @@ public class Prc0912AlbumFragment extends BaseFragment {
         });
 
 
-        prc0912mViewPager.c(new androidx.viewpager.widget.ViewPager.i_2() {
+        prc0912mViewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -45,7 +45,7 @@ import dialog.LoadingDialog;
 import api.ApiCallbacks;
 import api.ShareDeviceApi;
 
-import net.AppController;
+import sdk.AppController;
 
 import util.FileUtil;
 
@@ -626,7 +626,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
                 }
                 if (selectedNodes.size() > 0) {
 
-                    Prc0912PlayActivity.playSelectedNodes(getActivity(), selectedNodes);
+                    Prc0912PlayActivity.playNodes(getActivity(), selectedNodes);
                 } else {
                     Prc0912ChooseAddDevActivity.launch(getActivity());
                 }

@@ -24,7 +24,7 @@ import com.zalnozo.cam.app.ui.Prc0912NativeSettingActivity;
 import com.zalnozo.cam.app.ui.account.Prc0912UserManagerActivity;
 import com.zalnozo.cam.app.ui.feedback.AcUm1012SearchLocalDevLogActivity;
 
-import account.AppController;
+import sdk.AppController;
 
 import util.AppEnv;
 import util.Logger;

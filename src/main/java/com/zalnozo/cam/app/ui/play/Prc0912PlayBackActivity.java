@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.Player.Source.TDateTime;
 import com.TsSdklibs.play.Prc0912PlayNode;
@@ -145,7 +145,7 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     public void showFragment(int position) {
         // Each fragment is built once and reused, so switching tabs keeps its node list and time
         // range. Its class name serves as the tag.
-        a0_2 fragmentManager = getSupportFragmentManager().q();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (position == 0) {
             if (remoteFragment==null){
                 // The capacity of 4 only presizes the list. It starts with just the node from the
@@ -154,14 +154,14 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
                 list.add(playNode);
                 remoteFragment = new Prc0912RemotePlayFragment(list, startTime, endTime);
             }
-            fragmentManager.D(R.id.ll_content, remoteFragment,Prc0912RemotePlayFragment.class.getName());
+            fragmentManager.replace(R.id.ll_content, remoteFragment,Prc0912RemotePlayFragment.class.getName());
         } else {
             if (cloudStorageFragment == null) {
                 cloudStorageFragment = new Prc0912CloudStoragePLayFragment(playNode, startTime, endTime);
             }
-            fragmentManager.D(R.id.ll_content, cloudStorageFragment, Prc0912CloudStoragePLayFragment.class.getName());
+            fragmentManager.replace(R.id.ll_content, cloudStorageFragment, Prc0912CloudStoragePLayFragment.class.getName());
         }
-        fragmentManager.q();
+        fragmentManager.commit();
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 
 import device.DeviceClient;
 import api.ApiCallbacks;
-import share.ShareDeviceApi;
+import api.ShareDeviceApi;
 
 /**
  * Lets the user pick which accounts belong to one group's user list in the device call settings,

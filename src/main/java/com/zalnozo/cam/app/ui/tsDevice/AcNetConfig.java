@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonParseException;
+import com.alibaba.fastjson.JSONException;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.json.DevSetWifiReq;
 import com.zalnozo.cam.app.json.NetConfig;
@@ -104,7 +104,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
         super.initView(savedInstanceState);
         deviceId = getIntent().getStringExtra("currentId");
         wifiConnect = getIntent().getBooleanExtra("isWifiConnect", false);
-        abilityLevel = (Prc0912DevAbilityLevel) getIntent().getSerializableExtra("DevAbilityLevel");
+        abilityLevel = (Prc0912DevAbilityLevel) getIntent().getSerializableExtra("devAbilityLevel");
 
         StringBuilder sb = new StringBuilder();
         sb.append("devAbilityLevel:").append(abilityLevel);
@@ -144,13 +144,13 @@ public class AcNetConfig extends Prc0912WithBackActivity {
                 if (!TextUtils.isEmpty(ssid)) {
                     // The input callback ignores typed text. The password is read only when
                     // confirm is pressed.
-                    new MaterialDialog.Builder(AcNetConfig.this).i1(com.zalnozo.cam.R.string.wifi_password).n1(GravityEnum.CENTER).input(AcNetConfig.this.getString(com.zalnozo.cam.R.string.wifi_enter_prc0912_pass), "", (dialog, input) -> {
+                    new MaterialDialog.Builder(AcNetConfig.this).title(com.zalnozo.cam.R.string.wifi_password).titleGravity(GravityEnum.CENTER).input(AcNetConfig.this.getString(com.zalnozo.cam.R.string.wifi_enter_prc0912_pass), "", (dialog, input) -> {
                         ignoreInput(dialog, input);
-                    }).t(true).W0(com.zalnozo.cam.R.string.confirmprc0912_).E0(com.zalnozo.cam.R.string.stringprc0912__cancel).Q0((dialog, which) -> {
+                    }).cancelable(true).positiveText(com.zalnozo.cam.R.string.confirmprc0912_).negativeText(com.zalnozo.cam.R.string.stringprc0912__cancel).onPositive((dialog, which) -> {
                         onPasswordConfirm(ssid, dialog, which);
-                    }).O0((dialog, which) -> {
+                    }).onNegative((dialog, which) -> {
                         onPasswordCancel(dialog, which);
-                    }).m().show();
+                    }).build().show();
 
                     return;
                 }
@@ -159,7 +159,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
             // Sends the chosen SSID with the typed password. An empty password is passed through
             // unchanged.
             private void onPasswordConfirm(String ssid, MaterialDialog dialog, DialogAction which) {
-                EditText editText = dialog.n();
+                EditText editText = dialog.getInputEditText();
                 String password = editText.getText().toString();
                 // The log records only whether a password was typed, never its text.
                 Logger.log("输入的内容=" + (password.isEmpty() ? "" : "******"));
@@ -227,7 +227,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
                         }
 
                     }
-                } catch (JsonParseException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
@@ -360,7 +360,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
                                 }).show();
                     }
 
-                } catch (JsonParseException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

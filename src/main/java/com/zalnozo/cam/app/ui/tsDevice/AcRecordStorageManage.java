@@ -21,7 +21,7 @@ import com.TsSdklibs.play.DevStorageManage;
 import com.TsSdklibs.play.Prc0912DevAbilityLevel;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.alibaba.fastjson.JSON;
-import com.google.gson.JsonParseException;
+import com.alibaba.fastjson.JSONException;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
@@ -76,12 +76,13 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
     }
 
     /**
-     * Uses request code 1 and puts only the play node into the extras.
+     * Uses request code 1 and puts the play node and its connection into the extras.
      */
     public static void start(Activity activity, Prc0912PlayNode node) {
         Intent intent = new Intent(activity, AcRecordStorageManage.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", node);
+        bundle.putString("currentId", node.getConnParams());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
     }
@@ -94,7 +95,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
     @Override
     public boolean parseIntent(Intent intent) {
         this.deviceId = getIntent().getStringExtra("currentId");
-        this.abilityLevel = (Prc0912DevAbilityLevel) getIntent().getSerializableExtra("DevAbilityLevel");
+        this.abilityLevel = (Prc0912DevAbilityLevel) getIntent().getSerializableExtra("devAbilityLevel");
         this.playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
         return super.parseIntent(intent);
     }
@@ -201,7 +202,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                         AcRecordStorageManage.this.totalVolumeText.setText(R.string.record_storage_sdcard_error);
                         AcRecordStorageManage.this.remainLayout.setVisibility(8);
                     }
-                } catch (JsonParseException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -265,7 +266,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                 // Ordinary saves (child 1) stay on the screen silently whatever the reply.
                 if (result.ret == 1 && child == 2) {
                     AcRecordStorageManage acRecordStorageManage = AcRecordStorageManage.this;
-                    acRecordStorageManage.showMessage(acRecordStorageManage.getString(R.string.record_storage_success));
+                    acRecordStorageManage.showToast(acRecordStorageManage.getString(R.string.record_storage_success));
                     AcRecordStorageManage.this.finish();
                 }
             }

@@ -92,7 +92,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         for (int i = 0; i < chs; i++) {
             chanNames[i] = getString(R.string.channelprc0912_) + (i + 1);
         }
-        chanNames[chs] = "全通道";
+        chanNames[chs] = getString(R.string.allCh);
         streamName = new String[2];
         streamName[0] = getString(R.string.prc0912_subtype);
         streamName[1] = getString(R.string.prc0912_maintype);
@@ -139,6 +139,8 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            showToast(R.string.prc0912_get_failed);
         }
     }
 
@@ -176,8 +178,8 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
     public void applyRtmpConfig(int selectPosition, Prc0912Rtmp rtmp) {
         tv_serial.setText(rtmpNames[selectPosition]);
         List<Prc0912Rtmp.RtmpAddress> rtmpList = rtmp.getValue().rtmp;
-        // Sized by rtmpNames, so there are five slots. A slot the device did not report stays
-        // null.
+        // Sized by rtmpNames, so there are five slots. A slot the device did not report is
+        // filled in below as an empty one.
         rtmpAddresses = new Prc0912Rtmp.RtmpAddress[rtmpNames.length];
         if (rtmpList != null) {
             for (int i = 0; i < rtmpList.size(); i++) {
@@ -185,6 +187,15 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
                 // Slots are placed by serial minus one, so serial must be 1 to 5. For example,
                 // serial 3 goes to index 2.
                 rtmpAddresses[rtmpAddress.serial - 1] = rtmpAddress;
+            }
+            for (int i = 0; i < rtmpAddresses.length; i++) {
+                if (rtmpAddresses[i] == null) {
+                    rtmpAddresses[i] = new Prc0912Rtmp.RtmpAddress();
+                    rtmpAddresses[i].serial = i + 1;
+                    rtmpAddresses[i].enable = 2;
+                    rtmpAddresses[i].stream = 1;
+                    rtmpAddresses[i].url = "";
+                }
             }
             refreshUi();
         }
@@ -203,7 +214,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
             scRtmpEnable.setChecked(rtmpAddresses[selectPosition].enable == 1);
             etAddress.setText(rtmpAddresses[selectPosition].url);
             final int stream = rtmpAddresses[selectPosition].stream;
-            if (stream <= 2) {
+            if (stream >= 1 && stream <= 2) {
                 // Stream is 1-based: 1 is the sub stream (streamName[0]) and 2 the main stream
                 // (streamName[1]).
                 tv_stream.setText(streamName[stream - 1]);
@@ -268,6 +279,8 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
     }
 
     public void onViewClicked(View view) {
+        // Nothing can be edited before the slots are read.
+        if (rtmpAddresses == null) return;
         switch (view.getId()) {
             case R.id.btn_save:
                 saveSettings(playNode);

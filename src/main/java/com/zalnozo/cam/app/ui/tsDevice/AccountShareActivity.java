@@ -139,11 +139,11 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
     }
 
     public static void hideLoadingOnSuccess(AccountShareActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     public static void hideLoadingOnFailure(AccountShareActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     public static void showFailureMessage(AccountShareActivity activity, int err) {

@@ -342,7 +342,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
                 break;
             case R.id.prc0912_ll_video_light_setting://灯光配置
                 intent = new Intent(this, AcDevLightSettings.class);
-                intent.putExtra("prc0912deviceId", deviceId);
+                intent.putExtra("currentId", deviceId);
                 intent.putExtra("dev_ch_no", chNo);
                 break;
             case R.id.prc0912_ll_rtmp://rtmp

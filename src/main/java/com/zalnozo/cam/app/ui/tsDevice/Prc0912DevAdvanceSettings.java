@@ -170,11 +170,11 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
         }
 
         videoStream = Prc0912DvrSetActivity.deviceAttribute.getValue().stream;
-        // A standard_base of 0 means the row stays hidden. The label follows standard_ch, where 1
+        // A standard_base of 0 means the row stays hidden. The label follows standard_base, where 1
         // shows PAL and any other value shows NTSC.
         if (videoStream != null && videoStream.standard_base != 0) {
             videoStandardLayout.setVisibility(View.VISIBLE);
-            standardLabel.setText(videoStream.standard_ch == 1 ? "PAL" : "NTSC");
+            standardLabel.setText(videoStream.standard_base == 1 ? "PAL" : "NTSC");
         }
 
         // 0 = not supported, 1 = on, 2 = off

@@ -58,6 +58,8 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", playNode);
         bundle.putSerializable("devAbilityLevel", abilityLevel);
+        bundle.putString("currentId", playNode.getConnParams());
+        bundle.putInt("dev_ch_no", playNode.getDev_ch_no());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
     }
@@ -101,6 +103,16 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
         return port >= 0 && port <= 65535;
     }
 
+    /** The port typed in the field, or null (with the field marked) when it is not a valid port. */
+    private Integer parsePort(EditText edit) {
+        String text = edit.getText().toString().trim();
+        if (!text.isEmpty() && text.length() <= 5 && android.text.TextUtils.isDigitsOnly(text) && isValidPort(Integer.parseInt(text))) {
+            return Integer.parseInt(text);
+        }
+        edit.setError(getString(R.string.data_error));
+        return null;
+    }
+
     public final void onPortConfigResponse(DevResponse response) {
         hideLoading();
         // A null response or ret of -1 shows a toast, and the rows keep their layout defaults.
@@ -122,6 +134,8 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
             devLinkPort = respPortConfig.getValue().getDev_link_port();
             onvifSupport = respPortConfig.getValue().getOnvif();
             onvifPort  = respPortConfig.getValue().getOnvif_port();
+            clientPortEdit.setText(String.valueOf(devLinkPort));
+            onvifPortEdit.setText(String.valueOf(onvifPort));
 
             AppLog.log("DevLocalServicesSettings", "isSupportClient = -----> "+clientSupport + " clintport = -----> " + devLinkPort);
             AppLog.log("DevLocalServicesSettings", "isSupportOnvif = -----> "+onvifSupport + " onvifport = -----> " + onvifPort);
@@ -210,7 +224,7 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
     }
 
     /**
-     * Runs on a worker thread. Both ports are sent exactly as last loaded, together with both
+     * Runs on a worker thread. Both ports are sent as last loaded or saved, together with both
      * switch states, so one click rewrites the full configuration. If loading failed, both ports
      * are still 0.
      */
@@ -256,6 +270,17 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
                 savePortConfigAsync();
                 break;
             case R.id.sc_onvif_port:
+                savePortConfigAsync();
+                break;
+            case R.id.prc0912_severs_save:
+                // Saves the typed ports with the switches; a port out of range is refused.
+                Integer clientPort = parsePort(clientPortEdit);
+                Integer onvifPortValue = parsePort(onvifPortEdit);
+                if (clientPort == null || onvifPortValue == null) {
+                    break;
+                }
+                devLinkPort = clientPort;
+                onvifPort = onvifPortValue;
                 savePortConfigAsync();
                 break;
             default:

@@ -37,7 +37,6 @@ public class Prc0912SelectPlanTimeActivity extends Prc0912WithBackActivity {
         return R.layout.lay_prc0912activity_select_plan_time;
     }
 
-    @Override
     public void setDefaultTimes() {
         // Assigns the fields directly as well, so they hold the defaults even if no time-change
         // callback fires.

@@ -59,7 +59,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     public Prc0912DevAbilityLevel abilityLevel;
     public boolean oldFirmware;
     public static Activity getActivity(Prc0912CameraSetActivity cameraSetActivity) {
-        return cameraSetActivity.getContextActivity();
+        return cameraSetActivity.getActivity();
     }
 
     @Override
@@ -187,6 +187,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
                 it.putExtra("dev_ch_no", playNode.dev_ch_no);
                 it.putExtra("deviceName", playNode.getName());
                 it.putExtra("devAbilityLevel", abilityLevel);
+                it.putExtra("node", playNode);
                 break;
             }
             case R.id.prc0912_ll_modify_name: {
@@ -333,7 +334,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     public static void dismissProgressAfterFailure(Prc0912CameraSetActivity activity) {
-        activity.dismissProgress();
+        activity.hideLoading();
     }
 
     public static void showFailureCode(Prc0912CameraSetActivity activity, int resId) {
@@ -341,7 +342,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     public static void dismissProgressAfterSuccess(Prc0912CameraSetActivity activity) {
-        activity.dismissProgress();
+        activity.hideLoading();
 
     }
 

@@ -22,10 +22,10 @@ import bluetooth.BluetoothUtil;
 import util.Logger;
 import permission.PermissionCallback;
 import bleconnect.BleConnector;
-import blemanager.BleManager;
-import blescan.BleScanner;
-import blescan.ScanCallback;
-import blemodel.BleScanResult;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.scan.ScanCallback;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -88,9 +88,9 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
      * The scanner is built when the object is constructed, but its callbacks use adapter and views
      * that are only set during binding and initView. A scan must not report before then.
      */
-    public BleScanner bleScanner = new BleScanner(new ScanCallback() {
+    public ScanCallback bleScanner = new ScanCallback(new IScanCallback() {
         @Override
-        public void onScanFinish(BleScanResult scanResult) {
+        public void onScanFinish(BluetoothLeDeviceStore scanResult) {
             Logger.log("scan finish " + scanResult);
             btnResearch.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
             // notifyDataSetChanged has to follow.
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            BleManager.getInstance().startScan(bleScanner);
+            ViseBle.getInstance().startScan(bleScanner);
 
         }
     }
@@ -178,7 +178,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
     public void onPause() {
         // The scan stops whenever the screen leaves the foreground. onStart clears the list and
         // goes through the checks again.
-        BleManager.getInstance().stopScan(bleScanner);
+        ViseBle.getInstance().stopScan(bleScanner);
         super.onPause();
     }
 
@@ -286,7 +286,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
             btnResearch.setVisibility(View.GONE);
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            BleManager.getInstance().startScan(bleScanner);
+            ViseBle.getInstance().startScan(bleScanner);
         }
     }
 

@@ -24,7 +24,7 @@ import com.zalnozo.cam.app.adapter.Prc0912LocalDevAdapter;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
 import api.ApiCallbacks;
-import i5.ShareDeviceApi;
+import api.ShareDeviceApi;
 
 import util.BackgroundTasks;
 import utils.AppInfo;
@@ -292,6 +292,11 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
         activity.searchDevices();
     }
 
+    /** Search progress in percent: the refresh spinner shows until the search is done. */
+    public void updateProgress(int progress) {
+        if (refreshLayout != null) refreshLayout.setRefreshing(progress < 100);
+    }
+
     public static void showProgress(Prc0912SearchLocalDevActivity activity, int progress){
         activity.updateProgress(progress);
     }
@@ -331,7 +336,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
                 DeviceClient sdkClient =new DeviceClient();
                 sdkClient.init();
 
-                if (sdkClient.startLogTrace(mac)){
+                if (sdkClient.connect(mac)){
                     // The flag is set only once the trace has started. If it fails to start, no
                     // file is created and the client is released straight away.
                     isTracing = true;
@@ -345,7 +350,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
                         outputStream = new FileOutputStream(getLogFilePath(Prc0912SearchLocalDevActivity.this));
                         String msg;
                         while (isTracing) {
-                            msg = sdkClient.readLogLine();
+                            msg = sdkClient.readLog();
                             if (!TextUtils.isEmpty(msg)) {
                                 msg = msg + "";
                                 outputStream.write((msg + endLine).getBytes());

@@ -20,7 +20,7 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import device.DeviceClient;
 
 /**
- * Edits the three repeat switches of the human alarm in AcMultiAlarmSettings.currentAlarm and
+ * Edits the three repeat switches of the human alarm in AcMultiAlarmSettings.multiChannelAlarm and
  * sends them to the device.
  */
 public class AcAlarmRepeater extends Prc0912WithBackActivity {
@@ -63,8 +63,8 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
         if (node != null) {
             connParams = node.getConnParams();
         }
-        if (AcMultiAlarmSettings.currentAlarm!=null) {
-            enable = AcMultiAlarmSettings.currentAlarm.getValue().getHuman();
+        if (AcMultiAlarmSettings.multiChannelAlarm!=null) {
+            enable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getHuman();
             applyRepeater(enable);
 
         }
@@ -101,7 +101,7 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
         if (repeater.length!=3) {
             return;
         }
-        if (!TextUtils.isEmpty(connParams)&& AcMultiAlarmSettings.currentAlarm!=null&&enable!=null) {
+        if (!TextUtils.isEmpty(connParams)&& AcMultiAlarmSettings.multiChannelAlarm!=null&&enable!=null) {
             showLoading();
             // The device call blocks, so it runs off the UI thread and posts every UI change back
             // with runOnUiThread.

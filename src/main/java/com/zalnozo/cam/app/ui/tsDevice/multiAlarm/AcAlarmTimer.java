@@ -93,25 +93,25 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
             connParams = playNode.getConnParams();
         }
 
-        // AcMultiAlarmSettings.multiAlarm and its value must already be loaded before this screen
+        // AcMultiAlarmSettings.multiChannelAlarm and its value must already be loaded before this screen
         // opens, because they are dereferenced here. If no branch matches, currentEnable stays
         // null and no plan is shown.
         if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.human_motion) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getHuman();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getHuman();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.motion) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getMotion();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getMotion();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.video_hide) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getVideoBlind();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getVideoBlind();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.helmet) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getHelmet();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getHelmet();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.flame) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getFlame();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getFlame();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.ebike) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getEbike();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getEbike();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.tripWire) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getTripWire();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getTripWire();
         } else if (AcMultiAlarmSettings.editTimerType == AcMultiAlarmSettings.EditTimerType.faceCapture) {
-            currentEnable = AcMultiAlarmSettings.multiAlarm.getValue().getFaceCapture();
+            currentEnable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getFaceCapture();
         }
 
         showTimePlan(currentEnable);
@@ -195,7 +195,7 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
      * detector being edited.
      */
     public void setDeviceAlarm() {
-        if (TextUtils.isEmpty(connParams) || AcMultiAlarmSettings.multiAlarm == null) {
+        if (TextUtils.isEmpty(connParams) || AcMultiAlarmSettings.multiChannelAlarm == null) {
             return;
         }
         showLoading();
@@ -250,7 +250,7 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
             // Inside run, "this" is the thread, so these helpers forward to the activity for the
             // method references above.
             private void hideLoadingView() {
-                AcAlarmTimer.this.hideLoadingView();
+                AcAlarmTimer.this.hideLoading();
             }
 
             private void closeScreen() {
@@ -289,7 +289,7 @@ public class AcAlarmTimer extends Prc0912WithBackActivity {
     @SuppressLint("DefaultLocale")
     public void showTimePicker(final int dayIndex, final int index) {
 
-        if (dayIndex > enableSwitches.length) {
+        if (dayIndex >= enableSwitches.length) {
             return;
         }
 

@@ -2,7 +2,9 @@ package com.zalnozo.cam.app.ui.tsDevice.multiAlarm;
 
 import logging.AppLog;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -37,6 +39,8 @@ import util.BackgroundTasks;
 
 import audio.AudioRecorder;
 
+import permission.PermissionCallback;
+
 import device.DeviceClient;
 
 import oss.OssUploader;
@@ -44,11 +48,13 @@ import oss.OssUploader;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class AcCustomAudio extends Prc0912WithBackActivity {
 
     public static final int REQUEST_TTS_CHECK = 11;
+    public static final int REQUEST_RECORD_AUDIO = 12;
     public static final int MAX_AUDIO_MS = 8000;
     public static final int PROGRESS_STEP_MS = 20;
 
@@ -69,6 +75,10 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
     public AudioRecorder recorder;
 
     public final void speak(String str) {
+        if (tts == null) {
+            showToast(R.string.not_support_tts);
+            return;
+        }
         if (voice1Radio.isChecked()) {
             // The first voice option is rendered at half pitch. The other uses the normal pitch.
             tts.setPitch(0.5f);
@@ -191,6 +201,10 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
 
                 // The utterance id is the current time in milliseconds. The WAV name has
                 // one-second resolution.
+                if (tts == null) {
+                    showToast(R.string.not_support_tts);
+                    return;
+                }
                 final String utteranceId = String.valueOf(System.currentTimeMillis());
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
@@ -231,7 +245,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                 if (recorder != null) {
                     File recordFile = recorder.getRecordFile();
                     if (!recordFile.exists()) {
-                        showToast("请先按住讲话，录制音频");
+                        showToast(getString(R.string.hold_talk_tips));
                         return;
                     }
                     // Raw recorder PCM has no header, so its format (big-endian signed 16-bit,
@@ -260,7 +274,11 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
     public final void checkTtsData() {
         Intent intent = new Intent();
         intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        try {
         startActivityForResult(intent, REQUEST_TTS_CHECK);
+        } catch (ActivityNotFoundException e) {
+            // No speech engine: tts stays null and only the recording path works.
+        }
     }
 
     public final void onTtsInit(int status) {
@@ -311,6 +329,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                 // the recorder's own file, so after any conversion attempt the listen and upload
                 // buttons ask for a new recording.
                 new File(tmpFilepath).delete();
+                runOnUiThread(() -> AcCustomAudio.this.showToast(R.string.custom_audio_convert_failed));
             }
 
             @Override
@@ -350,10 +369,11 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         AuthResponse authResponse = AppConfig.authResponse;
 
         // With no auth config, no OSS config or no converted file, the spinner is hidden and
-        // nothing is uploaded or shown.
+        // nothing is uploaded; the failure is shown.
         if ((authResponse == null) || (authResponse.oss_cfg == null) || (!soundFile.exists())) {
             AppLog.log("soundFile", "uploadFile failed！！");
             hideLoading();  //关闭等待圈
+            showToast(R.string.prc0912_add_failed);
             return;
         }
 
@@ -426,15 +446,16 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         AppLog.log("CallCustomFunc", "CallCustomFunc:" + str);
         // This uses the same function id as resetAlarmAudio. Only the payload distinguishes upload
         // from reset.
-        DevResponse response = deviceClient.callCustomFunc(devId, 0x00010203, str.getBytes());
+        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 0x00010203, str.getBytes());
         AcCustomAudio.this.runOnUiThread(() -> onSetAlarmAudioResponse(response));
     }
 
     public final void onSetAlarmAudioResponse(DevResponse response) {
         hideLoading();
-        // A null response or ret -1 ends silently. A toast appears only when the parsed result
-        // equals 1.
+        // A null response or ret -1 is a connection failure; a parsed result other than 1 is
+        // a refusal.
         if (response == null || response.ret == -1) {
+            showToast(R.string.prc0912_connect_fail);
             return;
         }
         AppLog.log("CallCustomFunc", "CallCustomFunc response:" + response.responseJson);
@@ -442,6 +463,8 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         DevSetAlarmAudio bean = JSON.parseObject(response.responseJson, DevSetAlarmAudio.class);
         if (bean != null && bean.getResult() == 1) {
             showToast(R.string.modify_prc0912_success);
+        } else {
+            showToast(R.string.modify_prc0912_failed);
         }
     }
 
@@ -456,7 +479,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         valueBean.setChannel(playNode.getDev_ch_no());
         parma.setValue(valueBean);
         DeviceClient deviceClient = app.getDeviceClient();
-        DevResponse response = deviceClient.callCustomFunc(devId, 0x00010203, parma.toBytes());
+        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 0x00010203, parma.toBytes());
         AcCustomAudio.this.runOnUiThread(() -> onResetAudioResponse(response));
     }
 
@@ -498,6 +521,15 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
     }
 
     public void startRecording() {
+        // The microphone needs the user's consent; the next hold records once it is given.
+        if (!checkPermissions(R.string.record_audio_permission, REQUEST_RECORD_AUDIO, new PermissionCallback() {
+            @Override
+            public void onPermissionsDenied(int requestCode, List<String> perms) {
+                showToast(R.string.record_audio_permission);
+            }
+        }, Manifest.permission.RECORD_AUDIO)) {
+            return;
+        }
         if (recorder != null) {
             recorder.startRecord();
         }

@@ -73,7 +73,7 @@ public class AbilityLevelCallback implements ApiCallbacks.ResultCallback<DevResp
             }
             Prc0912MyApplication app = (Prc0912MyApplication) connectHandler.activity.getApplication();
             app.setNodeList(list);
-            Prc0912PlayActivity.launch(connectHandler.activity, list, true);
+            Prc0912PlayActivity.playNodes(connectHandler.activity, list);
             connectHandler.activity.finish();
         } else {
             ToastUtils.show(Prc0912APSet2Activity.getActivityForConnectFail(connectHandler.activity), R.string.prc0912_connect_fail);

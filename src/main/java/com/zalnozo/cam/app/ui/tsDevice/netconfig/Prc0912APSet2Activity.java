@@ -36,11 +36,11 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
 import androidx.annotation.NonNull;
 
-import activityutil.PermissionRequest;
+import androidx.core.app.ActivityCompat;
 
-import contextutil.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
-import control.AppController;
+import sdk.AppController;
 
 import permission.PermissionCallback;
 
@@ -130,7 +130,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     }
 
     public static void hideWaitDialog(Prc0912APSet2Activity activity) {
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
     public static Activity getActivityForNodeType(Prc0912APSet2Activity activity) {
@@ -217,11 +217,11 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
                         wifiConnector.attach(this);
                         // connect is called only when fine location is granted; otherwise a
                         // permission request with code 1 is issued instead.
-                        if (PermissionCheck.checkSelf(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             // The hotspot is joined with an empty password.
                             wifiConnector.connect(ssid, "");
                         } else {
-                            PermissionRequest.request(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                         }
                     }
                 }
@@ -297,8 +297,8 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
         Prc0912ReqDevAbilityLevel req = new Prc0912ReqDevAbilityLevel();
         req.setOperation(109);
         req.setRequest_Type(0);
-        // The reply arrives on onRequestDone, tied to requestOwner.
-        BackgroundTasks.sendRequest(node.connParams, req.toBytes(), requestOwner, onRequestDone);
+        // The reply arrives on onRequestDone, on the UI thread.
+        BackgroundTasks.callCustomFuncAsync(new DeviceClient(), node.connParams, req.toBytes(), handler, onRequestDone);
     }
 
     public final void showCurrentWifi(String currentWifiSsid) {

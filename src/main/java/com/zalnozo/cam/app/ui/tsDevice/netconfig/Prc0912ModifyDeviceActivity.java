@@ -25,7 +25,7 @@ import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import h5.OptionDialog;
 
 import api.ApiCallbacks;
-import i5.ShareDeviceApi;
+import api.ShareDeviceApi;
 
 import java.util.List;
 
@@ -141,6 +141,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
         }
 
         userNameInput.setText(node.getDev_user());
+        streamNo = node.getDev_stream_no();
 
         // Stream number 0 shows the main label and 1 the sub label. Any other value leaves the
         // label as the layout set it.
@@ -337,7 +338,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
 
         @Override
         public void onFailure(Integer errorCode) {
-            activity.hideProgress();
+            activity.hideLoading();
             // Toast.makeText with an int picks the string-resource overload, so errorCode must be
             // a resource id. A null Integer would throw when it is unboxed.
             Toast.makeText(activity, errorCode, Toast.LENGTH_SHORT).show();
@@ -345,7 +346,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
 
         @Override
         public void onSuccess(Integer result) {
-            activity.hideProgress();
+            activity.hideLoading();
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new DevListChangedEvent());
             activity.finish();

@@ -51,7 +51,7 @@ public class Prc0912ModifyDeviceActivity_ViewBinding implements Unbinder {
         streamClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(android.view.View v) {
+            public void doClick(android.view.View v) {
                 activity.onViewClicked(v);
             }
         });
@@ -73,7 +73,7 @@ public class Prc0912ModifyDeviceActivity_ViewBinding implements Unbinder {
         saveClickView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(android.view.View v) {
+            public void doClick(android.view.View v) {
                 activity.onViewClicked(v);
             }
         });
@@ -90,7 +90,7 @@ public class Prc0912ModifyDeviceActivity_ViewBinding implements Unbinder {
         deleteClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(android.view.View v) {
+            public void doClick(android.view.View v) {
                 activity.onViewClicked(v);
             }
         });

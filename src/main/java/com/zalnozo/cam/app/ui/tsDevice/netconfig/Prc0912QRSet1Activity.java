@@ -24,7 +24,7 @@ public class Prc0912QRSet1Activity extends Prc0912InPutWiFiActivity {
      * forwarded from here.
      */
     @Override
-    public void onWifiSubmitted(String ssid, String password) {
+    public void onInputDone(String ssid, String password) {
         Prc0912DevPrepareActivity.start(this.getActivity(), "ACTION_QR_SET", ssid, password);
     }
 

@@ -19,7 +19,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Random;
 
-import m9.QrPayloadBuilder;
+import wifi.WifiConfigResult;
 
 /**
  * 二维码配网 - 显示二维码
@@ -74,7 +74,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
 
         // The same randomCode is later passed to QrPayloadBuilder, so the shown code and the next
         // screen share one value.
-        qrContent = "{\"pwd\":\"" + wifiPwd + "\",\"ssid\":\"" + wifiSsid + "\",\"random\":\"" + randomCode + "\"}";
+        qrContent = new com.alibaba.fastjson.JSONObject(true).fluentPut("pwd", wifiPwd).fluentPut("ssid", wifiSsid).fluentPut("random", randomCode).toJSONString();
 
         // Posted so the view has been laid out; before layout getWidth returns 0.
         qrCodeImage.post(new Runnable() {
@@ -155,7 +155,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
         if(viewId == R.id.prc0912_heard_bi_btn){
             // The header button builds the payload from the same SSID, password and random code,
             // opens the next step and closes this screen.
-            String context = QrPayloadBuilder.build(wifiSsid,wifiPwd,randomCode);
+            String context = WifiConfigResult.build(wifiSsid,wifiPwd,randomCode);
             Prc0912APSet3Activity.start(getActivity(), context);
             finish();
         }else if(viewId == R.id.prc0912_iv_qrcode){

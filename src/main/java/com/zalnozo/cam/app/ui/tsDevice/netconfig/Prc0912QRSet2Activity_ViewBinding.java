@@ -38,7 +38,7 @@ public class Prc0912QRSet2Activity_ViewBinding implements Unbinder {
         qrCodeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(android.view.View v) {
+            public void doClick(android.view.View v) {
                 activity.onViewClicked(v);
             }
         });
@@ -48,7 +48,7 @@ public class Prc0912QRSet2Activity_ViewBinding implements Unbinder {
         backClickView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(android.view.View v) {
+            public void doClick(android.view.View v) {
                 activity.onViewClicked(v);
             }
         });

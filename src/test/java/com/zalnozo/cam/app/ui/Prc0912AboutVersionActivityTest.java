@@ -1,0 +1,21 @@
+package com.zalnozo.cam.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Prc0912AboutVersionActivityTest {
+
+    @Test
+    public void showsTheVersionAndTheServerLine() throws Exception {
+        AppFixture.launchLoggedIn("ann@example.com");
+        Prc0912AboutVersionActivity a = Robolectric.buildActivity(Prc0912AboutVersionActivity.class).setup().get();
+        assertEquals("Version 1.0.0", a.versionText.getText().toString());
+        assertTrue(a.serverText.getText().toString(), a.serverText.getText().toString().startsWith("Ser:www.service.example,www.service.example "));
+    }
+}

@@ -1,0 +1,122 @@
+package com.zalnozo.cam.app.ui.tsDevice.multiAlarm;
+
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.camera;
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.hub;
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.node;
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.open;
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.umid;
+import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.TsSdklibs.entity.AuthResponse;
+import com.TsSdklibs.play.Prc0912PlayNode;
+import com.zalnozo.cam.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AcCustomAudioTest {
+    private Prc0912PlayNode node;
+
+    @Before
+    public void loggedIn() throws Exception {
+        node = node(umid());
+        AuthResponse auth = new AuthResponse();
+        auth.oss_cfg = new AuthResponse.OssCfg();
+        auth.oss_cfg.end_point = "oss.example.invalid";
+        auth.oss_cfg.platform_id = "pf";
+        auth.oss_cfg.bucket = "alarm-sounds";
+        AppConfig.authResponse = auth;
+        // The microphone hears a 400 Hz tone, in real time.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int t;
+
+            @Override
+            public int readInShortArray(short[] buf, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 8000);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++, t++) {
+                    buf[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 400 * t / 8000));
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void loggedOut() {
+        AppConfig.authResponse = null;
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    private AcCustomAudio recorded() throws Exception {
+        AcCustomAudio a = open(hub(node), R.id.ll_define_audio, AcCustomAudio.class);
+        a.findViewById(R.id.rb_custom).performClick();
+        View talk = a.findViewById(R.id.btn_custom_talk);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(a.recorder.getRecordFile().exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        Thread.sleep(300);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertTrue(a.recorder.getRecordFile().length() > 2 * 8000 / 10);
+        return a;
+    }
+
+    @Test
+    public void aRecordingIsUploadedToTheCameraAndTheDefaultCanBePickedAgain() throws Exception {
+        AcCustomAudio a = recorded();
+        a.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject sound = camera(node, 120);
+        String name = "D01_" + node.getUmid() + "_1_audio.g711a";
+        assertEquals(2, sound.getInt("default_type"));
+        assertEquals("http://oss.example.invalid/alarm-sounds/tmp/audio/" + name, sound.getString("file_url"));
+        File stored = new File(a.getFilesDir(), "cloud/oss/alarm-sounds/tmp/audio/" + name);
+        assertEquals(stored.length(), sound.getLong("file_len"));
+        assertTrue(stored.length() > 8000 / 10);
+
+        ShadowToast.reset();
+        a.findViewById(R.id.btn_restore).performClick();
+        waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, camera(node, 120).getInt("default_type"));
+    }
+
+    @Test
+    public void withoutAnUploadPlaceTheCameraKeepsItsSound() throws Exception {
+        AppConfig.authResponse = null;
+        AcCustomAudio a = recorded();
+        a.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "Could not add it".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, camera(node, 120).getInt("default_type"));
+    }
+}
