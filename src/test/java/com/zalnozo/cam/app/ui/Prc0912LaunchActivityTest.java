@@ -75,7 +75,9 @@ public class Prc0912LaunchActivityTest {
 
     @Test
     public void agreedEarlierTheApplicationInitialisesAndTheSavedLoginOpensHome() throws Exception {
+        Prc0912MyApplication.deviceClient = null;
         Intent next = AppFixture.launchLoggedIn("ann@example.com");
+        assertNotNull(Prc0912MyApplication.deviceClient);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Prc0912MainHomeActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -21,12 +23,14 @@ import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivityTest;
 import com.zalnozo.cam.app.ui.VideoCallNotificationActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.AccountFixture;
+import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912ChooseAddDevActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -94,6 +98,22 @@ public class Prc0912FgDevListManagerTest {
         Intent prompt = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoCallNotificationActivity.class.getName(), prompt.getComponent().getClassName());
         assertEquals(porch.getNodeId(), ((Prc0912AlarmMessage) prompt.getSerializableExtra("message")).CameraId);
+    }
+
+    @Test
+    public void theAddPopupOpensTheTypeChoiceAndARefusedCameraIsExplained() throws Exception {
+        Prc0912MainHomeActivity a = Prc0912MainHomeActivityTest.home("ann@example.com");
+        Prc0912FgDevListManager f = devices(a);
+        AppFixture.click(f.getView().findViewById(R.id.prc0912_btn_add));
+        assertTrue(f.haiqoraPopupAddMode.isShowing());
+        AppFixture.click(f.haiqoraPopupAddMode.getContentView().findViewById(R.id.rb_add_mode));
+        assertEquals(Prc0912ChooseAddDevActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        AppFixture.click(f.getView().findViewById(R.id.prc0912_btn_add));
+        AppFixture.click(f.haiqoraPopupAddMode.getContentView().findViewById(R.id.rb_add_scan));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
+        a.onRequestPermissionsResult(1000, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(a.getString(R.string.permission_prc0912_camrea), ShadowToast.getTextOfLatestToast());
     }
 
     /** A two-channel recorder saved to the logged-in account. */
