@@ -34,6 +34,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912CameraSetActivity;
+import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -207,7 +208,10 @@ public class Prc0912PlayActivity extends Prc0912WithBackActivity {
                 snapshot();
                 break;
             case R.id.prc0912_btn_setting:
-                Prc0912CameraSetActivity.launch(this, deviceNode(node()));
+                // A DVR gets the device settings hub; a camera its camera settings.
+                Prc0912PlayNode device = deviceNode(node());
+                if (device.isDvr()) Prc0912DvrSetActivity.launch(this, device);
+                else Prc0912CameraSetActivity.launch(this, device);
                 break;
             case R.id.prc0912_ib_exit_full_screen:
             case R.id.prc0912_iv_full_screen:

@@ -79,6 +79,23 @@ public class Prc0912PlayActivityTest {
     }
 
     @Test
+    public void settingsOpensTheRecordersHubForItsChannelAndTheCameraSettingsForACamera() throws Exception {
+        Prc0912PlayNode dvr = PlayFixture.camera("10", "Recorder", true);
+        java.lang.reflect.Field type = Prc0912PlayNode.class.getDeclaredField("nodeType");
+        type.setAccessible(true);
+        type.setInt(dvr, Prc0912PlayNode.TYPE_DVR);
+        ((com.zalnozo.cam.app.Prc0912MyApplication) RuntimeEnvironment.getApplication()).setNodeList(new ArrayList<>(Arrays.asList(dvr)));
+        Prc0912PlayActivity a = open(dvr.channelNode(1));
+        PlayFixture.click(a.btnSetting);
+        assertEquals(com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Prc0912PlayActivity b = open(PlayFixture.camera("1", "Front door", true));
+        PlayFixture.click(b.btnSetting);
+        assertEquals(com.zalnozo.cam.app.ui.tsDevice.list.Prc0912CameraSetActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void snapshotWritesAPngIntoTheAlbum() throws Exception {
         Prc0912PlayActivity a = open(PlayFixture.camera("1", "Front door", true));
         PlayFixture.click(a.btnSnap);
