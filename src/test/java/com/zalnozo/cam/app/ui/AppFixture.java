@@ -44,6 +44,21 @@ public class AppFixture {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The UMID of the stand-in camera that the LAN search finds first. */
+    public static String factoryUmid() throws org.json.JSONException {
+        return new org.json.JSONArray(new device.DeviceClient().searchLocalDevices()).getJSONObject(0).getString("sDevId");
+    }
+
+    /** Runs the UI thread until done, at most tries times 10 ms (background work finishes on other threads). */
+    public static void waitFor(int tries, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
+    }
+
     /** A tap; ButterKnife takes the next one only after the main looper ran. */
     public static void click(android.view.View v) {
         v.performClick();

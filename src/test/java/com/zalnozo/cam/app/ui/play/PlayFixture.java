@@ -1,6 +1,7 @@
 package com.zalnozo.cam.app.ui.play;
 
-import static org.junit.Assert.assertTrue;
+import com.zalnozo.cam.app.ui.AppFixture;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,8 +36,7 @@ public class PlayFixture {
 
     /** A tap on a bound view; ButterKnife's click debouncing is released before the next one. */
     public static void click(android.view.View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.click(v);
     }
 
     /** Runs the UI thread's work for ms of simulated time. */
@@ -46,11 +46,6 @@ public class PlayFixture {
 
     /** Runs the UI thread until done (background searches finish on other threads). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        AppFixture.waitFor(300, done);
     }
 }

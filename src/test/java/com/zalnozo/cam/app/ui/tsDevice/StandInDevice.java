@@ -1,5 +1,7 @@
 package com.zalnozo.cam.app.ui.tsDevice;
 
+import com.zalnozo.cam.app.ui.AppFixture;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -36,7 +37,7 @@ public final class StandInDevice {
     }
 
     public static String umid() throws JSONException {
-        return new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(0).getString("sDevId");
+        return AppFixture.factoryUmid();
     }
 
     /** The camera as a node of the account's device list (reached through the cloud by its UMID). */
@@ -96,17 +97,11 @@ public final class StandInDevice {
 
     /** A tap; then the main looper runs, so the next tap is not taken for a double tap. */
     public static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.click(view);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        AppFixture.waitFor(300, done);
     }
 
     /** Taps row position of a picker's list. */

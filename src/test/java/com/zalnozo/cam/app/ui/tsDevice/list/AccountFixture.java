@@ -1,6 +1,7 @@
 package com.zalnozo.cam.app.ui.tsDevice.list;
 
-import static org.junit.Assert.assertTrue;
+import com.zalnozo.cam.app.ui.AppFixture;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.ResponseDevList;
 import com.TsSdklibs.play.Prc0912PlayNode;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +37,7 @@ public class AccountFixture {
     }
 
     public static String factoryUmid() throws Exception {
-        return new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(0).getString("sDevId");
+        return AppFixture.factoryUmid();
     }
 
     /** The logged-in account's device tree as the server holds it. */
@@ -78,11 +78,6 @@ public class AccountFixture {
 
     /** Runs the UI thread until done (background work finishes on other threads). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        AppFixture.waitFor(300, done);
     }
 }

@@ -1,18 +1,18 @@
 package com.zalnozo.cam.app.ui.tsDevice.multiAlarm;
 
+import com.zalnozo.cam.app.ui.AppFixture;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.Player.web.response.DevItemInfo;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -33,7 +33,7 @@ public final class StandInChannel {
     }
 
     public static String umid() throws JSONException {
-        return new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(0).getString("sDevId");
+        return AppFixture.factoryUmid();
     }
 
     /**
@@ -99,11 +99,6 @@ public final class StandInChannel {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        AppFixture.waitFor(500, done);
     }
 }
