@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.TsSdklibs.play.ToastUtils;
-import com.zalnozo.cam.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -59,12 +58,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** A string resource id, or else a server result code. */
     public void prc0912toast(Integer code) {
-        if (code == null || getContext() == null) return;
-        if ((code >>> 24) == 0x7f) {
-            prc0912toast(code.intValue());
-        } else {
-            prc0912toast(getString(R.string.result_code_message, code));
-        }
+        if (code != null && getContext() != null) prc0912toast(Prc0912CommonActivity.resultText(getContext(), code));
     }
 
     public void prc0912showProgressDialog() {

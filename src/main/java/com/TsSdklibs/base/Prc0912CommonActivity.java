@@ -114,12 +114,12 @@ public abstract class Prc0912CommonActivity extends AppCompatActivity {
      * Shows the text of a result: a string resource id, or else a server/device result code.
      */
     public void showToast(Integer code) {
-        if (code == null) return;
-        if ((code >>> 24) == 0x7f) {
-            showToast(code.intValue());
-        } else {
-            showToast(getString(R.string.result_code_message, code));
-        }
+        if (code != null) showToast(resultText(this, code));
+    }
+
+    /** The text of a result: the string when code is an app string resource id, else "failed (code)". */
+    static String resultText(android.content.Context context, int code) {
+        return (code >>> 24) == 0x7f ? context.getString(code) : context.getString(R.string.result_code_message, code);
     }
 
     public void showLoading() {
