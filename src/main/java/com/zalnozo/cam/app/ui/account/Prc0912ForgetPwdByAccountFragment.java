@@ -63,6 +63,14 @@ public class Prc0912ForgetPwdByAccountFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // As on the phone pages: a countdown left running would hold AsyncTask's serial executor
+        // (the device list's loading) for up to 120 s after this screen closed.
+        if (prc0912countdownTaskExecute != null) prc0912countdownTaskExecute.cancel(true);
+    }
+
+    @Override
     public int prc0912getContentLayoutId() {
         return R.layout.lay_prc0912fragment_forget_pwd_by_account;
     }

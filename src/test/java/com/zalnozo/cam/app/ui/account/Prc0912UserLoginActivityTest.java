@@ -1,0 +1,112 @@
+package com.zalnozo.cam.app.ui.account;
+
+import static com.zalnozo.cam.app.ui.AppFixture.app;
+import static com.zalnozo.cam.app.ui.AppFixture.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zalnozo.cam.R;
+import com.zalnozo.cam.app.ui.AppFixture;
+import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
+import com.zalnozo.cam.app.ui.Prc0912MainHomeActivityTest;
+import com.zalnozo.cam.app.ui.tsDevice.list.AccountFixture;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import config.AppConfig;
+import config.CloudAccounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class Prc0912UserLoginActivityTest {
+
+    @After
+    public void forgetSession() {
+        Prc0912MainHomeActivityTest.closeHome();
+        Prc0912UserRegisterActivityTest.closeAll();
+    }
+
+    /** The login screen as the intent opens it, with the fields as the user leaves them, after a tap on Login. */
+    static Prc0912UserLoginActivity logIn(Intent intent, String account, String password) throws InterruptedException {
+        Prc0912UserLoginActivity activity = Robolectric.buildActivity(Prc0912UserLoginActivity.class, intent).setup().get();
+        if (account != null) ((EditText) activity.findViewById(R.id.prc0912_login_username)).setText(account);
+        if (password != null) ((EditText) activity.findViewById(R.id.prc0912_login_password)).setText(password);
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.prc0912_btnLogin));
+        AppFixture.waitFor(100, () -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+
+    /** The class of the screen the activity started last (the country picker opens first on a fresh install). */
+    static String lastStarted(android.app.Activity activity) {
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        return last == null ? null : last.getComponent().getClassName();
+    }
+
+    @Test
+    public void registeredByEmailWithTheOutboxCodeTheAccountLogsInAndHomeOpens() throws Exception {
+        Intent back = Prc0912UserRegisterActivityTest.registerByEmail("ann@example.com", "secret123");
+        assertEquals(Prc0912UserLoginActivity.class.getName(), back.getComponent().getClassName());
+
+        Prc0912UserLoginActivity activity = logIn(back, null, null);
+
+        assertEquals("ann@example.com", activity.accountInput.getText().toString());
+        assertTrue(activity.isFinishing());
+        AccountFixture.addCamera("Porch", 0);
+        Prc0912MainHomeActivity home = Prc0912MainHomeActivityTest.home(shadowOf(activity).getNextStartedActivity());
+        ListView devices = Prc0912MainHomeActivityTest.tab(home, 0).getView().findViewById(R.id.prc0912_lvLive);
+        AppFixture.waitFor(100, () -> devices.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersErrorAndStays() throws Exception {
+        CloudAccounts.registerByEmail(app(), "ann@example.com", "secret123");
+
+        Prc0912UserLoginActivity activity = logIn(new Intent(app(), Prc0912UserLoginActivity.class), "ann@example.com", "secret999");
+
+        assertEquals(app().getString(R.string.password_prc0912_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(Prc0912MainHomeActivity.class.getName().equals(lastStarted(activity)));
+        assertEquals("", AppConfig.userToken);
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedBeforeAnyServerCall() throws Exception {
+        CloudAccounts.registerByEmail(app(), "ann@example.com", "secret123");
+        Intent intent = new Intent(app(), Prc0912UserLoginActivity.class);
+
+        Prc0912UserLoginActivity noAccount = logIn(intent, "", "secret123");
+        assertEquals(app().getString(R.string.input_phone_prc0912_uname), ShadowToast.getTextOfLatestToast());
+        Prc0912UserLoginActivity noPassword = logIn(intent, "ann@example.com", "");
+        assertEquals(app().getString(R.string.please_input_prc0912_pwd), ShadowToast.getTextOfLatestToast());
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(noAccount.isFinishing() || noPassword.isFinishing());
+        assertEquals("", AppConfig.userToken);
+    }
+
+    @Test
+    public void googleSignInGoesAsFarAsGooglesServiceAndShowsItsAnswer() {
+        Prc0912UserLoginActivity activity = Robolectric.buildActivity(Prc0912UserLoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.prc0912_ll_google_login));
+        // This machine has no Google Play services: the app says so instead of signing in.
+        assertEquals(app().getString(R.string.prc0912_google_play_services_required), ShadowToast.getTextOfLatestToast());
+
+        // What Google's sign-in screen answers when no account was chosen.
+        activity.onActivityResult(Prc0912UserLoginActivity.REQUEST_CODE_GOOGLE_SIGN_IN, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app().getString(R.string.google_sign_in_failed) + " Code: "));
+        assertFalse(activity.isFinishing());
+    }
+}
