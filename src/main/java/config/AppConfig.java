@@ -11,6 +11,7 @@ import com.Player.web.response.ResponseCommon;
 import com.Player.web.response.ResponseServer;
 import com.Player.web.response.UserInfo;
 import com.TsSdklibs.base.mvp.MvpContract;
+import com.google.gson.Gson;
 import com.zalnozo.cam.R;
 
 import api.ApiCallbacks;
@@ -227,6 +228,7 @@ public class AppConfig {
             autoLogin = remember;
             saveLoginInfo(app);
             UserInfo.setUserInfo(app, user);
+            authResponse = new Gson().fromJson(user.auth, com.TsSdklibs.entity.AuthResponse.class);
         }));
     }
 

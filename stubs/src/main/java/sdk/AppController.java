@@ -143,6 +143,7 @@ public class AppController {
     private File dir;
     private Store store;
     private String serverIp;
+    private String platformId;
     private String[] domains = new String[0];
     private String sessionId;
     private String sessionToken;
@@ -191,6 +192,7 @@ public class AppController {
         bind();
         serverIp = ip;
         HOST = ip;
+        this.platformId = platformId;
         try {
             PORT = Integer.parseInt(port);
         } catch (NumberFormatException e) {
@@ -430,6 +432,15 @@ public class AppController {
             u.full_name = a.local ? loginName : a.name();
             u.access_token = sessionToken;
             u.local_mode = a.local;
+            if (!a.local && serverIp != null) {
+                // Uploads go to this account's own bucket of the server's object store.
+                try {
+                    u.auth = new JSONObject().put("oss_cfg", new JSONObject().put("end_point", serverIp + ":" + PORT)
+                            .put("platform_id", platformId).put("bucket", a.user_id)).toString();
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         return u;
     }

@@ -17,6 +17,8 @@ public class UserInfo implements java.io.Serializable {
     public String access_token;
     /** A no-login (guest / hotspot) user of this phone only. */
     public boolean local_mode;
+    /** The login reply's upload place, JSON {"oss_cfg":{"end_point","platform_id","bucket"}}; null in no-login mode. */
+    public String auth;
 
     public static void setUserInfo(Context context, UserInfo info) {
         context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit()

@@ -15,8 +15,8 @@ import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.TsSdklibs.entity.AuthResponse;
 import com.TsSdklibs.play.Prc0912PlayNode;
+import com.zalnozo.cam.app.ui.AppFixture;
 import com.zalnozo.cam.R;
 
 import org.json.JSONObject;
@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import config.AppConfig;
+import config.CloudAccounts;
+import sdk.AppController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcCustomAudioTest {
@@ -40,12 +42,8 @@ public class AcCustomAudioTest {
     @Before
     public void loggedIn() throws Exception {
         node = node(umid());
-        AuthResponse auth = new AuthResponse();
-        auth.oss_cfg = new AuthResponse.OssCfg();
-        auth.oss_cfg.end_point = "oss.example.invalid";
-        auth.oss_cfg.platform_id = "pf";
-        auth.oss_cfg.bucket = "alarm-sounds";
-        AppConfig.authResponse = auth;
+        // The app's start logs in, and the cloud's reply tells where uploads go.
+        AppFixture.launchLoggedIn("ann@example.com");
         // The microphone hears a 400 Hz tone, in real time.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int t;
@@ -67,7 +65,8 @@ public class AcCustomAudioTest {
 
     @After
     public void loggedOut() {
-        AppConfig.authResponse = null;
+        AppConfig.clearSession(AppFixture.app());
+        CloudAccounts.restart(AppFixture.app());
         ShadowAudioRecord.clearSource();
     }
 
@@ -98,10 +97,10 @@ public class AcCustomAudioTest {
         a.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject sound = camera(node, 120);
-        String name = "D01_" + node.getUmid() + "_1_audio.g711a";
+        String key = AppController.getInstance().getUser().getUserId() + "/tmp/audio/D01_" + node.getUmid() + "_1_audio.g711a";
         assertEquals(2, sound.getInt("default_type"));
-        assertEquals("http://oss.example.invalid/alarm-sounds/tmp/audio/" + name, sound.getString("file_url"));
-        File stored = new File(a.getFilesDir(), "cloud/oss/alarm-sounds/tmp/audio/" + name);
+        assertEquals("http://" + AppController.HOST + ":" + AppController.PORT + "/" + key, sound.getString("file_url"));
+        File stored = new File(a.getFilesDir(), "cloud/oss/" + key);
         assertEquals(stored.length(), sound.getLong("file_len"));
         assertTrue(stored.length() > 8000 / 10);
 
@@ -113,7 +112,7 @@ public class AcCustomAudioTest {
 
     @Test
     public void withoutAnUploadPlaceTheCameraKeepsItsSound() throws Exception {
-        AppConfig.authResponse = null;
+        AppConfig.authResponse = null; // as in the no-login mode
         AcCustomAudio a = recorded();
         a.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "Could not add it".equals(ShadowToast.getTextOfLatestToast()));
