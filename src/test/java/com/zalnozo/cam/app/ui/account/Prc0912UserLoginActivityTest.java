@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.Player.web.response.UserInfo;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.AppFixture;
+import com.zalnozo.cam.app.ui.Prc0912LaunchActivity;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivityTest;
 import com.zalnozo.cam.app.ui.tsDevice.list.AccountFixture;
+import com.zalnozo.cam.app.ui.tsDevice.netconfig.Prc0912APSet2Activity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 import config.CloudAccounts;
+import sdk.AppController;
+import utils.ServerSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class Prc0912UserLoginActivityTest {
@@ -108,5 +115,41 @@ public class Prc0912UserLoginActivityTest {
         activity.onActivityResult(Prc0912UserLoginActivity.REQUEST_CODE_GOOGLE_SIGN_IN, android.app.Activity.RESULT_CANCELED, null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app().getString(R.string.google_sign_in_failed) + " Code: "));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void onTheFirstStartTheCountryPickedChoosesTheServer() throws Exception {
+        AppFixture.agreedStart();
+        Robolectric.buildActivity(Prc0912LaunchActivity.class, AppFixture.launchIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Prc0912UserLoginActivity login = Robolectric.buildActivity(Prc0912UserLoginActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        ViewGroup view = countries.citySelectView;
+        ((EditText) ((ViewGroup) view.getChildAt(0)).getChildAt(0)).setText("Germany");
+        ListView list = (ListView) view.getChildAt(1);
+        AppFixture.waitFor(100, () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        shadowOf(login).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Germany", login.countryButton.getText().toString());
+        assertEquals("DE", AppConfig.countryCode);
+        assertEquals(AppController.HOST + ":" + AppController.PORT, ServerSettings.payAddress);
+    }
+
+    @Test
+    public void guestAndHotspotEntriesNeedNoAccount() {
+        Prc0912UserLoginActivity activity = Robolectric.buildActivity(Prc0912UserLoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.prc0912_Local_login));
+        assertEquals(Prc0912MainHomeActivity.class.getName(), lastStarted(activity));
+        assertTrue(UserInfo.getUserInfo(app()).isLocalMode());
+
+        click(activity.findViewById(R.id.prc0912_ll_WIFI));
+        Intent hotspot = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Prc0912APSet2Activity.class.getName(), hotspot.getComponent().getClassName());
+        assertTrue(hotspot.getBooleanExtra("isWifiConnect", false));
     }
 }
