@@ -1,5 +1,7 @@
 package com.zalnozo.cam.app.ui;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,8 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.TsSdklibs.base.Prc0912CommonActivity;
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.Result;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
@@ -26,7 +30,9 @@ import util.AppUtils;
 import util.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import permission.PermissionCallback;
 import picker.ImagePicker;
 
 /**
@@ -172,5 +178,38 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Asks for the camera (permission request requestCode), then opens this scanner for a
+     * device's QR label; the text comes back to the activity's onActivityResult (IntentIntegrator).
+     * add4GDev shows the scanner's manual and from-picture buttons.
+     */
+    public static void scanLabel(Prc0912CommonActivity activity, int requestCode, boolean add4GDev) {
+        PermissionCallback callback = new PermissionCallback() {
+            @Override
+            public void onPermissionsGranted(int code, List<String> perms) {
+                initiateScan(activity, add4GDev);
+            }
+
+            @Override
+            public void onPermissionsDenied(int code, List<String> perms) {
+                activity.showToast(R.string.permission_prc0912_camrea);
+            }
+        };
+        if (activity.checkPermissions(R.string.permissions_camera, requestCode, callback, Manifest.permission.CAMERA)) {
+            initiateScan(activity, add4GDev);
+        }
+    }
+
+    private static void initiateScan(Activity activity, boolean add4GDev) {
+        IntentIntegrator scan = new IntentIntegrator(activity).setCaptureActivity(Prc0912CustomCaptureActivity.class)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+                .setPrompt("")
+                .setBeepEnabled(true);
+        if (add4GDev) {
+            scan.addExtra("isAdd4GDev", true);
+        }
+        scan.initiateScan();
     }
 }

@@ -1,6 +1,5 @@
 package com.zalnozo.cam.app.ui.tsDevice.list;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +42,6 @@ import api.ShareDeviceApi;
 import device.DeviceClient;
 import event.DevListChangedEvent;
 import h5.OptionDialog;
-import permission.PermissionCallback;
 import util.BackgroundTasks;
 import util.EncryptUtil;
 
@@ -157,19 +155,7 @@ public class Prc0912AddDeviceActivity extends Prc0912WithBackActivity {
         } else if (id == R.id.prc0912_rb_ip_address) {
             showMode(false);
         } else if (id == R.id.prc0912_bt_scan) {
-            if (checkPermissions(R.string.permissions_camera, 10, new PermissionCallback() {
-                @Override
-                public void onPermissionsGranted(int requestCode, List<String> perms) {
-                    scanLabel();
-                }
-
-                @Override
-                public void onPermissionsDenied(int requestCode, List<String> perms) {
-                    showToast(R.string.permission_prc0912_camrea);
-                }
-            }, Manifest.permission.CAMERA)) {
-                scanLabel();
-            }
+            Prc0912CustomCaptureActivity.scanLabel(this, 10, false);
         } else if (id == R.id.prc0912_bt_local_search) {
             // The search opens a new add screen with the device it found.
             Prc0912SearchLocalDevActivity.start2(this, devType);
@@ -177,14 +163,6 @@ public class Prc0912AddDeviceActivity extends Prc0912WithBackActivity {
         } else if (id == R.id.prc0912_bt_add) {
             add();
         }
-    }
-
-    private void scanLabel() {
-        new IntentIntegrator(this).setCaptureActivity(Prc0912CustomCaptureActivity.class)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
-                .setPrompt("")
-                .setBeepEnabled(true)
-                .initiateScan();
     }
 
     /** A label holds a QrInfo (qrCodeType 1) or the bare UMID. */

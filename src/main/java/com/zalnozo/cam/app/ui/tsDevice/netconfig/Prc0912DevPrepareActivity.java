@@ -1,6 +1,5 @@
 package com.zalnozo.cam.app.ui.tsDevice.netconfig;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,10 +18,6 @@ import com.zalnozo.cam.app.ui.Prc0912CustomCaptureActivity;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912AddDeviceActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912SearchLocalDevActivity;
-
-import java.util.List;
-
-import permission.PermissionCallback;
 
 /**
  * Tells the user how to get the device ready for the chosen way of adding it and goes on once
@@ -101,33 +96,12 @@ public class Prc0912DevPrepareActivity extends Prc0912WithBackActivity {
             // The camera is known only once it registers, so no UMID yet.
             Prc0912QRSet2Activity.start(this, null, wifiSsid, wifiPwd);
         } else if (scansLabel()) {
-            if (checkPermissions(R.string.permissions_camera, REQUEST_CAMERA, new PermissionCallback() {
-                @Override
-                public void onPermissionsGranted(int requestCode, List<String> perms) {
-                    scanLabel();
-                }
-
-                @Override
-                public void onPermissionsDenied(int requestCode, List<String> perms) {
-                    showToast(R.string.permission_prc0912_camrea);
-                }
-            }, Manifest.permission.CAMERA)) {
-                scanLabel();
-            }
+            Prc0912CustomCaptureActivity.scanLabel(this, REQUEST_CAMERA, true);
             return;
         } else {
             Prc0912SearchLocalDevActivity.start2(this, devType);
         }
         finish();
-    }
-
-    private void scanLabel() {
-        new IntentIntegrator(this).setCaptureActivity(Prc0912CustomCaptureActivity.class)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
-                .setPrompt("")
-                .setBeepEnabled(true)
-                .addExtra("isAdd4GDev", true)
-                .initiateScan();
     }
 
     /** A label holds a QrInfo (qrCodeType 1) or just the device's UMID. */
