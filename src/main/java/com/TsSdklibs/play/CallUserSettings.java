@@ -1,26 +1,17 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.List;
 
 /**
  * Which accounts each call button of a camera rings (Operation 116).
  */
-public class CallUserSettings extends Prc0912BaseReqCommand<CallUserSettings.ValueBean> {
+public class CallUserSettings extends Prc0912BaseResultCommand<CallUserSettings.ValueBean> {
     public static final int OPERATION = 116;
-    private int Result;
 
     public CallUserSettings() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,24 +1,15 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Recording and SD-card settings (Operation 18). Child 1 = the settings, 2 = format the card.
  */
-public class DevStorageManage extends Prc0912BaseReqCommand<DevStorageManage.ValueBean> {
+public class DevStorageManage extends Prc0912BaseResultCommand<DevStorageManage.ValueBean> {
     public static final int OPERATION = 18;
-    private int Result;
 
     public DevStorageManage() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

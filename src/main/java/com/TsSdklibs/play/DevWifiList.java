@@ -1,26 +1,17 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.List;
 
 /**
  * The Wi-Fi networks a camera sees (Operation 16).
  */
-public class DevWifiList extends Prc0912BaseReqCommand<DevWifiList.ValueBean> {
+public class DevWifiList extends Prc0912BaseResultCommand<DevWifiList.ValueBean> {
     public static final int OPERATION = 16;
-    private int Result;
 
     public DevWifiList() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,22 +1,13 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.List;
 
 /**
  * A camera's abilities (answer to Operation 0x6D). Flags are 1 = supported.
  */
-public class Prc0912DevAbilityLevel extends Prc0912BaseReqCommand<Prc0912DevAbilityLevel.ValueBean> {
-    private int Result;
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
-    }
+public class Prc0912DevAbilityLevel extends Prc0912BaseResultCommand<Prc0912DevAbilityLevel.ValueBean> {
 
     public static class ValueBean implements java.io.Serializable {
         /** Lenses: 2 = binocular. */

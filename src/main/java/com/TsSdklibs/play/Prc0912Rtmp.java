@@ -1,6 +1,6 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,20 +8,11 @@ import java.util.List;
 /**
  * A camera's RTMP push slots (Operation 117).
  */
-public class Prc0912Rtmp extends Prc0912BaseReqCommand<Prc0912Rtmp.ValueBean> {
+public class Prc0912Rtmp extends Prc0912BaseResultCommand<Prc0912Rtmp.ValueBean> {
     public static final int OPERATION = 117;
-    private int Result;
 
     public Prc0912Rtmp() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

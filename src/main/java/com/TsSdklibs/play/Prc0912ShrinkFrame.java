@@ -1,24 +1,15 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Shrink-frame mode of a channel (Operation 118).
  */
-public class Prc0912ShrinkFrame extends Prc0912BaseReqCommand<Prc0912ShrinkFrame.ValueBean> {
+public class Prc0912ShrinkFrame extends Prc0912BaseResultCommand<Prc0912ShrinkFrame.ValueBean> {
     public static final int OPERATION = 118;
-    private int Result;
 
     public Prc0912ShrinkFrame() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,20 +1,11 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Image settings of a channel (Operation 13): flip, mirror, inversion, anti-flicker.
  */
-public class Prc0912VideoImageInfo extends Prc0912BaseReqCommand<Prc0912VideoImageInfo.ValueBean> {
-    private int Result;
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
-    }
+public class Prc0912VideoImageInfo extends Prc0912BaseResultCommand<Prc0912VideoImageInfo.ValueBean> {
 
     public static class ValueBean implements java.io.Serializable {
         private int channel;

@@ -1,25 +1,16 @@
 package com.TsSdklibs.play;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Device attributes (Operation 10): video standard, silent mode, time zone. A set carries only
  * what changes, so the optional values are objects that stay out of the JSON when null.
  */
-public class RepDevAttribute extends Prc0912BaseReqCommand<RepDevAttribute.ValueBean> {
+public class RepDevAttribute extends Prc0912BaseResultCommand<RepDevAttribute.ValueBean> {
     public static final int OPERATION = 10;
-    private int Result;
 
     public RepDevAttribute() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,25 +1,16 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * The single alarm of a channel on a camera without multi-alarm support (Operation 111): on/off
  * and the sensor that raises it.
  */
-public class DevAlertSettings extends Prc0912BaseReqCommand<DevAlertSettings.ValueBean> {
+public class DevAlertSettings extends Prc0912BaseResultCommand<DevAlertSettings.ValueBean> {
     public static final int OPERATION = 111;
-    private int Result;
 
     public DevAlertSettings() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

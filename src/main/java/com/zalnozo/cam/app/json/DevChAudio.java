@@ -3,25 +3,16 @@ package com.zalnozo.cam.app.json;
 import android.content.Context;
 
 import com.zalnozo.cam.R;
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * A channel's audio settings (Operation 133, read with Prc0912ChannelInfoReq).
  */
-public class DevChAudio extends Prc0912BaseReqCommand<DevChAudio.ValueBean> {
+public class DevChAudio extends Prc0912BaseResultCommand<DevChAudio.ValueBean> {
     public static final int OPERATION = 133;
-    private int Result;
 
     public DevChAudio() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

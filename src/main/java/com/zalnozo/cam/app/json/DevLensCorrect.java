@@ -1,27 +1,18 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Calibration of a two-lens camera (Operation 122): how far the second lens's picture is moved so
  * that it lines up with the first.
  */
-public class DevLensCorrect extends Prc0912BaseReqCommand<DevLensCorrect.ValueBean> {
+public class DevLensCorrect extends Prc0912BaseResultCommand<DevLensCorrect.ValueBean> {
     public static final int OPERATION = 122;
     /** The largest shift either way, in steps. */
     public static final int MAX_OFFSET = 100;
-    private int Result;
 
     public DevLensCorrect() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,25 +1,16 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * A channel's light (Operation 121): lamp kind, light sensor, night time, how long and how bright
  * it lights. A value the camera leaves out (null) is a setting it does not have.
  */
-public class DevLightSettings extends Prc0912BaseReqCommand<DevLightSettings.ValueBean> {
+public class DevLightSettings extends Prc0912BaseResultCommand<DevLightSettings.ValueBean> {
     public static final int OPERATION = 121;
-    private int Result;
 
     public DevLightSettings() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

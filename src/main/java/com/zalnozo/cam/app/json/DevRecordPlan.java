@@ -1,6 +1,6 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,20 +9,11 @@ import java.util.List;
  * A channel's recording schedule (Operation 124): for each weekday (0 = Sunday) the times of day
  * it records.
  */
-public class DevRecordPlan extends Prc0912BaseReqCommand<DevRecordPlan.ValueBean> {
+public class DevRecordPlan extends Prc0912BaseResultCommand<DevRecordPlan.ValueBean> {
     public static final int OPERATION = 124;
-    private int Result;
 
     public DevRecordPlan() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,25 +1,16 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Sets the sound a channel plays on alarm (Operation 120): the default one, or a file it downloads.
  */
-public class DevSetAlarmAudio extends Prc0912BaseReqCommand<DevSetAlarmAudio.ValueBean> {
+public class DevSetAlarmAudio extends Prc0912BaseResultCommand<DevSetAlarmAudio.ValueBean> {
     public static final int OPERATION = 120;
-    private int Result;
 
     public DevSetAlarmAudio() {
         setOperation(OPERATION);
         setRequest_Type(1);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

@@ -1,26 +1,17 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * Tells a camera to join a Wi-Fi network (Operation 17); the code lets the cloud match the camera
  * that then registers.
  */
-public class DevSetWifiReq extends Prc0912BaseReqCommand<DevSetWifiReq.ValueBean> {
+public class DevSetWifiReq extends Prc0912BaseResultCommand<DevSetWifiReq.ValueBean> {
     public static final int OPERATION = 17;
-    private int Result;
 
     public DevSetWifiReq() {
         setOperation(OPERATION);
         setRequest_Type(1);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

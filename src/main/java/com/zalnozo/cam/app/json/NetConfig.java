@@ -1,24 +1,15 @@
 package com.zalnozo.cam.app.json;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 /**
  * A camera's IP settings (Operation 11).
  */
-public class NetConfig extends Prc0912BaseReqCommand<NetConfig.ValueBean> {
+public class NetConfig extends Prc0912BaseResultCommand<NetConfig.ValueBean> {
     public static final int OPERATION = 11;
-    private int Result;
 
     public NetConfig() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {

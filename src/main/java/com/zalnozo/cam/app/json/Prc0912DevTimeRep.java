@@ -3,7 +3,7 @@ package com.zalnozo.cam.app.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseReqCommand;
+import com.zalnozo.cam.app.json.baseCommand.Prc0912BaseResultCommand;
 
 import java.util.ArrayList;
 
@@ -11,20 +11,11 @@ import java.util.ArrayList;
  * A camera's time settings (Operation 123): how it keeps its clock and which NTP server it asks;
  * its NTP servers are picked from a list.
  */
-public class Prc0912DevTimeRep extends Prc0912BaseReqCommand<Prc0912DevTimeRep.ValueBean> {
+public class Prc0912DevTimeRep extends Prc0912BaseResultCommand<Prc0912DevTimeRep.ValueBean> {
     public static final int OPERATION = 123;
-    private int Result;
 
     public Prc0912DevTimeRep() {
         setOperation(OPERATION);
-    }
-
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
     }
 
     public static class ValueBean implements java.io.Serializable {
