@@ -116,9 +116,11 @@ public class AudioRecorder {
             return;
         }
         ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN).asShortBuffer().get(samples);
+        ByteBuffer pcm = ByteBuffer.allocate(samples.length * 2).order(ByteOrder.nativeOrder());
+        pcm.asShortBuffer().put(samples);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, samples.length * 2, AudioTrack.MODE_STATIC);
-        track.write(samples, 0, samples.length);
+                AudioFormat.ENCODING_PCM_16BIT, pcm.capacity(), AudioTrack.MODE_STATIC);
+        track.write(pcm.array(), 0, pcm.capacity());
         track.play();
     }
 }

@@ -228,7 +228,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		// A Handler built without a Looper binds to the calling thread's looper, the main thread
 		// here, so handleMessage runs on the UI thread. The anonymous class keeps a reference to
 		// this activity.
-		mJpushController.requestServer(new Handler() {
+		AppConfig.fetchServerInfo(this, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				ResponseServer respobj = (ResponseServer) msg.obj;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.Player.web.response.ResponseDeviceSuperPasswordInfo;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.home.Prc0912FgDevListManager;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,7 +49,9 @@ public class Prc0912ScanQRCodeActivityTest {
     }
 
     static void scan(Prc0912ScanQRCodeActivity a, String text) {
-        a.capture.returnResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
+        ((BarcodeCallback) ReflectionHelpers.getField(a.capture, "callback"))
+                .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,5 +76,24 @@ public class Prc0912AlbumFragmentTest {
         assertTrue(v1.exists());
         assertEquals(0, photos.recyclerView.getAdapter().getItemCount());
         assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharesTheSelectedPhotosThroughTheChooser() throws Exception {
+        File photo = new File(MediaDirs.getPhotoDir() + "Porch/1.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Prc0912MainHomeActivity a = Prc0912MainHomeActivityTest.home("ann@example.com");
+        View root = Prc0912MainHomeActivityTest.tab(a, 2).getView();
+        click(root.findViewById(R.id.prc0912_ib_edit));
+        click(root.findViewById(R.id.prc0912_edit_select));
+        click(root.findViewById(R.id.prc0912_edit_share));
+
+        android.content.Intent chooser = shadowOf(a).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(1, send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
     }
 }

@@ -133,8 +133,8 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
         // top-left is at (0, 0).
         int[] enclosing = srcMatrix.getEnclosingRectangle();
 
-        int width = enclosing[2] + 1;
-        int height = enclosing[3] + 1;
+        int width = enclosing[2];
+        int height = enclosing[3];
 
         BitMatrix trimmedMatrix = new BitMatrix(width, height);
         trimmedMatrix.clear();

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +109,15 @@ public class AcCustomAudioTest {
         a.findViewById(R.id.btn_restore).performClick();
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, camera(node, 120).getInt("default_type"));
+    }
+
+    @Test
+    public void listenPlaysTheWholeRecording() throws Exception {
+        AcCustomAudio a = recorded();
+        java.util.concurrent.atomic.AtomicLong played = new java.util.concurrent.atomic.AtomicLong();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        a.findViewById(R.id.btn_listen).performClick();
+        assertEquals(a.recorder.getRecordFile().length(), played.get());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalnozo.cam.app.ui.tsDevice.netconfig;
 import static com.zalnozo.cam.app.ui.tsDevice.list.AccountFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,13 +130,27 @@ public class NetConfigFlowTest {
     public void qrSetupShowsTheCodeTheCameraReadsThenSavesIt() throws Exception {
         Prc0912QRSet2Activity qr = open(enterWifiAndPrepare(new Intent(context, Prc0912QRSet1Activity.class)));
         waitFor(() -> qr.qrCodeImage.getDrawable() != null);
-        qr.qrCodeImage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ErrorCorrectionLevel.H, qr.errorCorrectionLevel);
-        assertTrue(StandInCamera.lookAt(((BitmapDrawable) qr.qrCodeImage.getDrawable()).getBitmap()));
+        for (ErrorCorrectionLevel level : new ErrorCorrectionLevel[] {ErrorCorrectionLevel.H, ErrorCorrectionLevel.Q, ErrorCorrectionLevel.M, ErrorCorrectionLevel.L}) {
+            android.graphics.drawable.Drawable shown = qr.qrCodeImage.getDrawable();
+            qr.qrCodeImage.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(level, qr.errorCorrectionLevel);
+            assertNotSame(shown, qr.qrCodeImage.getDrawable());
+            assertTrue(StandInCamera.lookAt(((BitmapDrawable) qr.qrCodeImage.getDrawable()).getBitmap()));
+        }
 
         qr.findViewById(R.id.prc0912_heard_bi_btn).performClick();
         assertSaved(nameAndSave(next(qr), "Hall"), "Hall");
+    }
+
+    @Test
+    public void aCodeThatReachesTheMatrixEdgeIsTrimmedWhole() throws Exception {
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 0);
+        hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("{\"ssid\":\"HomeNet\"}", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, hints);
+        assertEquals(code, Prc0912QRSet2Activity.trimMatrix(code));
     }
 
     @Test

@@ -55,13 +55,17 @@ public class Prc0912ModifyDeviceActivityTest {
 
     @Test
     public void savesTheNameAndLoginAndKeepsTheSubStream() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.userNameInput.getWidth() > 0 && screen.passwordInput.getWidth() > 0);
         screen.devNameInput.setText("Garage");
+        screen.userNameInput.setText("keeper");
         screen.passwordInput.setText("newpass12");
         screen.findViewById(R.id.prc0912_bt_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         DevItemInfo saved = AccountFixture.serverNodes().get(0);
         assertEquals("Garage", saved.node_name);
+        assertEquals("keeper", saved.dev_user);
         assertEquals("newpass12", saved.dev_passaword);
         assertEquals(1, saved.dev_stream_no);
         assertEquals(1, listChanges);
