@@ -55,9 +55,10 @@ import device.DeviceClient;
  * Stand-in for the vendor cloud SDK's client (the AppController singleton) together with the
  * vendor's cloud server it talks to, both run in this process: no address handed to it is ever
  * contacted. The server keeps, in the app's files dir (cloud/server.json): accounts (by e-mail or
- * phone; registration and password reset need a verification code, which it writes to
- * cloud/outbox.txt for the user to read), session tokens, each account's device tree, shares
- * between accounts. A device is online when the stand-in camera answers its UMID.
+ * phone, or made at the first Google sign-in of an e-mail; registration and password reset need a
+ * verification code, which it writes to cloud/outbox.txt for the user to read), session tokens,
+ * each account's device tree, shares between accounts. A device is online when the stand-in
+ * camera answers its UMID.
  * Each reply is posted to the caller's Handler as msg.obj with msg.what 0 after the call returns
  * (msg.what ERROR_NO_SERVER and no obj when no server address was set); while paused, replies wait
  * for resume. Result codes (h.e): 200 done, 400 bad request, 401 not logged in or session ended,
@@ -72,6 +73,8 @@ public class AppController {
     public static final int EXISTS = 409;
     public static final int WRONG_CODE = 514;
     public static final int ERROR_NO_SERVER = -1;
+    /** Login type of a Google sign-in: the ID token comes in place of the password. */
+    public static final int LOGIN_GOOGLE = 1;
     /** sendRequest type that ends the session at the server. */
     public static final int REQUEST_LOGOUT = 1;
     static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
@@ -237,18 +240,19 @@ public class AppController {
 
     /**
      * Logs in by account name (e-mail, phone, or area code + phone) with the session token saved
-     * from an earlier login, or else with the password.
+     * from an earlier login, or else with the password. Type LOGIN_GOOGLE logs in the account of
+     * the e-mail the Google ID token (given as the password) names.
      */
     public synchronized void login(String account, String password, String areaCode, String token, int type,
                                    String pushToken, Handler handler) {
         bind();
-        Account a = find(account, areaCode);
+        Account a = type == LOGIN_GOOGLE ? googleAccount(password) : find(account, areaCode);
         int code;
         if (a == null) {
             code = NOT_FOUND;
         } else if (!TextUtils.isEmpty(token) && token.equals(a.token) && !expired(a)) {
             code = OK;
-        } else if (a.password != null && a.password.equals(password)) {
+        } else if (type == LOGIN_GOOGLE || a.password != null && a.password.equals(password)) {
             a.token = newToken();
             code = OK;
         } else {
@@ -259,6 +263,30 @@ public class AppController {
             startSession(a, type);
         }
         reply(handler, new ResponseCommon(code));
+    }
+
+    /**
+     * The account of the e-mail that a Google ID token names (read from its payload; the token is
+     * not verified), made at its first login; null when the token names none.
+     */
+    private Account googleAccount(String idToken) {
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        String email;
+        try {
+            email = parts.length < 2 ? "" : new JSONObject(new String(
+                    android.util.Base64.decode(parts[1], android.util.Base64.URL_SAFE), StandardCharsets.UTF_8)).optString("email");
+        } catch (JSONException | IllegalArgumentException e) {
+            email = "";
+        }
+        if (TextUtils.isEmpty(email)) return null;
+        Account a = find(email, "");
+        if (a == null) {
+            a = new Account();
+            a.user_id = "u" + store.next_id++;
+            a.email = email.trim();
+            store.accounts.put(a.user_id, a);
+        }
+        return a;
     }
 
     /** Logs in a no-login user of this phone (guest or hotspot mode); made at its first login. */

@@ -445,6 +445,11 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
 
     public final void handleGoogleToken(String googleToken) {
         showLoading();
+        // Login type 1 with the Google ID token in place of the password. It is not remembered, so
+        // the next start opens this screen.
+        loginType = 1;
+        AppConfig.login(getActivity(), loginType, "", googleToken, "", false, ServerSettings.webAddress,
+                PushHelper.getToken(), onLoginResult());
     }
 
     
@@ -513,7 +518,12 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 true,
                 ServerSettings.webAddress,
                 PushHelper.getToken(),
-                new ApiCallbacks.ResultCallback<Integer, Integer>() {
+                onLoginResult());
+    }
+
+    /** A login's outcome: failure shows the code and stays; success registers push and opens home. */
+    private ApiCallbacks.ResultCallback<Integer, Integer> onLoginResult() {
+        return new ApiCallbacks.ResultCallback<Integer, Integer>() {
                     
                     @Override
                     public void onFailure(Integer errCode) {
@@ -547,7 +557,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                             }
                         });
                     }
-                });
+                };
     }
     
     /**

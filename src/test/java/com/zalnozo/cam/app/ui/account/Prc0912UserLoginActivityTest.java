@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Player.web.response.UserInfo;
+import com.google.android.gms.auth.api.signin.GoogleAccountActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.AppFixture;
 import com.zalnozo.cam.app.ui.Prc0912LaunchActivity;
@@ -104,17 +108,45 @@ public class Prc0912UserLoginActivityTest {
         assertEquals("", AppConfig.userToken);
     }
 
-    @Test
-    public void googleSignInGoesAsFarAsGooglesServiceAndShowsItsAnswer() {
+    /** A tap on "Sign in with Google", then on Google's account screen the address and OK, or Cancel when it is null. */
+    static Prc0912UserLoginActivity signInWithGoogle(String email) throws InterruptedException {
         Prc0912UserLoginActivity activity = Robolectric.buildActivity(Prc0912UserLoginActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
         click(activity.findViewById(R.id.prc0912_ll_google_login));
-        // This machine has no Google Play services: the app says so instead of signing in.
-        assertEquals(app().getString(R.string.prc0912_google_play_services_required), ShadowToast.getTextOfLatestToast());
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        GoogleAccountActivity google = Robolectric.buildActivity(GoogleAccountActivity.class, signIn).setup().get();
+        if (email != null) google.emailInput.setText(email);
+        click(((ViewGroup) google.emailInput.getParent()).getChildAt(email == null ? 2 : 1));
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(signIn, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+        AppFixture.waitFor(100, () -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
+        return activity;
+    }
 
-        // What Google's sign-in screen answers when no account was chosen.
-        activity.onActivityResult(Prc0912UserLoginActivity.REQUEST_CODE_GOOGLE_SIGN_IN, android.app.Activity.RESULT_CANCELED, null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app().getString(R.string.google_sign_in_failed) + " Code: "));
+    @Test
+    public void googleSignInWithAnAddressOpensHomeWithThatAccountAndReachesItAgain() throws Exception {
+        Prc0912UserLoginActivity first = signInWithGoogle("gina@gmail.com");
+        Prc0912MainHomeActivity home = Prc0912MainHomeActivityTest.home(shadowOf(first).getNextStartedActivity());
+        View mine = Prc0912MainHomeActivityTest.tab(home, 3).getView();
+        assertEquals("gina@gmail.com", ((TextView) mine.findViewById(R.id.prc0912_tv_personal_center)).getText().toString());
+        assertFalse(AppConfig.autoLogin);
+        AccountFixture.addCamera("Porch", 0);
+        Prc0912MainHomeActivityTest.closeHome();
+
+        Prc0912UserLoginActivity second = signInWithGoogle("gina@gmail.com");
+        home = Prc0912MainHomeActivityTest.home(shadowOf(second).getNextStartedActivity());
+        ListView devices = Prc0912MainHomeActivityTest.tab(home, 0).getView().findViewById(R.id.prc0912_lvLive);
+        AppFixture.waitFor(100, () -> devices.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void cancellingGoogleSignInShowsGooglesStatusAndStays() throws Exception {
+        Prc0912UserLoginActivity activity = signInWithGoogle(null);
+
+        assertEquals(app().getString(R.string.google_sign_in_failed) + " Code: " + GoogleSignIn.SIGN_IN_CANCELLED,
+                ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        assertNull(lastStarted(activity));
     }
 
     @Test

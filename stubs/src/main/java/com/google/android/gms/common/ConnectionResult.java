@@ -1,0 +1,7 @@
+// Part of the stand-in for Google Play services (play-services-base, not available here): the
+// availability result the login screen compares with.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+}
