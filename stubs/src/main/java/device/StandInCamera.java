@@ -30,6 +30,7 @@ import java.util.Map;
  * on the other settings. The state is saved in the app's files dir (standin-camera.json), so it
  * outlives the app process like a real camera's flash.
  * Live state (PTZ, presets, talk, call, lamp) and the SD-card recordings of its daily plan serve the player stand-ins.
+ * The file holds a camera (first: it alone has a hotspot and BLE for setup) and a two-channel recorder.
  */
 public final class StandInCamera {
     public static final int OP_VERSION_CHECK = 0x15;
@@ -71,7 +72,7 @@ public final class StandInCamera {
         for (int i = 0; i < cams.length(); i++) {
             JSONObject cam = cams.optJSONObject(i);
             boolean match = umid != null && !umid.isEmpty() ? umid.equalsIgnoreCase(cam.optString("umid"))
-                    : ip != null && (ip.equals(cam.optString("ip")) || ip.equals(cam.optString("hotspot_ip")));
+                    : ip != null && (ip.equals(cam.optString("ip")) || ip.equals(cam.optString("hotspot_ip", null)));
             if (match) {
                 // On the LAN a wrong password is refused like an unreachable camera; the cloud
                 // vouches for UMID connections.
@@ -87,7 +88,7 @@ public final class StandInCamera {
         JSONArray cams = cameras();
         for (int i = 0; ipOrMac != null && i < cams.length(); i++) {
             JSONObject cam = cams.optJSONObject(i);
-            if (ipOrMac.equals(cam.optString("ip")) || ipOrMac.equals(cam.optString("hotspot_ip"))
+            if (ipOrMac.equals(cam.optString("ip")) || ipOrMac.equals(cam.optString("hotspot_ip", null))
                     || ipOrMac.equalsIgnoreCase(cam.optString("mac"))) {
                 return cam;
             }
@@ -376,11 +377,12 @@ public final class StandInCamera {
         return live;
     }
 
-    /** A copy of the Value stored under key, else under the Operation, else the factory one; null if unsupported. */
+    /** A copy of the Value stored under key, else under the Operation, else the factory one (the channel's own first); null if unsupported. */
     private static JSONObject stored(JSONObject cam, int op, String key) throws JSONException {
         JSONObject ops = ops(device(cam));
         JSONObject value = ops.optJSONObject(key);
         if (value == null) value = ops.optJSONObject(String.valueOf(op));
+        if (value == null) value = cam.getJSONObject("operations").optJSONObject(key);
         if (value == null) value = cam.getJSONObject("operations").optJSONObject(String.valueOf(op));
         return value == null ? null : new JSONObject(value.toString());
     }

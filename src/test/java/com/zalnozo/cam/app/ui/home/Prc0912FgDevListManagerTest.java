@@ -10,6 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.Player.web.response.DevItemInfo;
@@ -22,9 +25,15 @@ import com.zalnozo.cam.app.ui.AppFixture;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivity;
 import com.zalnozo.cam.app.ui.Prc0912MainHomeActivityTest;
 import com.zalnozo.cam.app.ui.VideoCallNotificationActivity;
+import com.zalnozo.cam.app.ui.play.Prc0912PlayActivity;
+import com.zalnozo.cam.app.ui.tsDevice.StandInDevice;
+import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
+import com.zalnozo.cam.app.ui.tsDevice.multiAlarm.Prc0912AcAlertSettings;
 import com.zalnozo.cam.app.ui.tsDevice.list.AccountFixture;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912ChooseAddDevActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +45,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import device.DeviceClient;
 import dialog.ConfirmDialog;
 import sdk.AppController;
 
@@ -116,28 +126,47 @@ public class Prc0912FgDevListManagerTest {
         assertEquals(a.getString(R.string.permission_prc0912_camrea), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A two-channel recorder saved to the logged-in account. */
-    static void addRecorder() {
+    /** The recorder the LAN search finds, saved to the logged-in account by its UMID. */
+    static void addRecorder() throws Exception {
+        JSONObject found = new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(1);
+        String umid = found.getString("sDevId");
         DevItemInfo info = new DevItemInfo();
         info.node_name = "Garden NVR";
         info.node_type = Prc0912PlayNode.TYPE_DVR;
-        info.dev_id = "NVRGARDEN01";
+        info.dev_id = umid;
         info.conn_mode = 2;
-        info.dev_ch_num = 2;
-        info.conn_params = DevItemInfo.toConnectParams("NVRGARDEN01", "admin", "admin123", 2, 1, 1, 1, 0, "pk");
+        info.dev_ch_num = found.getInt("usChNum");
+        info.conn_params = DevItemInfo.toConnectParams(umid, "admin", "nvr5520", info.dev_ch_num, 1, 1, 1, 0, "pk");
         AppController.getInstance().addNode(info, null);
     }
 
     @Test
-    public void tappingARecorderExpandsItToItsChannels() throws Exception {
-        Intent home = AppFixture.launchLoggedIn("ann@example.com");
+    public void aRecorderExpandsToItsChannelsWhoseHubOpensItsAlertSettings() throws Exception {
+        Intent start = AppFixture.launchLoggedIn("ann@example.com");
         addRecorder();
-        Prc0912FgDevListManager f = devices(Prc0912MainHomeActivityTest.home(home));
+        Prc0912MainHomeActivity a = Prc0912MainHomeActivityTest.home(start);
+        Prc0912FgDevListManager f = devices(a);
         waitFor(() -> list(f).getAdapter().getCount() == 1);
         Prc0912PlayNode nvr = (Prc0912PlayNode) list(f).getAdapter().getItem(0);
         list(f).performItemClick(list(f).getChildAt(0), 0, 0);
         waitFor(() -> nvr.isExanble);
-        assertEquals(2, ((com.zalnozo.cam.app.Prc0912MyApplication) app()).getChildNodes(nvr.getNodeId()).size());
+        ViewGroup channels = list(f).getAdapter().getView(0, null, list(f)).findViewById(R.id.prc0912_ll_channels);
+        assertEquals(2, channels.getChildCount());
+        CheckBox second = (CheckBox) channels.getChildAt(1);
+        assertEquals("Garden NVR CH2", second.getText().toString());
+
+        second.performClick();
+        AppFixture.click(f.getView().findViewById(R.id.prc0912_start_liveview));
+        Prc0912PlayActivity play = StandInDevice.openNext(a, Prc0912PlayActivity.class).get();
+        AppFixture.click(play.btnSetting);
+        Prc0912DvrSetActivity hub = StandInDevice.openNext(play, Prc0912DvrSetActivity.class).get();
+        waitFor(() -> hub.loaded);
+        assertEquals(View.GONE, hub.prc0912_ll_wifi.getVisibility());
+        assertEquals(View.VISIBLE, hub.prc0912_ll_dev_advance_setting.getVisibility());
+        StandInDevice.tap(hub.findViewById(R.id.prc0912_ll_common_alarm));
+        Prc0912AcAlertSettings alert = StandInDevice.openNext(hub, Prc0912AcAlertSettings.class).get();
+        waitFor(() -> alert.alert != null);
+        assertEquals("Human detection", alert.sensorText.getText().toString());
     }
 
     /** Home, as the launcher opens it, for an account owning the camera "Porch". */

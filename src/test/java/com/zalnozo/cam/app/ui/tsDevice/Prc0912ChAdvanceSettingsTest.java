@@ -37,7 +37,7 @@ public class Prc0912ChAdvanceSettingsTest {
         waitFor(() -> a.shrinkFrame != null);
         assertEquals(View.VISIBLE, a.rtmpLayout.getVisibility());
         assertEquals(View.VISIBLE, a.channelInfoLayout.getVisibility());
-        assertEquals(View.GONE, a.lightSettingLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.lightSettingLayout.getVisibility());
         assertEquals(View.GONE, a.calibrationLayout.getVisibility());
         assertEquals("PAL", a.standardText.getText().toString());
 

@@ -45,15 +45,16 @@ public class Prc0912CameraSetActivityTest {
     }
 
     @Test
-    public void showsTheRowsTheCameraReportsRenamesOnTheServerAndOpensAdvancedWithItsNode() throws Exception {
+    public void showsTheRowsTheCameraReportsRenamesOnTheServerAndOpensAdvancedWithItsChannelAndLightRows() throws Exception {
         AccountFixture.login("ann@example.com");
         Prc0912PlayNode node = AccountFixture.addCamera("Porch", 0);
         EventBus.getDefault().register(this);
         Prc0912CameraSetActivity a = Robolectric.buildActivity(Prc0912CameraSetActivity.class,
                 new Intent(AccountFixture.context(), Prc0912CameraSetActivity.class).putExtra("node", node)).setup().get();
-        // The camera has picture control but no lamp: the image row stays, the advanced row goes.
-        waitFor(() -> a.advanceSettingLayout.getVisibility() == View.GONE);
+        // The camera reports picture control and its lamp: the image and advanced rows show.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, a.imageControlLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.advanceSettingLayout.getVisibility());
         assertEquals("Porch", a.titleView.getText().toString());
 
         a.findViewById(R.id.prc0912_ll_modify_name).performClick();
@@ -70,5 +71,10 @@ public class Prc0912CameraSetActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Prc0912ChAdvanceSettings.class.getName(), next.getComponent().getClassName());
         assertEquals(node.getNodeId(), ((Prc0912PlayNode) next.getSerializableExtra("node")).getNodeId());
+        Prc0912ChAdvanceSettings advanced = Robolectric.buildActivity(Prc0912ChAdvanceSettings.class, next).setup().get();
+        assertEquals(View.VISIBLE, advanced.channelInfoLayout.getVisibility());
+        assertEquals(View.VISIBLE, advanced.channelAudioLayout.getVisibility());
+        assertEquals(View.VISIBLE, advanced.lightSettingLayout.getVisibility());
+        waitFor(() -> advanced.shrinkFrame != null);
     }
 }

@@ -14,15 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.zalnozo.cam.R;
+import com.zalnozo.cam.app.ui.AppFixture;
 import com.zalnozo.cam.app.widget.LineData;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -36,7 +39,7 @@ public class AcDrawLinesTest {
     }
 
     @Test
-    public void aLineDrawnOnTheSnapshotIsSavedAndShownAgain() throws Exception {
+    public void aLineDrawnOnTheSnapshotIsSavedWithItsDirectionAndShownAgain() throws Exception {
         Prc0912PlayNode node = node(umid());
         AcDrawAreaTest.snapshot(node);
         AcDrawLines a = open(hub(node), R.id.ll_trip_wire_lines, AcDrawLines.class);
@@ -45,6 +48,9 @@ public class AcDrawLinesTest {
         assertEquals(4, a.drawLinesView.getLines().size());
         int w = a.drawLinesView.getWidth(), h = a.drawLinesView.getHeight();
         drag(a.drawLinesView, w / 8f, h / 2f, w * 7 / 8f, h / 2f);
+        AppFixture.click(a.findViewById(R.id.prc0912_btn_direction));
+        ListView directions = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        directions.performItemClick(directions.getAdapter().getView(1, null, directions), 1, 1);
         a.findViewById(R.id.prc0912_btn_save).performClick();
         waitFor(a::isFinishing);
         JSONArray coord = camera(node, 112).getJSONObject("TripWire").getJSONObject("PicFrame")
@@ -52,7 +58,7 @@ public class AcDrawLinesTest {
         assertEquals(4, coord.length());
         assertEquals(1024, coord.getJSONObject(0).getInt("StartX"), 2);
         assertEquals(7168, coord.getJSONObject(0).getInt("EndX"), 2);
-        assertEquals(1, coord.getJSONObject(0).getInt("Direction"));
+        assertEquals(2, coord.getJSONObject(0).getInt("Direction"));
         assertEquals(0, coord.getJSONObject(1).getInt("EndX"));
         assertEquals(1, coord.getJSONObject(1).getInt("Index"));
 
@@ -61,7 +67,7 @@ public class AcDrawLinesTest {
         LineData first = again.drawLinesView.getLines().get(0);
         assertEquals(w * 7 / 8f, first.end.x, 1);
         assertTrue(again.drawLinesView.getLines().get(1).isNull());
-        again.findViewById(R.id.prc0912_btn_restore).performClick();
+        AppFixture.click(again.findViewById(R.id.prc0912_btn_restore));
         assertTrue(again.drawLinesView.getLines().get(0).isNull());
     }
 }
