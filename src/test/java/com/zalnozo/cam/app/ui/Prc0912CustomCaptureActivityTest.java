@@ -12,12 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.json.QrInfo;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912AddDeviceActivity;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,12 +68,9 @@ public class Prc0912CustomCaptureActivityTest {
 
     @Test
     public void aLabelHandedToTheScannerIsTheScreensResult() {
-        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
         Activity a = Robolectric.buildActivity(Prc0912CustomCaptureActivity.class,
                 new Intent(app(), Prc0912CustomCaptureActivity.class)).setup().get();
-        ((BarcodeCallback) ReflectionHelpers.getField(ReflectionHelpers.getField(a, "captureManager"), "callback"))
-                .barcodeResult(new BarcodeResult(new Result("ZCAM-LABEL", null, null, BarcodeFormat.QR_CODE), null));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Prc0912ScanQRCodeActivityTest.scan(ReflectionHelpers.getField(a, "captureManager"), "ZCAM-LABEL");
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("ZCAM-LABEL", shadowOf(a).getResultIntent().getStringExtra(Intents.Scan.RESULT));

@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.home.Prc0912FgDevListManager;
 
@@ -48,9 +49,10 @@ public class Prc0912ScanQRCodeActivityTest {
         return text;
     }
 
-    static void scan(Prc0912ScanQRCodeActivity a, String text) {
+    /** A code handed to zxing's own decode callback, as its decoder does (then the beep plays). */
+    static void scan(CaptureManager capture, String text) {
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
-        ((BarcodeCallback) ReflectionHelpers.getField(a.capture, "callback"))
+        ((BarcodeCallback) ReflectionHelpers.getField(capture, "callback"))
                 .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -65,14 +67,14 @@ public class Prc0912ScanQRCodeActivityTest {
         assertEquals(Prc0912ScanQRCodeActivity.class.getName(), scanIntent.getComponent().getClassName());
         Prc0912ScanQRCodeActivity a = Robolectric.buildActivity(Prc0912ScanQRCodeActivity.class, scanIntent).setup().get();
 
-        scan(a, QrcodeEncUtil.encrypt("{\"type\":1,\"mac\":\"AA:BB-CC:DD:EE:FF\",\"time\":\"20240101\",\"email\":\"ann@example.com\",\"area\":\"\",\"phone\":\"\"}"));
+        scan(a.capture, QrcodeEncUtil.encrypt("{\"type\":1,\"mac\":\"AA:BB-CC:DD:EE:FF\",\"time\":\"20240101\",\"email\":\"ann@example.com\",\"area\":\"\",\"phone\":\"\"}"));
         AtomicReference<ResponseDeviceSuperPasswordInfo> server = new AtomicReference<>();
         AppController.getInstance().requestSuperPassword(1, "AABBCCDDEEFF", "20240101", "", "", "",
                 new Handler(Looper.getMainLooper(), m -> { server.set((ResponseDeviceSuperPasswordInfo) m.obj); return true; }));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(server.get().b.super_password, dialogText(a));
 
-        scan(a, "not a device code");
+        scan(a.capture, "not a device code");
         assertEquals(a.getString(R.string.qr_code_prc0912_parsing_error), dialogText(a));
     }
 }
