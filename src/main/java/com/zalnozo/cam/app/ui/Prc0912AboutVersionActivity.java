@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
      * A URL that no installed app can view is only logged, and nothing is shown.
      */
     private void openUrl(String downUrl) {
+        if (TextUtils.isEmpty(downUrl)) return;
         try {
             Uri uri = Uri.parse(downUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -139,14 +141,15 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
                         PrefStore.putString(Prc0912AboutVersionActivity.this, "checkUpdateTime", dateString);
                         if (response.data == null) return;
                         JSONArray data = JSON.parseArray(response.data.toString());
-                        // Only the first entry and its first details item are read, so both must
-                        // exist. force 2 opens a forced dialog and force 1 an optional one. Any
+                        // Only the first entry and its first details item are read; an entry without details
+                        // shows nothing. force 2 opens a forced dialog and force 1 an optional one. Any
                         // other value shows nothing. An empty array means the app is already
                         // current.
                         if (data.size() > 0) {
                             JSONObject jObj = data.getJSONObject(0);
                             int force = jObj.getInteger("force");
                             JSONArray details = jObj.getJSONArray("details");
+                            if (details == null || details.isEmpty()) return;
                             JSONObject dObj = details.getJSONObject(0);
                             String title = dObj.getString("title");
                             String content = dObj.getString("content");
@@ -186,6 +189,6 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
 
             }
         });
-        dialog.show(getSupportFragmentManager(), Prc0912MainHomeActivity.class.getSimpleName());
+        getSupportFragmentManager().beginTransaction().add(dialog, Prc0912MainHomeActivity.class.getSimpleName()).commitAllowingStateLoss();
     }
 }

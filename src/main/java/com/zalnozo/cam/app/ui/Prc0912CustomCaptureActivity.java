@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.TsSdklibs.base.Prc0912CommonActivity;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.google.zxing.Result;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -130,7 +131,12 @@ public class Prc0912CustomCaptureActivity extends Prc0912WithBackActivity {
                 Result r = AppUtils.decodeQrCode(result.get(0));
                 if (r != null) {
                     if (TextUtils.isEmpty(r.getText())) return;
-                    QrInfo qrInfo = JSON.parseObject(r.getText(), QrInfo.class);
+                    QrInfo qrInfo = null;
+                    try {
+                        qrInfo = JSON.parseObject(r.getText(), QrInfo.class);
+                    } catch (JSONException e) {
+                        // not JSON: plain text or a link, the scanner stays open
+                    }
                     if (qrInfo != null && qrInfo.qrCodeType == 1) {
                         Prc0912AddDeviceActivity.startFromQrInfo(getActivity(), qrInfo);
                         finish();

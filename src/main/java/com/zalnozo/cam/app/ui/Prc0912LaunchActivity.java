@@ -266,10 +266,11 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 					}
 				}
 				else {
-					// A non-200 code shows a toast but does not navigate, so the launch screen
-					// stays.
+					// A non-200 code shows a toast and, like a failed request, opens the login
+					// screen.
 					Logger.error("获取服务器失败! code="+respobj.h.e);
 					showServerFailure(Prc0912LaunchActivity.this, R.string.prc0912_con_server_fail );
+					navigateTo(false);
 				}
 			}
 		});
@@ -325,7 +326,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 				AppConfig.password,
 				AppConfig.savedUserId,
 				AppConfig.userToken,
-				ServerSettings.serverIp,
+				"TM".equals(AppController.serverMode) ? ServerSettings.tmServerIp : ServerSettings.serverIp,
 				PushHelper.getToken(),
 				new ApiCallbacks.ResultCallback<Integer, Integer>() {
 					@Override

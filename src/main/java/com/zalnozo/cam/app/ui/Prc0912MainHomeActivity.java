@@ -5,6 +5,7 @@ import logging.AppLog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -157,7 +158,8 @@ public class Prc0912MainHomeActivity
 							}
 							new StringBuilder().append("checkUpdate response: ").append(respobj.data.toString());
 							JSONArray jsonArray = JSON.parseArray(respobj.data.toString());
-							// Only the first entry and its first detail are used. force 2 shows a
+							// Only the first entry and its first detail are used; an entry without
+							// details shows nothing. force 2 shows a
 							// forced dialog; force 1 shows an optional one and stores forceUpdate,
 							// which bypasses the daily limit; other values show nothing.
 							if (jsonArray.size() > 0) {
@@ -165,7 +167,9 @@ public class Prc0912MainHomeActivity
 								// "force" must be present, because the Integer is unboxed into an
 								// int.
 								int forceFlag = jsonUpdate.getInteger("force");
-								JSONObject deatil = jsonUpdate.getJSONArray("details").getJSONObject(0);
+								JSONArray details = jsonUpdate.getJSONArray("details");
+								if (details == null || details.isEmpty()) return;
+								JSONObject deatil = details.getJSONObject(0);
 								String title = deatil.getString("title");
 								String content = deatil.getString("content");
 								String url = deatil.getString("url");
@@ -249,13 +253,20 @@ public class Prc0912MainHomeActivity
 				openUri(str3); // 点击打开升级地址
 			}
 		});
-		dialog.show(getSupportFragmentManager(), Prc0912MainHomeActivity.class.getSimpleName());
+		// Allowing state loss: a reply after onStop shows when the screen returns, one after
+		// onDestroy is dropped.
+		getSupportFragmentManager().beginTransaction().add(dialog, Prc0912MainHomeActivity.class.getSimpleName()).commitAllowingStateLoss();
 	}
 
 	public final void openUri(String str) {
+		if (TextUtils.isEmpty(str)) return;
 		Uri uri = Uri.parse(str);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 }

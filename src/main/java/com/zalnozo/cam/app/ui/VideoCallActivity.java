@@ -150,9 +150,11 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
 
     public final void onProgress(VideoCanvas videoCanvas, PlayWindow playWindow, int progress) {
         AppLog.debug("LoadProgeress", "progress=" + progress);
-        // The helper is created only at exactly 100, and again each time 100 is reported; until
-        // then the call buttons do nothing and hang-up finishes at once.
+        // The helper is created only at exactly 100, and again each time 100 is reported (the
+        // previous one is stopped first); until then the call buttons do nothing and hang-up
+        // finishes at once.
         if (progress == 100) {
+            if (callHelper != null) callHelper.stop();
             callHelper = new VideoCallHelper(this, videoCanvas.playWindow, previewView);
             callHelper.setOnCallStateListener((info, type) -> postCallState(info, type));
         }
@@ -165,6 +167,7 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
 
     @Override
     public void onDestroy() {
+        if (callHelper != null) callHelper.stop();
         super.onDestroy();
     }
 

@@ -26,6 +26,8 @@ import utils.PlayNodeFinder;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Incoming video-call prompt for an alarm message. The user can answer or hang up; otherwise the
  * screen closes itself after one minute.
@@ -59,9 +61,9 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
      * Does nothing once finishing. onDestroy does not remove the delayed cancel, so it can still
      * fire after finish() and take this branch.
      */
-    public final void cancelNotification() {
+    public final void cancelNotification(int notificationId) {
         if (isFinishing()) return;
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(alarmMessage.notificationId);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 
     @Override
@@ -155,7 +157,7 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
                 } else {
                     fullname = "";
                 }
-                String jsonCallCommand = "{\"cmd\":4,\"op\": 2,\"param\":{\"ch_no\":1,\"user\":\"" + fullname + "\"}}";
+                String jsonCallCommand = "{\"cmd\":4,\"op\": 2,\"param\":{\"ch_no\":1,\"user\":" + JSONObject.quote(fullname) + "}}";
                 AppLog.log("SendTransDataToDevice",jsonCallCommand);
                 // finish() follows once this call returns.
                 AppController.getInstance().sendTransData(alarmMessage.DevUmid,102,jsonCallCommand);
@@ -181,7 +183,8 @@ public class VideoCallNotificationActivity extends Prc0912WithBackActivity {
     public void scheduleAutoDismiss() {
         // A notificationId of 0 is treated as no notification, so no cancel is posted.
         if (alarmMessage != null && alarmMessage.notificationId != 0) {
-            tvTitle.postDelayed(() -> cancelNotification(), 3000);
+            int notificationId = alarmMessage.notificationId;
+            tvTitle.postDelayed(() -> cancelNotification(notificationId), 3000);
         }
 
         View root = tvTitle;

@@ -3,6 +3,7 @@ package com.zalnozo.cam.app.ui;
 import static com.zalnozo.cam.app.ui.AppFixture.app;
 import static com.zalnozo.cam.app.ui.AppFixture.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,18 @@ public class Prc0912CustomCaptureActivityTest {
         assertEquals(Prc0912AddDeviceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("ZCAM4G0001", ((QrInfo) add.getSerializableExtra("qrInfo")).umid);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aPictureOfAPlainTextOrLinkCodeKeepsTheScannerOpen() throws Exception {
+        Intent intent = new Intent(app(), Prc0912CustomCaptureActivity.class).putExtra("isAdd4GDev", true);
+        Activity a = Robolectric.buildActivity(Prc0912CustomCaptureActivity.class, intent).setup().get();
+        for (String text : new String[]{"ZCAM4G0001", "https://zalnozo.example/help"}) {
+            click(a.findViewById(R.id.btn_add_from_pic));
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                    .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(qrPicture(text).getPath()))));
+        }
+        assertFalse(a.isFinishing());
     }
 
     @Test

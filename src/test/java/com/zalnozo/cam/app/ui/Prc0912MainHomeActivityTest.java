@@ -82,4 +82,16 @@ public class Prc0912MainHomeActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), PrefStore.getString(app(), "checkUpdateTime", null));
         assertNull(a.getSupportFragmentManager().findFragmentByTag(Prc0912MainHomeActivity.class.getSimpleName()));
     }
+
+    @Test
+    public void anUpdateAnsweredWhileTheScreenIsAwayShowsWhenItReturns() throws Exception {
+        Prc0912MainHomeActivity a = home("ann@example.com");
+        controller.pause().stop();
+        a.showUpdateDialog("2.0", "Fixes", "market://details?id=" + app().getPackageName(), false);
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(Prc0912MainHomeActivity.class.getSimpleName()).isAdded());
+        closeHome();
+        a.showUpdateDialog("2.0", "Fixes", "market://details?id=" + app().getPackageName(), false);
+    }
 }

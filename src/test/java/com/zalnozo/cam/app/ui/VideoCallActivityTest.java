@@ -1,6 +1,8 @@
 package com.zalnozo.cam.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,16 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import device.StandInCamera;
+import videocall.VideoCallHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallActivityTest {
 
+    static ActivityController<VideoCallActivity> controller;
+
     static VideoCallActivity call(Prc0912PlayNode node) {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("playNode", node);
-        VideoCallActivity a = Robolectric.buildActivity(VideoCallActivity.class, it).setup().get();
+        controller = Robolectric.buildActivity(VideoCallActivity.class, it).setup();
+        VideoCallActivity a = controller.get();
         PlayFixture.run(1000);
         return a;
     }
@@ -59,5 +66,19 @@ public class VideoCallActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         PlayFixture.run(100);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aReconnectedStreamCallsTheDeviceAgainAndClosingEndsTheCall() throws Exception {
+        Prc0912PlayNode node = PlayFixture.camera("1", "Front door", true);
+        VideoCallActivity a = call(node);
+        a.playLayout.getCurrentVideoCanvas().playWindow.setStream(1);
+        PlayFixture.run(1000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, StandInCamera.liveState(node.getConnParams()).getInt("call"));
+
+        VideoCallHelper helper = a.callHelper;
+        controller.pause().stop().destroy();
+        assertFalse(helper.isCameraOn());
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.Player.web.response.UserInfo;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
+import com.zalnozo.cam.app.push.tools.FcmMessageService;
 import com.zalnozo.cam.app.push.tools.Prc0912AlarmMessage;
 import com.zalnozo.cam.app.ui.play.PlayFixture;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,5 +76,20 @@ public class VideoCallNotificationActivityTest {
         assertFalse(a.isFinishing());
         PlayFixture.run(1_500);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aSecondPromptWithinThreeSecondsStillClearsTheFirstNotification() throws Exception {
+        Prc0912AlarmMessage message = new Prc0912AlarmMessage();
+        message.CameraName = "Front door";
+        FcmMessageService.sendNotification(RuntimeEnvironment.getApplication(), "Front door", "Call", "", "");
+        message.notificationId = FcmMessageService.notificationId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallNotificationActivity.class);
+        ActivityController<VideoCallNotificationActivity> c =
+                Robolectric.buildActivity(VideoCallNotificationActivity.class, new Intent(intent).putExtra("message", message)).setup();
+        PlayFixture.run(1000);
+        c.newIntent(intent);
+        PlayFixture.run(3000);
+        assertEquals(0, shadowOf((NotificationManager) c.get().getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -113,7 +113,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     public static void showNotification(Context c, String title, String Message, String mBitmapUrl, String mtime) {
         AppLog.log(TAG, "title: " + title + "   message: " + Message + " time:" + mtime);
 
-        // Message must not be null, since it is rewritten below. Tapping the notification opens
+        // A null Message (no body text) shows as empty. Tapping the notification opens
         // the launch activity.
         Intent mainIntent = new Intent(c, Prc0912LaunchActivity.class);
         // Newer Android releases require an explicit mutability flag. Request code 0 means every
@@ -159,7 +159,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         remoteViews.setTextViewText(R.id.prc0912_title, title);
         // Full-width punctuation becomes ASCII, e.g. "【A】：B！" shows as "[A]:B!". None of these
         // characters are regex metacharacters, so replaceAll matches them literally.
-        Message = Message.replaceAll("【", "[");
+        Message = (Message == null ? "" : Message).replaceAll("【", "[");
         Message = Message.replaceAll("：", ":");
         Message = Message.replaceAll("，", ",");
         Message = Message.replaceAll("。", ".");
@@ -179,6 +179,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(mBitmapUrl)) {
             final RemoteViews finalRemoteViews = remoteViews;
             final NotificationCompat.Builder finalMbuilder = mbuilder;
+            final int id = notificationId;
             // The download runs on a worker thread because network access is not allowed on the
             // main thread.
             Thread thread = new Thread() {
@@ -189,11 +190,12 @@ public class FcmMessageService extends FirebaseMessagingService {
 
                     { // posted with or without the picture: a failed download does not lose the alarm
                         // The view update and the posting go back through the shared handler. With
-                        // an image URL, this is the only place the notification is posted.
+                        // an image URL, this is the only place the notification is posted, under
+                        // the id of its own alarm.
                         getHandler().post(
                                 () -> {
                                     if (mBitmap != null) finalRemoteViews.setImageViewBitmap(R.id.prc0912_iv_img, mBitmap);
-                                    notifier.notify(notificationId, finalMbuilder.build());
+                                    notifier.notify(id, finalMbuilder.build());
                                 }
 
                         );

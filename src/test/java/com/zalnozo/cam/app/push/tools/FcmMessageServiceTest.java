@@ -71,6 +71,16 @@ public class FcmMessageServiceTest {
     }
 
     @Test
+    public void twoAlarmsWithPicturesArrivingTogetherKeepTwoNotifications() throws Exception {
+        AppFixture.agreedStart();
+        ServerSettings.downloadEnabled = false;
+        FcmMessageService service = Robolectric.buildService(FcmMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("push", alarm("http://alarm.example/1.jpg"), new RemoteMessage.Notification("Alarm", "Motion")));
+        service.onMessageReceived(new RemoteMessage("push", alarm("http://alarm.example/2.jpg"), new RemoteMessage.Notification("Alarm", "Sound")));
+        waitFor(() -> shadowOf(notifications()).size() == 2);
+    }
+
+    @Test
     public void aNewPushTokenIsRegisteredWithTheAccountAtTheNextStart() throws Exception {
         Robolectric.buildService(FcmMessageService.class).create().get().onNewToken("token-42");
         AppFixture.launchLoggedIn("ann@example.com");
