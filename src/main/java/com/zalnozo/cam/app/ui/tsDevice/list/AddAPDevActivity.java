@@ -276,7 +276,6 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
     @Override
     public void onBackPressed() {
         showExitConfirm();
-        super.onBackPressed();
     }
 
 }

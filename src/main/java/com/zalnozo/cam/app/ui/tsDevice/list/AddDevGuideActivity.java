@@ -99,7 +99,9 @@ public class AddDevGuideActivity extends Prc0912WithBackActivity {
             AppLog.info("setDeviceAttribute", "RepDevAttribute:" + response.responseJson);
             try {
                 RepDevAttribute repDevAttribute = JSON.parseObject(response.responseJson, RepDevAttribute.class);
-                repDevAttribute.getResult();
+                if (repDevAttribute != null) {
+                    repDevAttribute.getResult();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

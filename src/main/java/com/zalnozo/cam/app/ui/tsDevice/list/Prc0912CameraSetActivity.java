@@ -246,11 +246,13 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             prc0912ReqDevAbilityLevel.setRequest_Type(0x00);
             byte[] in = prc0912ReqDevAbilityLevel.toBytes();
             DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0X10203, in);
-            // A missing response or a ret of -1 counts as no ability data, and the views are left
-            // unchanged.
+            // A missing response, a ret of -1 or an empty body counts as no ability data, and the
+            // views are left unchanged.
             if (response != null && response.ret != -1) {
                 abilityLevel = JSON.parseObject(response.responseJson, Prc0912DevAbilityLevel.class);
-                runOnUiThread(this::updateViewVisibility);
+                if (abilityLevel != null) {
+                    runOnUiThread(this::updateViewVisibility);
+                }
             }
         }
         // Posted after the ability step, so progress is dismissed whether or not ability data

@@ -275,7 +275,6 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
             // Bluetooth is disabled
             BluetoothUtil.requestEnable(this, 0x1);
         } else {
-            BluetoothUtil.disable(this);
             BluetoothUtil.isEnabled(this);
 
             BleConnector.getInstance().release(this);

@@ -65,7 +65,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
     public DeviceClient sdkClient;
     public ExecutorService executor;
 
-    public boolean isTracing = false;
+    public volatile boolean isTracing = false;
     public String logFilePath;// 保存日志的文件路径
     public String selectedDevId;
 
@@ -271,6 +271,9 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving the screen ends a running trace; its thread closes the file and releases its
+        // client.
+        isTracing = false;
         executor.shutdown();
         executor = null;
     }

@@ -378,7 +378,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         }
 
         AuthResponse.OssCfg ossCfg = authResponse.oss_cfg;
-        String endPoint = "http://" + ossCfg.end_point;
+        String endPoint = "https://" + ossCfg.end_point;
         OssUploader.init(AcCustomAudio.this, ossCfg.platform_id, endPoint);
 
         // An example key is "tmp/audio/D01_X_1_audio.g711a", so repeated uploads for the same

@@ -75,10 +75,11 @@ public class AcDrawArea extends Prc0912WithBackActivity {
                 if (files != null) {
                     // Use the first picture of this channel as background
                     for (int i = 0; i < files.length; i++) {
-                        // The match is a substring test on the path, and listFiles gives no
-                        // defined order. With no match the background is left unchanged.
+                        // The name must end with "_" plus the channel number and ".png", and
+                        // listFiles gives no defined order. With no match the background is left
+                        // unchanged.
                         String filename = files[i].toString();
-                        if (filename.contains("_" + playNode.getDev_ch_no())) {
+                        if (filename.endsWith("_" + playNode.getDev_ch_no() + ".png")) {
                             if (!TextUtils.isEmpty(filename)) {
                                 backgroundImage.setImageBitmap(BitmapUtils.decodeFile(filename));
                             }

@@ -75,10 +75,10 @@ public class AcDrawLines extends Prc0912WithBackActivity {
                 if (files != null) {
                     // Use the first picture of this channel as background
                     for (int i = 0; i < files.length; i++) {
-                        // The first listed file whose path contains "_" plus the channel number
-                        // becomes the background. The listing order is not defined.
+                        // The first listed file whose name ends with "_" plus the channel number
+                        // and ".png" becomes the background. The listing order is not defined.
                         String filename = files[i].toString();
-                        if (filename.contains("_" + playNode.getDev_ch_no())) {
+                        if (filename.endsWith("_" + playNode.getDev_ch_no() + ".png")) {
                             if (!TextUtils.isEmpty(filename)) {
                                 backgroundImage.setImageBitmap(BitmapUtils.decodeFile(filename));
                             }

@@ -44,7 +44,7 @@ public class AbilityLevelCallback implements ApiCallbacks.ResultCallback<DevResp
         Prc0912DevAbilityLevel devEyes = JSON.parseObject(response.responseJson, Prc0912DevAbilityLevel.class);
         // Requires result 1 and a non-null value; anything else shows the connect-fail toast and
         // leaves the setup screen open.
-        if (devEyes.getResult() == 1 && devEyes.getValue() != null) {
+        if (devEyes != null && devEyes.getResult() == 1 && devEyes.getValue() != null) {
             //获取到有双目的情况下
             if (devEyes.getValue().getEyes() == 2) {
                 node.dev_type = 8;

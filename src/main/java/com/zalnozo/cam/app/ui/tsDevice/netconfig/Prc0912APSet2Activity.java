@@ -75,7 +75,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
      * Gates the polling thread. onPause clears it so the loop ends within about 100 ms, and
      * onResume sets it before starting a new poll.
      */
-    public boolean running = true;
+    public volatile boolean running = true;
     public String wifiSsid;
     public String wifiPassword;
     public int devType;
@@ -358,7 +358,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
             SecureRandom random = new SecureRandom();
             // nextInt(9999) yields 0 to 9998, padded to four digits; for example 42 becomes
             // "0042", and 9999 is never produced.
-            String authCode = String.format(Locale.getDefault(), "%04d", random.nextInt(9999));
+            String authCode = String.format(Locale.ROOT, "%04d", random.nextInt(9999));
 
             // 构建请求对象
             DevSetWifiReq req = new DevSetWifiReq();
@@ -369,9 +369,9 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
             DevResponse response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
             mIPCInterface.release();
 
-            // Only ret -1 triggers the retry; any other value from the first attempt is taken as
-            // delivered.
-            if (response.ret == -1) {
+            // Only a missing reply or ret -1 triggers the retry; any other value from the first
+            // attempt is taken as delivered.
+            if (response == null || response.ret == -1) {
                 params = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1);
                 response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
                 mIPCInterface.release();

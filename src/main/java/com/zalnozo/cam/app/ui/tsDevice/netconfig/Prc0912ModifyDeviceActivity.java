@@ -293,9 +293,11 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
                 break;
             case 9:
                 channel9Text.setActivated(true);
+                selectedChannel = 9;
                 break;
             case 16:
                 channel16Text.setActivated(true);
+                selectedChannel = 16;
                 break;
             case 25:
                 channel25Text.setActivated(true);

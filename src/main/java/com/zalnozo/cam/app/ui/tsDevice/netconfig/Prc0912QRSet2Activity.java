@@ -70,7 +70,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
 
         // nextInt(9999) gives 0 to 9998, zero-padded to four digits; for example 42 becomes
         // "0042".
-        randomCode = String.format(Locale.getDefault(), "%04d", new Random().nextInt(9999));
+        randomCode = String.format(Locale.ROOT, "%04d", new Random().nextInt(9999));
 
         // The same randomCode is later passed to QrPayloadBuilder, so the shown code and the next
         // screen share one value.

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -100,7 +101,7 @@ public class AcCustomAudioTest {
         JSONObject sound = camera(node, 120);
         String key = AppController.getInstance().getUser().getUserId() + "/tmp/audio/D01_" + node.getUmid() + "_1_audio.g711a";
         assertEquals(2, sound.getInt("default_type"));
-        assertEquals("http://" + AppController.HOST + ":" + AppController.PORT + "/" + key, sound.getString("file_url"));
+        assertEquals("https://" + AppController.HOST + ":" + AppController.PORT + "/" + key, sound.getString("file_url"));
         File stored = new File(a.getFilesDir(), "cloud/oss/" + key);
         assertEquals(stored.length(), sound.getLong("file_len"));
         assertTrue(stored.length() > 8000 / 10);
@@ -118,6 +119,19 @@ public class AcCustomAudioTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
         a.findViewById(R.id.btn_listen).performClick();
         assertEquals(a.recorder.getRecordFile().length(), played.get());
+    }
+
+    @Test
+    public void withoutASpeechEngineTextIsNeitherSpokenNorUploaded() throws Exception {
+        AcCustomAudio a = open(hub(node), R.id.ll_define_audio, AcCustomAudio.class);
+        a.findViewById(R.id.rb_tts).performClick();
+        a.userDefineText.setText("Hello");
+        for (int id : new int[] {R.id.btn_listen, R.id.btn_update}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowToast.reset();
+            a.findViewById(id).performClick();
+            assertEquals(a.getString(R.string.not_support_tts), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

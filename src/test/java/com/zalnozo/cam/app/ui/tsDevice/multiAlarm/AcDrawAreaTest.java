@@ -36,7 +36,7 @@ public class AcDrawAreaTest {
     static void snapshot(Prc0912PlayNode node) throws Exception {
         File dir = new File(PathUtils.getImageDir() + node.node.dwParentNodeId);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, node.getUmid() + "_0.png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, node.getUmid() + "_" + node.getDev_ch_no() + ".png"))) {
             Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

@@ -8,6 +8,7 @@ import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.umid;
 import static com.zalnozo.cam.app.ui.tsDevice.multiAlarm.StandInChannel.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,15 @@ public class AcDrawLinesTest {
         assertTrue(again.drawLinesView.getLines().get(1).isNull());
         AppFixture.click(again.findViewById(R.id.prc0912_btn_restore));
         assertTrue(again.drawLinesView.getLines().get(0).isNull());
+    }
+
+    @Test
+    public void channelOneDoesNotTakeTheSnapshotOfChannelTen() throws Exception {
+        Prc0912PlayNode node = node(umid());
+        node.dev_ch_no = 10;
+        AcDrawAreaTest.snapshot(node);
+        node.dev_ch_no = 1;
+        AcDrawLines a = open(hub(node), R.id.ll_trip_wire_lines, AcDrawLines.class);
+        assertNull(a.backgroundImage.getDrawable());
     }
 }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -102,6 +104,9 @@ public class NetConfigFlowTest {
     /** From the wait screen: the device comes online, is named and saved; returns the time-zone step. */
     private Intent nameAndSave(Intent wait, String name) throws Exception {
         AddAPDevActivity add = open(next(open(wait)));
+        add.onBackPressed(); // asks first: cancel stays on the form
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(add.isFinishing());
         add.etName.setText(name);
         add.findViewById(R.id.btn_add).performClick();
         return next(add);
