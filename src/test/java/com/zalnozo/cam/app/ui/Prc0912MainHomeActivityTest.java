@@ -43,7 +43,7 @@ public class Prc0912MainHomeActivityTest {
         return controller.get();
     }
 
-    static ActivityController<Prc0912MainHomeActivity> controller;
+    public static ActivityController<Prc0912MainHomeActivity> controller;
 
     /** Closes the home screen, so its pages leave the event bus before the next test. */
     @After

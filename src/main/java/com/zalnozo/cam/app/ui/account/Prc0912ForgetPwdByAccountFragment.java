@@ -133,7 +133,8 @@ public class Prc0912ForgetPwdByAccountFragment extends BaseFragment {
                 prc0912dismissProgressDialog();
                 prc0912toast(integer);
                 // On success the login screen opens prefilled with the email and the new password,
-                // and this screen closes.
+                // and this screen closes, unless the user has already left it.
+                if (getActivity() == null) return;
                 Prc0912UserLoginActivity.start(getActivity(), 2, email, pwd, "");
                 getActivity().finish();
             }

@@ -202,9 +202,10 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Writes the chosen item back into the prompt, because every reader of the area
-                // code uses the prompt.
-                prc0912sp_area_code.setPrompt(prc0912mAreaSpinnerAdapter.getItem(position));
+                // Writes a pick back into the prompt, because every reader of the area code uses
+                // the prompt. The disabled spinner only reports its initial selection, which is no
+                // pick and leaves the stored code.
+                if (parent.isEnabled()) prc0912sp_area_code.setPrompt(prc0912mAreaSpinnerAdapter.getItem(position));
             }
 
             @Override
@@ -287,7 +288,8 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
                 prc0912dismissProgressDialog();
                 prc0912toast(result);
                 // Passes the new credentials to the login screen, with the area code still
-                // carrying its "+".
+                // carrying its "+". Nothing opens once the user has left this screen.
+                if (getActivity() == null) return;
                 Prc0912UserLoginActivity.start(getActivity(), 0, phone, pwd, prc0912sp_area_code.getPrompt().toString());
                 getActivity().finish();
             }

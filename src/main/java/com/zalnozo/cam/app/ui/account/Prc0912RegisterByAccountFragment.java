@@ -160,7 +160,8 @@ public class Prc0912RegisterByAccountFragment extends BaseFragment {
                 prc0912dismissProgressDialog();
                 prc0912toast(integer);
                 // Login is opened with mode 2 and an empty area code. The phone flow passes 0 and
-                // the "+"-prefixed area code instead.
+                // the "+"-prefixed area code instead. Nothing opens once the user has left.
+                if (getActivity() == null) return;
                 Prc0912UserLoginActivity.start(getActivity(), 2, email, pwd, "");
                 getActivity().finish();
             }

@@ -57,8 +57,9 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The prompt, not the selected item, carries the area code read by getDistince,
-                // getVercode and register. Each selection copies the item text into it.
-                prc0912sp_area_code.setPrompt(prc0912mAreaSpinnerAdapter.getItem(position));
+                // getVercode and register. A pick copies the item text into it; the disabled
+                // spinner only reports its initial selection, which leaves the seeded code.
+                if (parent.isEnabled()) prc0912sp_area_code.setPrompt(prc0912mAreaSpinnerAdapter.getItem(position));
             }
 
             @Override
@@ -213,7 +214,8 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
                     prc0912dismissProgressDialog();
                     prc0912toast(integer);
                     // Login receives mode 0 and the prompt including its "+", not the stripped
-                    // form sent to the server.
+                    // form sent to the server. Nothing opens once the user has left this screen.
+                    if (getActivity() == null) return;
                     Prc0912UserLoginActivity.start(getActivity(), 0, phone, pwd, prc0912sp_area_code.getPrompt().toString());
                     getActivity().finish();
                 }

@@ -52,11 +52,11 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
     public RecyclerView devRecyclerView;
     public ExecutorService executor;
     public DeviceClient logClient;
-    public boolean capturing = false;
+    public volatile boolean capturing = false;
     public ImageView gifImage;
     // 选中的设备id
     public String selectedDevId;
-    public String logPath;
+    public volatile String logPath;
     public String versionName;
 
 
@@ -175,6 +175,8 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A capture still running ends with the screen, closing its file and the device.
+        capturing = false;
         // No new searches are accepted after this. A search already running may still call
         // onResult, which checks for a null refreshLayout.
         executor.shutdown();
@@ -276,6 +278,8 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) try { fos.close(); } catch (IOException ignored) { }
                     }
                 }
                 client.release();

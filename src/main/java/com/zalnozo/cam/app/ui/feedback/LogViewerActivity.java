@@ -44,7 +44,7 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
     /**
      * Written on the UI thread and read by the capture thread's loop.
      */
-    public boolean isLogging = true;
+    public volatile boolean isLogging = true;
     public Handler logHandler;
     public String logFilePath;
     public String versionName;
@@ -70,7 +70,6 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
                 DeviceClient client = new DeviceClient();
                 client.init();
                 if (client.connect(ip)) {
-                    isLogging = true;
                     FileOutputStream fos = null;
                     try {
                         String lineSeparator = System.lineSeparator();
@@ -102,6 +101,8 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) try { fos.close(); } catch (IOException ignored) { }
                     }
                 }
                 client.release();
@@ -142,6 +143,8 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
     }
 
     public final void startCapture(String devName, String ip) {
+        // Set here, not on the capture thread, so a Stop while the connect is pending holds.
+        isLogging = true;
         captureLog(devName, ip);
     }
 
@@ -204,6 +207,13 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
             }
         };
         startCapture(devName, macAddress);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving without Stop ends the capture too, so its thread closes the file and the device.
+        isLogging = false;
+        super.onDestroy();
     }
 
 }

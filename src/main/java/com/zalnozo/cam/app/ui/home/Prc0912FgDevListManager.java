@@ -410,11 +410,12 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Marks polling as active and posts one run of the status query after mill milliseconds. It
-     * does not remove runs that are already pending.
+     * Marks polling as active and posts one run of the status query after mill milliseconds, in
+     * place of a run already pending, so a reply still out cannot start a second poll loop.
      */
     public void refreshDevState(int mill) {
         prc0912isAlive = true;
+        prc0912updateDevStateHandler.removeCallbacks(prc0912refreshDevRunnable);
 
         prc0912updateDevStateHandler.postDelayed(prc0912refreshDevRunnable, mill);
     }
@@ -525,11 +526,13 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            if (prc0912nodeList == null) {
+            // One read of the field, so a list swapped in meanwhile cannot split size and get.
+            List<Prc0912PlayNode> nodes = prc0912nodeList;
+            if (nodes == null) {
                 return null;
             }
-            for (int i = 0; i < prc0912nodeList.size(); i++) {
-                Prc0912PlayNode node = prc0912nodeList.get(i);
+            for (int i = 0; i < nodes.size(); i++) {
+                Prc0912PlayNode node = nodes.get(i);
                 node.thumbFile = snapFilePath(node);
                 if (!TextUtils.isEmpty(node.thumbFile)) {
                     File snapFile = new File(node.thumbFile);

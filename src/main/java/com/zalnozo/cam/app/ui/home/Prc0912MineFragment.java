@@ -134,8 +134,10 @@ public class Prc0912MineFragment extends BaseFragment {
                     if (isVisible() && getActivity() != null)
                         getActivity().runOnUiThread(() -> sendFeedbackFromThread(resultFile));
                 } else {
-                    // On failure the mail chooser still opens, without an attachment.
-                    feedback(null);
+                    // On failure the mail chooser still opens, without an attachment, on the same
+                    // terms as above.
+                    if (isVisible() && getActivity() != null)
+                        getActivity().runOnUiThread(() -> feedback(null));
                     new StringBuilder().append("压缩失敗。destPath ").append(destPath);
                 }
             }
@@ -149,7 +151,7 @@ public class Prc0912MineFragment extends BaseFragment {
      * Returns a URI another app can read for the file. On Q and above this is a new copy under
      * Download/Log made through MediaStore. On N to P it is a FileProvider URI with the authority
      * package name + ".FileProvider". Below N it is a plain file URI. Returns null when the file
-     * does not exist.
+     * does not exist or the copy fails.
      */
     public Uri createUriMediaStore(File file) {
         if (!file.exists()) return null;
@@ -163,23 +165,20 @@ public class Prc0912MineFragment extends BaseFragment {
             ContentResolver resolver = getActivity().getContentResolver();
             Uri uri, insert = resolver.insert(external, values);
             uri = insert;
-            try {
-                ParcelFileDescriptor pfd = getActivity().getContentResolver().openFileDescriptor(uri,"w");
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                FileInputStream fis = new FileInputStream(file);
+            try (ParcelFileDescriptor pfd = getActivity().getContentResolver().openFileDescriptor(uri,"w");
+                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                 FileInputStream fis = new FileInputStream(file)) {
                 // Copies in 1 KiB chunks; a read of 0 or -1 ends the loop.
                 byte[] temp = new byte[1024];
                 int len;
                 while ((len = fis.read(temp)) > 0) {
                     fos.write(temp, 0, len);
                 }
-                fos.close();
-                fis.close();
-                pfd.close();
             } catch (Exception e) {
-                // A copy failure is only printed; the inserted entry is still finished and
-                // returned.
+                // A copy that fails (or an entry that could not be made) gives no attachment.
                 e.printStackTrace();
+                if (uri != null) resolver.delete(uri, null, null);
+                return null;
             }
             values.clear();
             // IS_PENDING 0 marks the entry as complete so other apps can open it.

@@ -52,7 +52,7 @@ public class Prc0912PhotoFragment extends Prc0912MediaFragment {
                         e.printStackTrace();
                     }
                 } else {
-                    shareUri = Uri.parse(file.getPath());
+                    shareUri = Uri.fromFile(file);
                     files.add(shareUri);
                 }
             }

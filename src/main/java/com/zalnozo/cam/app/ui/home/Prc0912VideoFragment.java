@@ -57,8 +57,8 @@ public class Prc0912VideoFragment extends Prc0912MediaFragment {
                 // On N and above the file is copied through MediaStore on Q and up, or exposed
                 // through FileProvider below Q.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N) shareUri = videoSaveToNotifyGalleryToRefreshWhenVersionGreaterQ(getContext(), file);
-                else shareUri = Uri.parse(file.getPath());
-                files.add(shareUri);
+                else shareUri = Uri.fromFile(file);
+                if (shareUri != null) files.add(shareUri);
             }
         }
         if (files.size() == 0) return;
@@ -86,8 +86,8 @@ public class Prc0912VideoFragment extends Prc0912MediaFragment {
 
     /**
      * On Q and above this inserts a video row under Movies/Folder, copies the file in 8 KiB
-     * chunks, then sets IS_PENDING to 0. Below Q it returns a FileProvider URI with the authority
-     * package name + ".FileProvider".
+     * chunks, then sets IS_PENDING to 0; a copy that fails gives null. Below Q it returns a
+     * FileProvider URI with the authority package name + ".FileProvider".
      */
     public static Uri videoSaveToNotifyGalleryToRefreshWhenVersionGreaterQ(Context context, File file) {
         Uri insert;
@@ -100,26 +100,24 @@ public class Prc0912VideoFragment extends Prc0912MediaFragment {
             // DATE_ADDED is in seconds, so the millisecond clock is divided by 1000, e.g.
             // 1700000000123 ms becomes 1700000000.
             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.Video.Media.IS_PENDING, 1);
             Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             Uri uri = context.getContentResolver().insert(external, values);
             insert = uri;
-            values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.IS_PENDING, 1);
-            try {
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                FileInputStream fis = new FileInputStream(file);
+            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                 FileInputStream fis = new FileInputStream(file)) {
                 byte[] temp = new byte[8192];
                 int len;
                 while ((len = fis.read(temp)) > 0) {
                     fos.write(temp, 0, len);
                 }
-                fos.close();
-                fis.close();
-                pfd.close();
             } catch (Exception e) {
-                // A copy failure is only printed; the row's URI is still returned.
+                // A copy that fails drops its row and shares nothing.
                 e.printStackTrace();
+                if (uri != null) context.getContentResolver().delete(uri, null, null);
+                return null;
             }
             values.clear();
             // IS_PENDING 0 marks the row as complete so the gallery and other apps can read it.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import config.AppConfig;
 import config.CloudAccounts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,18 @@ public class Prc0912ForgetPwdActivityTest {
     }
 
     @Test
+    public void byPhoneTheAreaCodeOfTheChosenServerIsUsed() throws Exception {
+        AppConfig.countryCode = "GB";
+        assertEquals("+44", resetByPhone().getStringExtra("areaCode"));
+    }
+
+    @Test
     public void byPhoneOnThePageSwipedToTheOutboxCodeSetsTheNewPassword() throws Exception {
+        onlyTheNewPasswordLogsIn(resetByPhone(), "7700900123", "secret123");
+    }
+
+    /** A phone account's reset on the page swiped to, with the code from the outbox. Returns what it started. */
+    private static Intent resetByPhone() throws Exception {
         Prc0912UserRegisterActivityTest.registerByPhone("7700900123", "secret123");
         Prc0912ForgetPwdActivity activity = Prc0912UserRegisterActivityTest.open(Prc0912ForgetPwdActivity.class);
         activity.viewPager.setCurrentItem(0);
@@ -73,7 +85,6 @@ public class Prc0912ForgetPwdActivityTest {
         type(page, R.id.prc0912_et_pwd, "newpass34");
         type(page, R.id.prc0912_et_conpwd, "newpass34");
         click(page.findViewById(R.id.prc0912_btn_submit));
-
-        onlyTheNewPasswordLogsIn(shadowOf(activity).getNextStartedActivity(), "7700900123", "secret123");
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import config.AppConfig;
 import config.CloudAccounts;
+import sdk.AppController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Prc0912UserRegisterActivityTest {
@@ -62,6 +64,7 @@ public class Prc0912UserRegisterActivityTest {
         for (ActivityController<?> c : opened) c.destroy();
         opened.clear();
         AppConfig.clearSession(app());
+        AppConfig.countryCode = "";
         CloudAccounts.restart(app());
     }
 
@@ -77,8 +80,8 @@ public class Prc0912UserRegisterActivityTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /** The e-mail page (the one a logged-out user sees), or the phone page reached by a swipe: code from the outbox, then Register. Returns what it started. */
-    private static Intent register(boolean byPhone, String name, String password) throws Exception {
+    /** The e-mail page (the one a logged-out user sees), or the phone page reached by a swipe: code from the outbox, then Register, the user leaving first if so. Returns what it started. */
+    private static Intent register(boolean byPhone, String name, String password, boolean leave) throws Exception {
         Prc0912UserRegisterActivity activity = open(Prc0912UserRegisterActivity.class);
         assertEquals(1, activity.viewPager.getCurrentItem());
         if (byPhone) activity.viewPager.setCurrentItem(0);
@@ -89,17 +92,34 @@ public class Prc0912UserRegisterActivityTest {
         type(page, R.id.prc0912_et_pwd, password);
         type(page, R.id.prc0912_et_conpwd, password);
         ((CheckBox) page.findViewById(R.id.ck_agree)).setChecked(true);
+        if (leave) AppController.getInstance().pause();
         click(page.findViewById(R.id.prc0912_btn_register));
+        if (leave) activity.finish();
         destroyed(activity);
+        if (leave) AppController.getInstance().resume(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     static Intent registerByEmail(String email, String password) throws Exception {
-        return register(false, email, password);
+        return register(false, email, password, false);
     }
 
     static Intent registerByPhone(String phone, String password) throws Exception {
-        return register(true, phone, password);
+        return register(true, phone, password, false);
+    }
+
+    @Test
+    public void byPhoneTheAreaCodeOfTheChosenServerIsKept() throws Exception {
+        AppConfig.countryCode = "GB";
+        assertEquals("+44", registerByPhone("7700900123", "secret123").getStringExtra("areaCode"));
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersStillRegisters() throws Exception {
+        assertNull(register(false, "ann@example.com", "secret123", true));
+        assertNull(register(true, "7700900123", "secret123", true));
+        assertNull(CloudAccounts.login(app(), "ann@example.com", "secret123").failure);
     }
 
     @Test

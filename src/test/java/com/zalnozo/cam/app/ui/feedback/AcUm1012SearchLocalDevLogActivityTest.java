@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import device.DeviceClient;
 
@@ -45,5 +46,16 @@ public class AcUm1012SearchLocalDevLogActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(camera.getString("sAdapterMac_1"), started.getStringExtra("macAddress"));
+    }
+
+    @Test
+    public void aCaptureEndsWithTheScreen() throws Exception {
+        LogViewerActivityTest.logDir();
+        JSONObject camera = LogViewerActivityTest.camera();
+        ActivityController<AcUm1012SearchLocalDevLogActivity> screen = Robolectric.buildActivity(AcUm1012SearchLocalDevLogActivity.class).setup();
+        screen.get().startLogCapture(camera.getString("sDevId"), camera.getString("sIpaddr_1"));
+        for (int i = 0; i < 100 && screen.get().logPath == null; i++) Thread.sleep(20);
+        screen.pause().stop().destroy();
+        LogViewerActivityTest.captureEndedWithTheScreen(camera, screen.get().logPath);
     }
 }

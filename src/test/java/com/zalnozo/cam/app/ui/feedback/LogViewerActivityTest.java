@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,27 +17,62 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import device.DeviceClient;
+import device.StandInCamera;
 import utils.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogViewerActivityTest {
 
-    @Test
-    public void aTraceShowsTheCameraLogAndWritesItToAFileUnderTheLogFolder() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File logDir = new File(context.getFilesDir(), "DevLog");
+    /** The log folder, set as the app sets it. */
+    static File logDir() {
+        File logDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DevLog");
         logDir.mkdirs();
         AppInfo.logDir = logDir.getPath() + "/";
-        JSONObject camera = new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(0);
-        Intent intent = new Intent(context, LogViewerActivity.class).putExtra("devName", camera.getString("sDevId"))
+        return logDir;
+    }
+
+    static JSONObject camera() throws Exception {
+        return new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(0);
+    }
+
+    /** The viewer as the LAN log list opens it for the camera. */
+    static ActivityController<LogViewerActivity> viewer(JSONObject camera) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogViewerActivity.class).putExtra("devName", camera.getString("sDevId"))
                 .putExtra("macAddress", camera.getString("sAdapterMac_1")).putExtra("sIpaddr_1", camera.getString("sIpaddr_1"));
-        LogViewerActivity activity = Robolectric.buildActivity(LogViewerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LogViewerActivity.class, intent).setup();
+    }
+
+    /** After the screen is gone, a new line of the camera's log no longer reaches the file. */
+    static void captureEndedWithTheScreen(JSONObject camera, String path) throws Exception {
+        Thread.sleep(1000);
+        long before = new File(path).length();
+        StandInCamera.setLive("UMID=" + camera.getString("sDevId"), "talk", 0);
+        Thread.sleep(1000);
+        assertEquals(before, new File(path).length());
+    }
+
+    @Test
+    public void leavingWithoutStopEndsTheCapture() throws Exception {
+        logDir();
+        JSONObject camera = camera();
+        ActivityController<LogViewerActivity> viewer = viewer(camera);
+        for (int i = 0; i < 100 && viewer.get().logFilePath == null; i++) Thread.sleep(20);
+        viewer.pause().stop().destroy();
+        captureEndedWithTheScreen(camera, viewer.get().logFilePath);
+    }
+
+    @Test
+    public void aTraceShowsTheCameraLogAndWritesItToAFileUnderTheLogFolder() throws Exception {
+        File logDir = logDir();
+        JSONObject camera = camera();
+        LogViewerActivity activity = viewer(camera).get();
         TextView shown = activity.findViewById(R.id.log_text_view);
         for (int i = 0; i < 100 && shown.getText().length() == 0; i++) {
             Thread.sleep(20);

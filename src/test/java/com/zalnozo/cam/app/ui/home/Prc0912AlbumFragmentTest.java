@@ -3,6 +3,7 @@ package com.zalnozo.cam.app.ui.home;
 import static com.zalnozo.cam.app.ui.AppFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,23 @@ public class Prc0912AlbumFragmentTest {
         android.content.Intent chooser = shadowOf(a).getNextStartedActivity();
         android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(1, send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void sharesARecordingButNotOneGoneBeforeItsCopy() throws Exception {
+        File video = file(MediaDirs.getVideoDir() + "Porch/1.mp4");
+        Prc0912MainHomeActivity a = Prc0912MainHomeActivityTest.home("ann@example.com");
+        Prc0912AlbumFragment album = (Prc0912AlbumFragment) Prc0912MainHomeActivityTest.tab(a, 2);
+        album.prc0912mViewPager.setCurrentItem(1);
+        View root = album.getView();
+        click(root.findViewById(R.id.prc0912_ib_edit));
+        click(root.findViewById(R.id.prc0912_edit_select));
+        click(root.findViewById(R.id.prc0912_edit_share));
+        android.content.Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+
+        assertTrue(video.delete());
+        click(root.findViewById(R.id.prc0912_edit_share));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -126,6 +126,32 @@ public class Prc0912FgDevListManagerTest {
         assertEquals(a.getString(R.string.permission_prc0912_camrea), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void resumedWhileAStateReplyIsOutTheListStillPollsOnceIn30Seconds() throws Exception {
+        Prc0912FgDevListManager f = devices(withCamera());
+        waitFor(() -> list(f).getAdapter().getCount() == 1);
+        Prc0912MainHomeActivityTest.controller.pause();
+        int[] polls = {0};
+        f.prc0912refreshDevRunnable = f.new RefreshDevStateRunnable() {
+            @Override
+            public void run() {
+                polls[0]++;
+                super.run();
+            }
+        };
+        Prc0912MainHomeActivityTest.controller.resume();
+        AppController.getInstance().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Prc0912MainHomeActivityTest.controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppController.getInstance().resume(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        int before = polls[0];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(before + 1, polls[0]);
+    }
+
     /** The recorder the LAN search finds, saved to the logged-in account by its UMID. */
     static void addRecorder() throws Exception {
         JSONObject found = new JSONArray(new DeviceClient().searchLocalDevices()).getJSONObject(1);
