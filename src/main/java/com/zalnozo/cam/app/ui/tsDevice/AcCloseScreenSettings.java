@@ -83,7 +83,8 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                             // The loaded settings are kept as the base for later writes; until
                             // they load, tapping a row changes nothing on the device.
                             settings = JSON.parseObject(devResponse.responseJson, CloseScreenSettings.class);
-                            if (settings == null || settings.getResult() != 1) {
+                            if (settings == null || settings.getResult() != 1 || settings.getValue() == null) {
+                                settings = null;
                                 ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                             } else {
                                 settings.getValue();

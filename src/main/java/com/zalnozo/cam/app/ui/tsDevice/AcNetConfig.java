@@ -205,13 +205,14 @@ public class AcNetConfig extends Prc0912WithBackActivity {
 
                 try {
                     wifiListResult = JSON.parseObject(response.responseJson, DevWifiList.class);
-                    DevWifiList.ValueBean valueBean = wifiListResult.getValue();
+                    // An empty reply parses to null.
+                    DevWifiList.ValueBean valueBean = wifiListResult == null ? null : wifiListResult.getValue();
                     // Only Result == 1 with a value body counts as success. Any other reply, a
                     // parse error, or onFailure leaves the list as it was.
-                    if (wifiListResult.getResult() == 1 && valueBean != null) {
+                    if (valueBean != null && wifiListResult.getResult() == 1) {
                         List<DevWifiList.WifiInfo> wifiInfos = wifiListResult.getValue().WifiList;
                         // Marks at most one entry, the first whose SSID equals the current one.
-                        if (!TextUtils.isEmpty(valueBean.CurSsid)) {
+                        if (!TextUtils.isEmpty(valueBean.CurSsid) && wifiInfos != null) {
                             for (DevWifiList.WifiInfo wifiInfo : wifiInfos) {
                                 if (valueBean.CurSsid.equals(wifiInfo.Ssid)) {
                                     //标记为当前连接的设备
@@ -274,10 +275,15 @@ public class AcNetConfig extends Prc0912WithBackActivity {
 
         } else {
             new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
-            NetConfig netConfig = JSON.parseObject(response.responseJson, NetConfig.class);
+            NetConfig netConfig = null;
+            try {
+                netConfig = JSON.parseObject(response.responseJson, NetConfig.class);
+            } catch (JSONException e) {
+                // An unreadable reply fails like one without a value.
+            }
             // This object is later edited and sent back whole. Fields this screen does not edit,
             // such as Net_Mac and Net_Mode, are returned exactly as read.
-            netConfigValue = netConfig.getValue();
+            netConfigValue = netConfig == null ? null : netConfig.getValue();
             if (netConfigValue != null) {
                 dhcpSwitch.setChecked(netConfigValue.getNet_DHCP() == 1);
                 ipEdit.setText(netConfigValue.getNet_IPAddr());

@@ -139,12 +139,13 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
             public void onSuccess(DevResponse result) {
                 Logger.log("getRecordStorage:" + result.responseJson + "   " + result.ret);
                 try {
-                    // The parsed object is kept even when the checks below return early. Later
-                    // saves reuse whatever was parsed here.
+                    // The parsed object is kept only when the checks below pass; later saves
+                    // reuse it. An empty reply parses to null.
                     AcRecordStorageManage.this.storageManage = JSON.parseObject(result.responseJson, DevStorageManage.class);
-                    DevStorageManage.ValueBean value2 = AcRecordStorageManage.this.storageManage.getValue();
+                    DevStorageManage.ValueBean value2 = AcRecordStorageManage.this.storageManage == null ? null : AcRecordStorageManage.this.storageManage.getValue();
                     // A non-1 Result or a missing value leaves every view at its layout default.
-                    if (AcRecordStorageManage.this.storageManage.getResult() != 1 || value2 == null) {
+                    if (value2 == null || AcRecordStorageManage.this.storageManage.getResult() != 1) {
+                        AcRecordStorageManage.this.storageManage = null;
                         return;
                     }
                     if (value2.getEnable() == 1) {

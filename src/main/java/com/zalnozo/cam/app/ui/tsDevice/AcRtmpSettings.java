@@ -127,17 +127,16 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
 
     public final void onRtmpFetched(DevResponse response) {
         hideLoading();
-        // A null response or ret -1 leaves the fields as laid out, and a parse error is only
-        // printed.
+        // A null response, ret -1 or a parse error leaves the fields as laid out and shows a toast.
         if (response != null && response.ret != -1) {
             AppLog.log("getRtmp", "getRtmp:" + response.responseJson);
             try {
                 rtmp = JSON.parseObject(response.responseJson, Prc0912Rtmp.class);
-                if (rtmp.getValue() != null) {
+                if (rtmp != null && rtmp.getValue() != null) {
                     applyRtmpConfig(selectPosition, rtmp);
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
+                showToast(R.string.prc0912_get_failed);
             }
         } else {
             showToast(R.string.prc0912_get_failed);

@@ -218,7 +218,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
             if (response != null && response.ret != -1) {
                 AppLog.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
                 shrinkFrame = JSON.parseObject(response.responseJson, Prc0912ShrinkFrame.class);
-                Prc0912ShrinkFrame.ValueBean value = shrinkFrame.getValue();
+                Prc0912ShrinkFrame.ValueBean value = shrinkFrame == null ? null : shrinkFrame.getValue();
                 // A reply without a value keeps the parsed object but leaves the switch alone, and
                 // toggleShrinkFrame will then refuse to send.
                 if (value != null) {
@@ -396,8 +396,8 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
      * Sends only after a successful query has filled shrinkFrame and its value.
      */
     public final void toggleShrinkFrame(Prc0912PlayNode playNode) {
-        showLoading();
         if (shrinkFrame != null && shrinkFrame.getValue() != null) {
+            showLoading();
             BackgroundTasks.execute(() -> {
                 sendShrinkFrameEnable(playNode);
             });

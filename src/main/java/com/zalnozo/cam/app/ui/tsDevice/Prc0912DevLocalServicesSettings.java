@@ -123,13 +123,18 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
         new StringBuilder()
                 .append("CallCustomFunc:")
                 .append(response.responseJson);
-        RespPortConfig respPortConfig = JSON.parseObject(response.responseJson, RespPortConfig.class);
+        RespPortConfig respPortConfig = null;
+        try {
+            respPortConfig = JSON.parseObject(response.responseJson, RespPortConfig.class);
+        } catch (JSONException e) {
+            showToast(R.string.prc0912_get_failed);
+        }
         if (respPortConfig == null)return;
         int result = respPortConfig.getResult();
 
         // Fields change only on result 1. For client and onvif, 0 hides the row, 1 means enabled
         // and any other value means disabled.
-        if (result == 1){
+        if (result == 1 && respPortConfig.getValue() != null){
             clientSupport = respPortConfig.getValue().getClient();
             devLinkPort = respPortConfig.getValue().getDev_link_port();
             onvifSupport = respPortConfig.getValue().getOnvif();
@@ -199,7 +204,7 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
                     .append(response.responseJson);
             RespPortConfig respPortConfig = JSON.parseObject(response.responseJson, RespPortConfig.class);
 
-            if (respPortConfig.getValue() == null || respPortConfig.getResult() != 1) {
+            if (respPortConfig == null || respPortConfig.getValue() == null || respPortConfig.getResult() != 1) {
                 clientSwitch.setChecked(this.clientEnabled);
                 onvifSwitch.setChecked(this.onvifEnabled);
                 showToast(R.string.modify_prc0912_failed);
@@ -214,7 +219,8 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
             }
 
         } catch (JSONException e) {
-            e.printStackTrace();
+            // An unreadable reply is a failed change.
+            onModifyResponse(null);
         }
     }
 

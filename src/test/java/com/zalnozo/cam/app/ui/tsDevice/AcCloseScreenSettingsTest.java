@@ -2,18 +2,25 @@ package com.zalnozo.cam.app.ui.tsDevice;
 
 import static com.zalnozo.cam.app.ui.tsDevice.StandInDevice.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
+import com.zalnozo.cam.app.Prc0912MyApplication;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcCloseScreenSettingsTest {
@@ -48,5 +55,23 @@ public class AcCloseScreenSettingsTest {
     public void aCameraThatDoesNotAnswerShowsTheFailure() throws Exception {
         open(StandInDevice.camera().getConnParams().replace(StandInDevice.umid(), "NO-SUCH-CAMERA"));
         waitFor(() -> "Could not read the settings from the device".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void aFailedOrEmptyReadSendsNothingWhenARowIsTapped() throws Exception {
+        for (String reply : new String[] {"{\"Result\":0,\"Value\":{\"time\":120}}", "{\"Result\":1}"}) {
+            ShadowToast.reset();
+            List<String> sent = StandInDevice.answerCommandsWith(reply);
+            AcCloseScreenSettings a = open(StandInDevice.camera().getConnParams());
+            waitFor(() -> "Could not read the settings from the device".equals(ShadowToast.getTextOfLatestToast()));
+            a.listView.performItemClick(null, 4, 4);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, sent.size());
+        }
     }
 }

@@ -14,6 +14,9 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.zalnozo.cam.app.Prc0912MyApplication;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +30,33 @@ public class AcNetConfigTest {
 
     /** With the extras the device settings screen's network row gives it. */
     private AcNetConfig open(boolean wifi) throws Exception {
+        AcNetConfig a = start(wifi);
+        waitFor(() -> a.netConfigValue != null);
+        return a;
+    }
+
+    private AcNetConfig start(boolean wifi) throws Exception {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), AcNetConfig.class);
         it.putExtra("currentId", StandInDevice.camera().getConnParams());
         it.putExtra("isWifiConnect", wifi);
         it.putExtra("devAbilityLevel", StandInDevice.ability());
-        AcNetConfig a = Robolectric.buildActivity(AcNetConfig.class, it).setup().get();
-        waitFor(() -> a.netConfigValue != null);
-        return a;
+        return Robolectric.buildActivity(AcNetConfig.class, it).setup().get();
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void anEmptyReplyOrAScanWithoutAListKeepsTheScreen() throws Exception {
+        for (String reply : new String[] {"", "not json", "{\"Result\":1,\"Value\":{\"CurSsid\":\"Home\",\"Count\":0}}"}) {
+            java.util.List<String> sent = StandInDevice.answerCommandsWith(reply);
+            AcNetConfig a = start(true);
+            StandInDevice.answered(sent, 2);
+            assertTrue(a.adapter.getData().isEmpty());
+            assertEquals(reply.startsWith("{"), a.netConfigValue != null);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.zalnozo.cam.app.ui.tsDevice.StandInDevice.tap;
 import static com.zalnozo.cam.app.ui.tsDevice.StandInDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,17 @@ import android.content.Intent;
 
 import com.TsSdklibs.play.Prc0912PlayNode;
 
+import com.zalnozo.cam.app.Prc0912MyApplication;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcRecordStorageManageTest {
@@ -67,5 +73,23 @@ public class AcRecordStorageManageTest {
         AcRecordStorageManage a = open(node);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(com.zalnozo.cam.R.string.prc0912_connect_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void aReplyWithoutSettingsKeepsNothingToSend() throws Exception {
+        for (String reply : new String[] {"", "{\"Result\":1}"}) {
+            List<String> sent = StandInDevice.answerCommandsWith(reply);
+            AcRecordStorageManage a = open(StandInDevice.camera());
+            StandInDevice.answered(sent, 1);
+            tap(a.eventCheck);
+            tap(a.recordSwitch);
+            assertNull(a.storageManage);
+            assertEquals(1, sent.size());
+        }
     }
 }

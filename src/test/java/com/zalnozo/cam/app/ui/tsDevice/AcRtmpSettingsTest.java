@@ -11,9 +11,11 @@ import android.widget.ListView;
 
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.zalnozo.cam.R;
+import com.zalnozo.cam.app.Prc0912MyApplication;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +23,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AcRtmpSettingsTest {
 
     /** Opened the way the channel's advanced settings open it. */
     private AcRtmpSettings open(Prc0912PlayNode node) throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AcRtmpSettings.start(host, node);
-        AcRtmpSettings a = Robolectric.buildActivity(AcRtmpSettings.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AcRtmpSettings a = start(node);
         waitFor(() -> a.rtmpAddresses != null);
         return a;
+    }
+
+    private AcRtmpSettings start(Prc0912PlayNode node) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AcRtmpSettings.start(host, node);
+        return Robolectric.buildActivity(AcRtmpSettings.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void anEmptyReplyLeavesNothingToSave() throws Exception {
+        List<String> sent = StandInDevice.answerCommandsWith("");
+        AcRtmpSettings a = start(StandInDevice.camera());
+        StandInDevice.answered(sent, 1);
+        tap(a.findViewById(R.id.btn_save));
+        assertEquals(1, sent.size());
+        assertFalse(a.isFinishing());
     }
 
     private static void pick(int item) {

@@ -3,6 +3,7 @@ package com.zalnozo.cam.app.ui.tsDevice;
 import static com.zalnozo.cam.app.ui.tsDevice.StandInDevice.tap;
 import static com.zalnozo.cam.app.ui.tsDevice.StandInDevice.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.TsSdklibs.play.Prc0912PlayNode;
+import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.play.DoubleScreenCorrectActivity;
 import com.zalnozo.cam.app.ui.tsDevice.list.Prc0912DvrSetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -69,5 +73,24 @@ public class Prc0912ChAdvanceSettingsTest {
         Intent calibration = shadowOf(a).getNextStartedActivity();
         assertEquals(DoubleScreenCorrectActivity.class.getName(), calibration.getComponent().getClassName());
         assertEquals(4, ((List<?>) calibration.getSerializableExtra("nodes")).size());
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void afterAFailedOrEmptyShrinkFrameReadTheSwitchSendsNothingAndLeavesNoLoading() throws Exception {
+        Prc0912DvrSetActivity hub = StandInDevice.hub(StandInDevice.camera());
+        for (String reply : new String[] {"{\"Result\":0}", ""}) {
+            List<String> sent = StandInDevice.answerCommandsWith(reply);
+            tap(hub.prc0912_ll_ch_advance_setting);
+            Prc0912ChAdvanceSettings a = StandInDevice.openNext(hub, Prc0912ChAdvanceSettings.class).get();
+            StandInDevice.answered(sent, 1);
+            tap(a.shrinkFrameSwitch);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, sent.size());
+        }
     }
 }

@@ -12,24 +12,52 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalnozo.cam.R;
+import com.zalnozo.cam.app.Prc0912MyApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class Prc0912DevLocalServicesSettingsTest {
 
     /** Opened through its start(), the way the device's advanced settings open it. */
     private Prc0912DevLocalServicesSettings open() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Prc0912DevLocalServicesSettings.start(host, StandInDevice.camera(), StandInDevice.ability());
-        Prc0912DevLocalServicesSettings a = Robolectric.buildActivity(Prc0912DevLocalServicesSettings.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Prc0912DevLocalServicesSettings a = start();
         waitFor(() -> a.onvifPort != 0);
         return a;
+    }
+
+    private Prc0912DevLocalServicesSettings start() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Prc0912DevLocalServicesSettings.start(host, StandInDevice.camera(), StandInDevice.ability());
+        return Robolectric.buildActivity(Prc0912DevLocalServicesSettings.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void anUnreadableOrEmptyReplyIsAFailure() throws Exception {
+        List<String> sent = StandInDevice.answerCommandsWith("not json");
+        start();
+        StandInDevice.answered(sent, 1);
+        assertEquals("Could not read the settings from the device", ShadowToast.getTextOfLatestToast());
+
+        sent = StandInDevice.answerCommandsWith("{\"Result\":1}", "");
+        Prc0912DevLocalServicesSettings a = start();
+        StandInDevice.answered(sent, 1);
+        tap(a.clientSwitch);
+        StandInDevice.answered(sent, 2);
+        assertFalse(a.clientSwitch.isChecked());
+        assertEquals("Could not save the change", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -95,6 +95,29 @@ public final class StandInDevice {
         return new JSONObject(r.responseJson);
     }
 
+    /**
+     * Until Prc0912MyApplication.deviceClient is set back to null, the screens' client answers the
+     * i-th command with bodies[i] (ret 1; the last body answers every later one). Returns the commands sent.
+     */
+    public static List<String> answerCommandsWith(String... bodies) {
+        List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Prc0912MyApplication.deviceClient = new DeviceClient() {
+            @Override
+            public synchronized DevResponse callCustomFunc(String connParams, int funcId, byte[] json) {
+                sent.add(new String(json, StandardCharsets.UTF_8));
+                return new DevResponse(1, bodies[Math.min(sent.size(), bodies.length) - 1]);
+            }
+        };
+        return sent;
+    }
+
+    /** Waits until n commands were sent, then lets their answers reach the main thread. */
+    public static void answered(List<String> sent, int n) throws InterruptedException {
+        waitFor(() -> sent.size() >= n);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A tap; then the main looper runs, so the next tap is not taken for a double tap. */
     public static void tap(android.view.View view) {
         AppFixture.click(view);

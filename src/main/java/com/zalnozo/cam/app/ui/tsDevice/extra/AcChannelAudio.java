@@ -120,9 +120,8 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
     }
 
     /**
-     * On a null response, ret of -1, result other than 1, or missing value, this shows a toast and
-     * closes the screen. A JSONException is swallowed after the indicator is hidden, so the screen
-     * stays open with empty fields.
+     * On a null response, ret of -1, result other than 1, missing value or a malformed reply, this
+     * shows a toast and closes the screen.
      */
     public final void onAudioLoaded(DevResponse devResponse) {
         hideLoading();
@@ -135,8 +134,8 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
             final DevChAudio getDevChAudio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            channelValue = getDevChAudio.getValue();
-            if (getDevChAudio.getResult() != 1 || channelValue == null) {
+            channelValue = getDevChAudio == null ? null : getDevChAudio.getValue();
+            if (channelValue == null || getDevChAudio.getResult() != 1) {
                 showToast(R.string.prc0912_get_failed);
                 finish();
                 return;
@@ -147,7 +146,8 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
             audioOutSeekBar.setProgress(channelValue.volume_out);
             audioInSeekBar.setProgress(channelValue.volume_in);
         } catch (JSONException ex) {
-            // a malformed response is ignored
+            showToast(R.string.prc0912_get_failed);
+            finish();
         }
     }
 

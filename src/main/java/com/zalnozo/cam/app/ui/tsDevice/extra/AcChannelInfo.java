@@ -60,9 +60,8 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
     }
 
     /**
-     * A null response, ret of -1, or a missing value shows a toast and closes the screen. The
-     * result code is never read here. A JSONException is swallowed after the indicator is hidden,
-     * leaving blank fields.
+     * A null response, ret of -1, a missing value or a malformed reply shows a toast and closes the
+     * screen. The result code is never read here.
      */
     public final void onChannelInfoLoaded(DevResponse devResponse) {
         hideLoading();
@@ -75,7 +74,7 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
             final DevChInfo getDevChInfo = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
-            final DevChInfo.ValueBean valueBean = getDevChInfo.getValue();
+            final DevChInfo.ValueBean valueBean = getDevChInfo == null ? null : getDevChInfo.getValue();
             if (valueBean == null) {
                 showToast(R.string.prc0912_get_failed);
                 finish();
@@ -89,7 +88,8 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
             infoTexts[3].setText(valueBean.p2p_id);
             infoTexts[4].setText(valueBean.dev_model);
         } catch (JSONException ex) {
-            // a malformed response is ignored
+            showToast(R.string.prc0912_get_failed);
+            finish();
         }
     }
 

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.TsSdklibs.play.Prc0912PlayNode;
+import com.zalnozo.cam.app.Prc0912MyApplication;
+import com.zalnozo.cam.app.ui.tsDevice.StandInDevice;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,21 @@ public class AcChannelInfoTest {
     public void aCameraThatDoesNotAnswerClosesTheScreen() throws Exception {
         AcChannelInfo a = start(AcChannelInfo.class, node("NO-SUCH-CAMERA"));
         waitFor(a::isFinishing);
+        assertEquals("Could not read the settings from the device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void answerAsTheCamera() {
+        Prc0912MyApplication.deviceClient = null;
+    }
+
+    @Test
+    public void anEmptyReplyClosesTheInfoAndAudioScreens() throws Exception {
+        StandInDevice.answerCommandsWith("");
+        AcChannelInfo info = start(AcChannelInfo.class, node(umid()));
+        waitFor(info::isFinishing);
+        AcChannelAudio audio = start(AcChannelAudio.class, node(umid()));
+        waitFor(audio::isFinishing);
         assertEquals("Could not read the settings from the device", ShadowToast.getTextOfLatestToast());
     }
 }
