@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.TsSdklibs.play.Prc0912PlayNode;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.tsDevice.Prc0912ChAdvanceSettings;
+import com.zalnozo.cam.app.ui.tsDevice.StandInDevice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import device.DeviceClient;
 import event.NodeChangedEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +51,7 @@ public class Prc0912CameraSetActivityTest {
     public void aCameraThatAnswersWithAnEmptyBodyStillOpensItsSettings() throws Exception {
         AccountFixture.login("ann@example.com");
         Prc0912PlayNode node = AccountFixture.addCamera("Porch", 0);
-        Prc0912MyApplication.deviceClient = new DeviceClient() {
-            @Override
-            public DevResponse callCustomFunc(String connParams, int funcId, byte[] json) {
-                return new DevResponse(0, "");
-            }
-        };
+        StandInDevice.answerCommandsWith("");
         Prc0912CameraSetActivity a = Robolectric.buildActivity(Prc0912CameraSetActivity.class,
                 new Intent(AccountFixture.context(), Prc0912CameraSetActivity.class).putExtra("node", node)).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
