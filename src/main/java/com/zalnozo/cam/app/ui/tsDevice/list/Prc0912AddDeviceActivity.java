@@ -41,7 +41,7 @@ import api.ApiCallbacks;
 import api.ShareDeviceApi;
 import device.DeviceClient;
 import event.DevListChangedEvent;
-import h5.OptionDialog;
+import dialog.OptionDialog;
 import util.BackgroundTasks;
 import util.EncryptUtil;
 

@@ -22,7 +22,7 @@ import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.Prc0912MyApplication;
 import com.zalnozo.cam.app.ui.Prc0912WithBackActivity;
 
-import h5.OptionDialog;
+import dialog.OptionDialog;
 
 import api.ApiCallbacks;
 import api.ShareDeviceApi;

@@ -1,4 +1,4 @@
-package h5;
+package dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

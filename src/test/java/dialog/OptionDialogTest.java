@@ -1,4 +1,4 @@
-package h5;
+package dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
