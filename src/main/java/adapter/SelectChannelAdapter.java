@@ -95,7 +95,7 @@ public class SelectChannelAdapter extends BaseAdapter {
 
         LinearLayout channels = convertView.findViewById(R.id.prc0912_ll_channels);
         channels.removeAllViews();
-        if (node.isDvr() && node.isExanble) {
+        if (node.isDvr() && node.isExpanded) {
             for (Prc0912PlayNode channel : app().getChildNodes(node.getNodeId())) {
                 CheckBox row = (CheckBox) LayoutInflater.from(context).inflate(R.layout.lay_prc0912item_dev_channel, channels, false);
                 row.setText(channel.getName());

@@ -46,7 +46,7 @@ public class BackgroundTasks {
         });
     }
 
-    public static Gson getInstance() {
+    public static Gson getGson() {
         return gson;
     }
 

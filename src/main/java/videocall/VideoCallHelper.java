@@ -34,7 +34,7 @@ public class VideoCallHelper {
     }
 
     /** Calls the device; the answer goes to the listener on the UI thread. */
-    public void setOnCallStateListener(OnCallStateListener listener) {
+    public void call(OnCallStateListener listener) {
         activity.runOnUiThread(() -> {
             int type = playWindow.call();
             calling = type == PlayWindow.CALL_ANSWERED;

@@ -28,7 +28,7 @@ public class Prc0912PlayNode implements Serializable {
     /** Snapshot file shown as the thumbnail, or null. */
     public String thumbFile;
     /** A recorder whose channels are shown. */
-    public boolean isExanble;
+    public boolean isExpanded;
     /** 1 = picked for live view. */
     public int selectState;
 

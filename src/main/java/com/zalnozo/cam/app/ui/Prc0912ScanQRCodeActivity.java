@@ -104,7 +104,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
             Logger.debug("rawResult.getText(): " + result);
             String decryptResult = QrcodeEncUtil.decrypt(result);
             Logger.debug("QrcodeEncUtil decryptResult: " + decryptResult);
-            Prc0912DevQRCodeInfo info = BackgroundTasks.getInstance().fromJson(decryptResult, Prc0912DevQRCodeInfo.class);
+            Prc0912DevQRCodeInfo info = BackgroundTasks.getGson().fromJson(decryptResult, Prc0912DevQRCodeInfo.class);
             // Strips '-' and ':' separators, e.g. "AA-BB:CC" becomes "AABBCC"; a null MAC throws
             // and lands in the catch block.
             String mac = info.getMac().replaceAll("-", "");

@@ -156,7 +156,7 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
         if (progress == 100) {
             if (callHelper != null) callHelper.stop();
             callHelper = new VideoCallHelper(this, videoCanvas.playWindow, previewView);
-            callHelper.setOnCallStateListener((info, type) -> postCallState(info, type));
+            callHelper.call((info, type) -> postCallState(info, type));
         }
     }
 

@@ -82,7 +82,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
     public SelectChannelAdapter prc0912selectChannelAdapter;
     public List<Prc0912PlayNode> prc0912nodeList = new ArrayList<>();
     public int prc0912clickPosition = 0;
-    public boolean prc0912isExanble = false;
+    public boolean prc0912isExpanded = false;
     public int prc0912currentParent;
     public Prc0912MyApplication prc0912appMain;
     private LoadingDialog prc0912progressDialog;
@@ -651,12 +651,12 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         // Tapping an expanded DVR collapses it at once. Expanding it first loads its channels and
         // only toggles in the callback.
         if (node.isDvr()) {
-            if (node.isExanble) {
-                node.isExanble = false;
+            if (node.isExpanded) {
+                node.isExpanded = false;
                 RefreshListView();
             } else {
                 LoadChannelTask.Callback runnable = () -> {
-                    node.isExanble = !node.isExanble;
+                    node.isExpanded = !node.isExpanded;
                     RefreshListView();
                 };
                 if (node.node.iConnMode == 0) {

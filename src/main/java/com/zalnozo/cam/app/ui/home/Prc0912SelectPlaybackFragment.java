@@ -116,12 +116,12 @@ public class Prc0912SelectPlaybackFragment extends BaseFragment {
     /** A recorder or a camera with channels shows them (loaded first). */
     void expand(Prc0912PlayNode node) {
         if (!node.isDvr()) return;
-        if (node.isExanble) {
-            node.isExanble = false;
+        if (node.isExpanded) {
+            node.isExpanded = false;
             showNodes();
         } else {
             new LoadChannelTask(requireActivity(), node, () -> {
-                node.isExanble = true;
+                node.isExpanded = true;
                 showNodes();
             }).execute();
         }

@@ -407,7 +407,7 @@ public class Prc0912PlayActivity extends Prc0912WithBackActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return;
         showPanel(cameraViews.getRoot());
         callHelper = new VideoCallHelper(this, window(), previewView);
-        callHelper.setOnCallStateListener((info, type) -> {
+        callHelper.call((info, type) -> {
             if (type == PlayWindow.CALL_ANSWERED) {
                 callHelper.setTalkInfo(info);
                 callHelper.openCamera();

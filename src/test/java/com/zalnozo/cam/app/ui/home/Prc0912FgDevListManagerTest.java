@@ -175,7 +175,7 @@ public class Prc0912FgDevListManagerTest {
         waitFor(() -> list(f).getAdapter().getCount() == 1);
         Prc0912PlayNode nvr = (Prc0912PlayNode) list(f).getAdapter().getItem(0);
         list(f).performItemClick(list(f).getChildAt(0), 0, 0);
-        waitFor(() -> nvr.isExanble);
+        waitFor(() -> nvr.isExpanded);
         ViewGroup channels = list(f).getAdapter().getView(0, null, list(f)).findViewById(R.id.prc0912_ll_channels);
         assertEquals(2, channels.getChildCount());
         CheckBox second = (CheckBox) channels.getChildAt(1);

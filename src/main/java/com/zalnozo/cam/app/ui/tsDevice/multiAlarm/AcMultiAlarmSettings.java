@@ -134,7 +134,7 @@ public class AcMultiAlarmSettings extends Prc0912WithBackActivity {
                     public void onSuccess(DevResponse response) {
                         hideLoading();
                         Prc0912ChannelInfoRep rep = JSON.parseObject(response.responseJson, Prc0912ChannelInfoRep.class);
-                        MultiChannelAlarm alarm = BackgroundTasks.getInstance().fromJson(response.responseJson, MultiChannelAlarm.class);
+                        MultiChannelAlarm alarm = BackgroundTasks.getGson().fromJson(response.responseJson, MultiChannelAlarm.class);
                         if (rep == null || rep.getResult() != 1 || alarm == null || alarm.getValue() == null) {
                             onLoadFailed();
                             return;
