@@ -1,7 +1,7 @@
 package adapter;
 
 /**
- * Listener type the device-list tab keeps for its "add to" selection mode; no caller invokes it yet.
+ * Listener type the device-list tab keeps for its "add to" selection mode; no caller invokes it.
  */
 public interface OnClickItemToAddListener {
 }

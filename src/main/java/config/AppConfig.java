@@ -200,8 +200,7 @@ public class AppConfig {
 
     /**
      * Password login of the login screen; areaCode is prefixed to a phone number when given.
-     * remember: log in by itself at the next start. The one in-process server answers for any
-     * server address.
+     * remember: log in by itself at the next start. server is not used.
      */
     public static void login(Context context, int type, String account, String pwd, String areaCode, boolean remember,
                              String server, String pushToken, ApiCallbacks.ResultCallback<Integer, Integer> callback) {

@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
  * Wi-Fi state of the phone.
  */
 public class NetworkUtil {
-    static final String UNKNOWN_SSID = "<unknown ssid>";
 
     /**
      * The SSID of the connected Wi-Fi without its quotes, or "" when there is none or it cannot be
@@ -19,7 +18,7 @@ public class NetworkUtil {
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         String ssid = info == null ? null : info.getSSID();
-        if (ssid == null || UNKNOWN_SSID.equals(ssid)) {
+        if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
             return "";
         }
         if (ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {

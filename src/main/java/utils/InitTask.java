@@ -1,5 +1,7 @@
 package utils;
 
+import android.text.format.DateUtils;
+
 import java.io.File;
 
 import util.FileUtil;
@@ -23,7 +25,7 @@ public class InitTask extends Thread {
             MediaDirs.getPhotoDir();
             MediaDirs.getVideoDir();
             FileUtil.getSnapshotDir();
-            deleteOldLogs(AppInfo.logDir, System.currentTimeMillis() - KEEP_DAYS * 24L * 3600 * 1000);
+            deleteOldLogs(AppInfo.logDir, System.currentTimeMillis() - KEEP_DAYS * DateUtils.DAY_IN_MILLIS);
         } finally {
             finished = true;
         }

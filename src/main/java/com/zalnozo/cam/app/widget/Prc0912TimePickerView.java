@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The playback screen's time-range area. The screen that fills it is not written yet, so it is a
- * plain container for now.
+ * The playback screen's time-range area: a plain container that the screen fills with its date
+ * and time pickers.
  */
 public class Prc0912TimePickerView extends LinearLayout {
 

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The frame that holds a cloud-video player. The screens that fill it are not written yet, so it is
- * a plain container for now.
+ * The frame that holds a cloud-video player: a plain container.
  */
 public class VideoLayout extends FrameLayout {
 

@@ -14,8 +14,7 @@ public class Prc0912BaseCommandModel implements Serializable {
      */
     @Override
     public String toString() {
-        GsonBuilder gson = new GsonBuilder();
-        return gson.disableHtmlEscaping().create().toJson(this);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(this);
     }
 
     /**
