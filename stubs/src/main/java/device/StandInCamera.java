@@ -105,7 +105,7 @@ public final class StandInCamera {
             int type = req.optInt("Request_Type");
             JSONObject value = req.optJSONObject("Value");
             answer.put("Operation", op).put("Request_Type", type).put("Result", 0);
-            JSONObject device = device(cam);
+            JSONObject camState = stateOf(cam);
             String key = value != null && value.has("channel") ? op + "/" + value.optInt("channel") : String.valueOf(op);
             JSONObject stored = stored(cam, op, key);
             if (op == OP_SET_WIFI) {
@@ -114,7 +114,7 @@ public final class StandInCamera {
             } else if (op == OP_VERSION_UPDATE) {
                 if (updateFirmware(cam, value)) answer.put("Result", 1).put("Value", value);
             } else if (stored == null) {
-                log(device, "unsupported Operation " + op);
+                log(camState, "unsupported Operation " + op);
             } else if (type == 0) {
                 if (value != null && value.has("channel")) stored.put("channel", value.optInt("channel"));
                 answer.put("Result", 1).put("Value", stored);
@@ -122,15 +122,15 @@ public final class StandInCamera {
                 if (op == OP_STORAGE && value != null && value.optInt("Child") == 2) {
                     if (stored.optInt("Storage_State") == 1) {
                         stored.put("Storage_Remain", stored.optInt("Storage_Size"));
-                        log(device, "SD card formatted");
+                        log(camState, "SD card formatted");
                         answer.put("Result", 1).put("Value", stored);
                     }
                 } else {
                     merge(stored, value);
-                    log(device, "Operation " + op + " set " + value);
+                    log(camState, "Operation " + op + " set " + value);
                     answer.put("Result", 1).put("Value", stored);
                 }
-                ops(device).put(key, stored);
+                ops(camState).put(key, stored);
             }
             save();
         } catch (JSONException e) {
@@ -141,9 +141,9 @@ public final class StandInCamera {
 
     /** The log line numbered cursor[0] (the oldest kept one if that was dropped), advancing the cursor; null if not written yet. */
     static synchronized String logLine(JSONObject cam, int[] cursor) {
-        JSONObject device = device(cam);
-        JSONArray lines = device.optJSONArray("log");
-        int total = device.optInt("log_total");
+        JSONObject camState = stateOf(cam);
+        JSONArray lines = camState.optJSONArray("log");
+        int total = camState.optInt("log_total");
         int n = Math.max(cursor[0], total - lines.length());
         if (n >= total) return null;
         cursor[0] = n + 1;
@@ -179,7 +179,7 @@ public final class StandInCamera {
     }
 
     /** The first camera reads a QR code {"ssid","pwd","random"} off the phone's screen; false when it reads none. */
-    public static boolean lookAt(android.graphics.Bitmap screen) {
+    public static boolean scanQrCode(android.graphics.Bitmap screen) {
         int w = screen.getWidth(), h = screen.getHeight();
         int[] px = new int[w * h];
         screen.getPixels(px, 0, w, 0, 0, w, h);
@@ -203,7 +203,7 @@ public final class StandInCamera {
         try {
             for (int i = 0; code != null && !code.isEmpty() && i < cams.length(); i++) {
                 JSONObject cam = cams.getJSONObject(i);
-                if (code.equals(device(cam).optString("cloud_code"))) {
+                if (code.equals(stateOf(cam).optString("cloud_code"))) {
                     return new JSONObject().put("umid", cam.getString("umid")).put("user", cam.optString("user", "admin"))
                             .put("password", cam.getString("password")).put("channels", cam.optInt("channels", 1))
                             .put("model", cam.optString("model"));
@@ -246,7 +246,7 @@ public final class StandInCamera {
         if (cam == null) return false;
         try {
             live(cam).put(key, value);
-            log(device(cam), "live " + key + " = " + value);
+            log(stateOf(cam), "live " + key + " = " + value);
         } catch (JSONException e) {
             return false;
         }
@@ -264,7 +264,7 @@ public final class StandInCamera {
         try {
             JSONObject cmd = new JSONObject(data);
             if (type == 102 && cmd.optInt("cmd") == 4 && cmd.optInt("op") == 2) live(cam).put("call", 0);
-            log(device(cam), "trans data " + type + ": " + data);
+            log(stateOf(cam), "trans data " + type + ": " + data);
         } catch (JSONException e) {
             return false;
         }
@@ -310,7 +310,7 @@ public final class StandInCamera {
                 default: return false;
             }
             p.put("moving", "stop".equals(cmd) || cmd.startsWith("preset") ? "" : cmd);
-            log(device(cam), "ptz " + cmd + " " + step);
+            log(stateOf(cam), "ptz " + cmd + " " + step);
         } catch (JSONException e) {
             return false;
         }
@@ -366,20 +366,20 @@ public final class StandInCamera {
     }
 
     private static JSONObject live(JSONObject cam) throws JSONException {
-        JSONObject device = device(cam);
-        JSONObject live = device.optJSONObject("live");
+        JSONObject camState = stateOf(cam);
+        JSONObject live = camState.optJSONObject("live");
         if (live == null) {
             live = new JSONObject().put("ptz", new JSONObject().put("pan", 0).put("tilt", 0).put("zoom", 1).put("focus", 50)
                     .put("iris", 50).put("moving", "")).put("presets", new JSONObject()).put("talk", 0).put("call", 0)
                     .put("light", new JSONObject().put("mode", 0).put("time", 60));
-            device.put("live", live);
+            camState.put("live", live);
         }
         return live;
     }
 
     /** A copy of the Value stored under key, else under the Operation, else the factory one (the channel's own first); null if unsupported. */
     private static JSONObject stored(JSONObject cam, int op, String key) throws JSONException {
-        JSONObject ops = ops(device(cam));
+        JSONObject ops = ops(stateOf(cam));
         JSONObject value = ops.optJSONObject(key);
         if (value == null) value = ops.optJSONObject(String.valueOf(op));
         if (value == null) value = cam.getJSONObject("operations").optJSONObject(key);
@@ -388,36 +388,36 @@ public final class StandInCamera {
     }
 
     private static void joinWifi(JSONObject cam, JSONObject value) throws JSONException {
-        JSONObject device = device(cam);
+        JSONObject camState = stateOf(cam);
         String ssid = value == null ? "" : value.optString("ssid");
         JSONObject wifi = stored(cam, OP_WIFI_LIST, String.valueOf(OP_WIFI_LIST));
         JSONObject net = stored(cam, OP_NET_CONFIG, String.valueOf(OP_NET_CONFIG));
-        if (wifi != null) ops(device).put(String.valueOf(OP_WIFI_LIST), wifi.put("CurSsid", ssid));
-        if (net != null) ops(device).put(String.valueOf(OP_NET_CONFIG), net.put("Net_Mode", 2));
-        log(device, "joining Wi-Fi " + ssid);
+        if (wifi != null) ops(camState).put(String.valueOf(OP_WIFI_LIST), wifi.put("CurSsid", ssid));
+        if (net != null) ops(camState).put(String.valueOf(OP_NET_CONFIG), net.put("Net_Mode", 2));
+        log(camState, "joining Wi-Fi " + ssid);
         // Once on the new network the camera registers at the cloud under the code it was given.
         String code = value == null ? "" : value.optString("authCode");
         if (!code.isEmpty()) {
-            device.put("cloud_code", code);
-            log(device, "cloud: registered with setup code " + code);
+            camState.put("cloud_code", code);
+            log(camState, "cloud: registered with setup code " + code);
         }
     }
 
     /** Installs the offered firmware when the request names it; the check then reports it as current. */
     private static boolean updateFirmware(JSONObject cam, JSONObject value) throws JSONException {
-        JSONObject device = device(cam);
+        JSONObject camState = stateOf(cam);
         JSONObject version = stored(cam, OP_VERSION_CHECK, String.valueOf(OP_VERSION_CHECK));
         if (version == null || value == null || version.optInt("upgrade") != 1
                 || !version.optString("new_version").equals(value.optString("new_version"))) {
-            log(device, "upgrade refused");
+            log(camState, "upgrade refused");
             return false;
         }
         version.put("cur_version", version.optString("new_version")).put("upgrade", 0);
-        ops(device).put(String.valueOf(OP_VERSION_CHECK), version);
+        ops(camState).put(String.valueOf(OP_VERSION_CHECK), version);
         JSONObject channel = stored(cam, OP_CHANNEL_INFO, String.valueOf(OP_CHANNEL_INFO));
-        if (channel != null) ops(device).put(String.valueOf(OP_CHANNEL_INFO), channel.put("fw_ver", version.optString("cur_version")));
-        log(device, "upgrading firmware to " + version.optString("cur_version"));
-        log(device, "rebooting after upgrade");
+        if (channel != null) ops(camState).put(String.valueOf(OP_CHANNEL_INFO), channel.put("fw_ver", version.optString("cur_version")));
+        log(camState, "upgrading firmware to " + version.optString("cur_version"));
+        log(camState, "rebooting after upgrade");
         return true;
     }
 
@@ -435,30 +435,30 @@ public final class StandInCamera {
         }
     }
 
-    private static void log(JSONObject device, String line) throws JSONException {
-        JSONArray lines = device.getJSONArray("log");
+    private static void log(JSONObject camState, String line) throws JSONException {
+        JSONArray lines = camState.getJSONArray("log");
         lines.put(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()) + " " + line);
         while (lines.length() > LOG_LINES) lines.remove(0);
-        device.put("log_total", device.optInt("log_total") + 1);
+        camState.put("log_total", camState.optInt("log_total") + 1);
     }
 
-    private static JSONObject ops(JSONObject device) throws JSONException {
-        return device.getJSONObject("ops");
+    private static JSONObject ops(JSONObject camState) throws JSONException {
+        return camState.getJSONObject("ops");
     }
 
     /** The camera's changing state (settings and log), created from the factory file on first use. */
-    private static JSONObject device(JSONObject cam) {
+    private static JSONObject stateOf(JSONObject cam) {
         try {
             JSONObject all = state();
             String umid = cam.getString("umid");
-            JSONObject device = all.optJSONObject(umid);
-            if (device == null) {
+            JSONObject camState = all.optJSONObject(umid);
+            if (camState == null) {
                 JSONArray boot = cam.optJSONArray("log");
                 JSONArray lines = boot == null ? new JSONArray() : new JSONArray(boot.toString());
-                device = new JSONObject().put("ops", new JSONObject()).put("log", lines).put("log_total", lines.length());
-                all.put(umid, device);
+                camState = new JSONObject().put("ops", new JSONObject()).put("log", lines).put("log_total", lines.length());
+                all.put(umid, camState);
             }
-            return device;
+            return camState;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -447,7 +447,7 @@ public class AppController {
     }
 
     public synchronized boolean isThirdPartyLogin() {
-        return sessionId != null && loginType == 1;
+        return sessionId != null && loginType == LOGIN_GOOGLE;
     }
 
     /** The logged-in user; an empty UserInfo when there is none. */
@@ -747,9 +747,9 @@ public class AppController {
             } else if ("/dev/token/query".equals(path)) {
                 // {"code"}: a camera that joined Wi-Fi with this setup code registered here; the
                 // answer is the record the app adds it to the account with.
-                boolean in = me() != null;
-                JSONObject cam = in ? device.StandInCamera.registeredWith(req.optString("code")) : null;
-                res = !in ? new ResponseNewBaseDictionary(NOT_LOGGED_IN, null) : cam == null
+                boolean loggedIn = me() != null;
+                JSONObject cam = loggedIn ? device.StandInCamera.registeredWith(req.optString("code")) : null;
+                res = !loggedIn ? new ResponseNewBaseDictionary(NOT_LOGGED_IN, null) : cam == null
                         ? new ResponseNewBaseDictionary(NOT_FOUND, null)
                         : new ResponseNewBaseDictionary(OK, new JSONObject().put("uid", cam.getString("umid"))
                         .put("user_id", cam.getString("user")).put("user_password", cam.getString("password"))

@@ -1,5 +1,6 @@
-// Stand-in for androidx.camera.view.PreviewView (CameraX, not served here). There is no camera in
-// this build: the view is an empty dark frame where the phone camera's picture would show.
+// Stand-in for androidx.camera.view.PreviewView (CameraX, served only in releases far newer than
+// this build's androidx). There is no camera in this build: the view is an empty dark frame where
+// the phone camera's picture would show.
 package androidx.camera.view;
 
 import android.content.Context;

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.Player.Source.TDateTime;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class Prc0912PlayBackLayout extends Prc0912PlayLayout {
 
     /** One window playing a recording file. */
     public void playLocalFile(String path, String title) {
-        setup(new ArrayList<>(Collections.singletonList((Prc0912PlayNode) null)));
+        setup(Collections.singletonList(null));
         getCurrentVideoCanvas().playWindow.playFile(path, title);
         setOnePageNum(1);
     }

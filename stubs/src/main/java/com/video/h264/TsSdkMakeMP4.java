@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -66,7 +67,7 @@ public class TsSdkMakeMP4 {
             int pos = 12;
             length = -1;
             while (pos + 8 <= data.length) {
-                String id = new String(data, pos, 4, "US-ASCII");
+                String id = new String(data, pos, 4, StandardCharsets.US_ASCII);
                 int size = le32(data, pos + 4);
                 if (id.equals("fmt ")) {
                     inChannels = le16(data, pos + 10);

@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging,
-// not served here): a plain Service base class. Nothing connects to Firebase; a test or run
+// whose messages come from Firebase's servers through Google Play services, which no run here
+// has): a plain Service base class. Nothing connects to Firebase; a test or run
 // delivers a message by calling onMessageReceived, and a token by calling onNewToken.
 package com.google.firebase.messaging;
 

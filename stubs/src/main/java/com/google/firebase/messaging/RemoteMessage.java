@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging, not served
-// here): a plain holder of one push message, built by whoever delivers it (a test or a run).
+// Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging, see
+// FirebaseMessagingService): a plain holder of one push message, built by whoever delivers it (a test or a run).
 package com.google.firebase.messaging;
 
 import androidx.annotation.NonNull;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.Player.web.response.UserInfo;
 import com.google.android.gms.auth.api.signin.GoogleAccountActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.zalnozo.cam.R;
 import com.zalnozo.cam.app.ui.AppFixture;
 import com.zalnozo.cam.app.ui.Prc0912LaunchActivity;
@@ -143,7 +143,7 @@ public class Prc0912UserLoginActivityTest {
     public void cancellingGoogleSignInShowsGooglesStatusAndStays() throws Exception {
         Prc0912UserLoginActivity activity = signInWithGoogle(null);
 
-        assertEquals(app().getString(R.string.google_sign_in_failed) + " Code: " + GoogleSignIn.SIGN_IN_CANCELLED,
+        assertEquals(app().getString(R.string.google_sign_in_failed) + " Code: " + GoogleSignInStatusCodes.SIGN_IN_CANCELLED,
                 ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(lastStarted(activity));

@@ -1,5 +1,5 @@
-// Part of the stand-in for Google Play services (play-services-base, not available here): the
-// availability result the login screen compares with.
+// Part of the stand-in for Google Play services (play-services-base; a run here has no Google Play
+// services): the availability result the login screen compares with.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

@@ -1,5 +1,5 @@
-// Part of the stand-in for Google Play services (play-services-base, not available here): the
-// stand-in's services are always there, so the availability check answers SUCCESS.
+// Part of the stand-in for Google Play services (play-services-base; a run here has no Google Play
+// services): the stand-in's services are always there, so the availability check answers SUCCESS.
 package com.google.android.gms.common;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Part of the stand-in for Google Play services (play-services-tasks, not available here): a task
-// that has already ended, with its result or its failure.
+// Part of the stand-in for Google Play services (play-services-tasks; a run here has no Google Play
+// services): a task that has already ended, with its result or its failure.
 package com.google.android.gms.tasks;
 
 public class Task<TResult> {

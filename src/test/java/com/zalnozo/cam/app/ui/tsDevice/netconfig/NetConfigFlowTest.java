@@ -141,7 +141,7 @@ public class NetConfigFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(level, qr.errorCorrectionLevel);
             assertNotSame(shown, qr.qrCodeImage.getDrawable());
-            assertTrue(StandInCamera.lookAt(((BitmapDrawable) qr.qrCodeImage.getDrawable()).getBitmap()));
+            assertTrue(StandInCamera.scanQrCode(((BitmapDrawable) qr.qrCodeImage.getDrawable()).getBitmap()));
         }
 
         qr.findViewById(R.id.prc0912_heard_bi_btn).performClick();

@@ -1,5 +1,5 @@
-// Part of the stand-in for Google Play services (play-services-base, not available here): a failed
-// call with its status code.
+// Part of the stand-in for Google Play services (play-services-base; a run here has no Google Play
+// services): a failed call with its status code.
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {

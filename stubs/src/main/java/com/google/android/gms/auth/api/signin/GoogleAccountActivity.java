@@ -1,8 +1,9 @@
-// Part of the stand-in for Google sign-in (play-services-auth, not available here): a plain account
-// screen in place of Google's. The user gives a Google e-mail address; OK returns RESULT_OK with an
-// ID token naming it, Cancel (or Back) returns RESULT_CANCELED with no account.
-// The ID token is NOT a signed JWT: it has a JWT's form with "alg":"none", an empty signature and
-// the payload {"email": address}, so a server can read the address from it but cannot verify it.
+// Part of the stand-in for Google sign-in (play-services-auth; a run here has no Google Play
+// services): a plain account screen in place of Google's. The user gives a Google e-mail address;
+// OK returns RESULT_OK with an ID token naming it, Cancel (or Back) returns RESULT_CANCELED with no
+// account. The ID token is NOT a signed JWT: it has a JWT's form with "alg":"none", an empty
+// signature and the payload {"email": address}, so a server can read the address from it but cannot
+// verify it.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Part of the stand-in for Google sign-in (play-services-auth, not available here): its sign-in
-// intent opens the stand-in account screen (GoogleAccountActivity).
+// Part of the stand-in for Google sign-in (play-services-auth; a run here has no Google Play
+// services): its sign-in intent opens the stand-in account screen (GoogleAccountActivity).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Part of the stand-in for Google sign-in (play-services-auth, not available here): the options the
-// login screen builds. Every account of the stand-in comes with its e-mail and ID token, so the
-// requests need no record.
+// Part of the stand-in for Google sign-in (play-services-auth; a run here has no Google Play
+// services): the options the login screen builds. Every account of the stand-in comes with its
+// e-mail and ID token, so the requests need no record.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
