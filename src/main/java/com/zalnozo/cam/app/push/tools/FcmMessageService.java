@@ -61,7 +61,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     public int counter = 0;
     public Context context = this;
 
-    public static void vibrate2(Context context, long milliSeconds) {
+    public static void vibrate(Context context, long milliSeconds) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(milliSeconds);
     }
@@ -74,10 +74,10 @@ public class FcmMessageService extends FirebaseMessagingService {
      * Returns null for an empty URL, when downloads are disabled, or when the request or the
      * decoding fails.
      */
-    public static Bitmap loadBitmap(String URL) {
+    public static Bitmap loadBitmap(String url) {
 
         Bitmap bitmap = null;
-        if (TextUtils.isEmpty(URL)) {
+        if (TextUtils.isEmpty(url)) {
             return bitmap;
         }
         if (!ServerSettings.downloadEnabled) {
@@ -85,7 +85,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         } else {
             HttpURLConnection conn = null;
             try {
-                conn = (HttpURLConnection) new URL(URL).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 // Connect timeout in milliseconds, so a connect attempt gives up after 6 seconds.
                 conn.setConnectTimeout(6000);
                 conn.setDoInput(true);
@@ -110,21 +110,21 @@ public class FcmMessageService extends FirebaseMessagingService {
     /**
      * 此处应调用声音，震动及消息通知
      */
-    public static void showNotification(Context c, String title, String Message, String mBitmapUrl, String mtime) {
-        AppLog.log(TAG, "title: " + title + "   message: " + Message + " time:" + mtime);
+    public static void showNotification(Context c, String title, String Message, String imageUrl, String time) {
+        AppLog.log(TAG, "title: " + title + "   message: " + Message + " time:" + time);
 
         // A null Message (no body text) shows as empty. Tapping the notification opens
         // the launch activity.
         Intent mainIntent = new Intent(c, Prc0912LaunchActivity.class);
         // Newer Android releases require an explicit mutability flag. Request code 0 means every
         // notification shares this intent.
-        PendingIntent maintent = PendingIntent.getActivity(c, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(c, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
         RingtoneManager.getActualDefaultRingtoneUri(c, RingtoneManager.TYPE_RINGTONE);
         String channelId = "alarm_message";
-        NotificationCompat.Builder mbuilder = null;
+        NotificationCompat.Builder builder = null;
 
         // Channels exist only from API 26; older releases build without a channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "Alarm", NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);
             // Wait 100 ms, vibrate 200 ms, then wait 300 ms.
@@ -140,15 +140,15 @@ public class FcmMessageService extends FirebaseMessagingService {
             if (notifier != null) {
                 notifier.createNotificationChannel(channel);
             }
-            mbuilder = new NotificationCompat.Builder(c, channelId);
+            builder = new NotificationCompat.Builder(c, channelId);
         } else {
-            mbuilder = new NotificationCompat.Builder(c);
+            builder = new NotificationCompat.Builder(c);
         }
 
         RemoteViews remoteViews;
         // An image URL selects the layout with an image view; otherwise the text-only layout is
         // used.
-        if (!TextUtils.isEmpty(mBitmapUrl)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             remoteViews = new RemoteViews(c.getPackageName(), R.layout.lay_prc0912notification);
         } else {
             remoteViews = new RemoteViews(c.getPackageName(), R.layout.lay_prc0912notification1);
@@ -168,17 +168,17 @@ public class FcmMessageService extends FirebaseMessagingService {
         remoteViews.setTextViewText(R.id.content, Message);
 
 
-        mbuilder.setPriority(1);
-        mbuilder
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder
                 .setContentTitle(title)
                 .setSmallIcon(R.drawable.ic_prc0912my_icon)
                 .setContentText(Message)
-                .setContentIntent(maintent).setColor(ContextCompat.getColor(c, R.color.color_prc0912_colorPrimary1))
+                .setContentIntent(contentIntent).setColor(ContextCompat.getColor(c, R.color.color_prc0912_colorPrimary1))
                 .setContent(remoteViews);
 
-        if (!TextUtils.isEmpty(mBitmapUrl)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             final RemoteViews finalRemoteViews = remoteViews;
-            final NotificationCompat.Builder finalMbuilder = mbuilder;
+            final NotificationCompat.Builder finalBuilder = builder;
             final int id = notificationId;
             // The download runs on a worker thread because network access is not allowed on the
             // main thread.
@@ -186,7 +186,7 @@ public class FcmMessageService extends FirebaseMessagingService {
                 @Override
                 public void run() {
 
-                    final Bitmap mBitmap = loadBitmap(mBitmapUrl);
+                    final Bitmap bitmap = loadBitmap(imageUrl);
 
                     { // posted with or without the picture: a failed download does not lose the alarm
                         // The view update and the posting go back through the shared handler. With
@@ -194,8 +194,8 @@ public class FcmMessageService extends FirebaseMessagingService {
                         // the id of its own alarm.
                         getHandler().post(
                                 () -> {
-                                    if (mBitmap != null) finalRemoteViews.setImageViewBitmap(R.id.prc0912_iv_img, mBitmap);
-                                    notifier.notify(id, finalMbuilder.build());
+                                    if (bitmap != null) finalRemoteViews.setImageViewBitmap(R.id.prc0912_iv_img, bitmap);
+                                    notifier.notify(id, finalBuilder.build());
                                 }
 
                         );
@@ -206,14 +206,14 @@ public class FcmMessageService extends FirebaseMessagingService {
 
             thread.start();
         } else {
-            notifier.notify(notificationId, mbuilder.build());
+            notifier.notify(notificationId, builder.build());
         }
     }
 
     /**
      * 通知IDを進めて、通知を表示する。
      */
-    public static void sendNotification(Context context, String title, String alert, String routingData, String time) {
+    public static void sendNotification(Context context, String title, String alert, String imageUrl, String time) {
         // Ids run 1 to 19: after 19 the counter reaches 20 and is reset to 1.
         notificationId++;
         if (notificationId == 20) {
@@ -223,19 +223,19 @@ public class FcmMessageService extends FirebaseMessagingService {
         if (notifier == null) {
             notifier = NotificationManagerCompat.from(context);
         }
-        showNotification(context, title, alert, routingData, time);
+        showNotification(context, title, alert, imageUrl, time);
     }
 
     /**
      * The camera name becomes the title and the notification body becomes the text.
      */
     public void handleAlarmMessage(Prc0912AlarmMessage alarmMessage) {
-        int AlarmEvent = alarmMessage.AlarmEvent;
+        int alarmEvent = alarmMessage.AlarmEvent;
         String cameraName = alarmMessage.CameraName;
-        String title = alarmMessage.body;
-        sendNotification(context, cameraName, title, alarmMessage.AlarmSmallImg, alarmMessage.AlarmTime);
+        String body = alarmMessage.body;
+        sendNotification(context, cameraName, body, alarmMessage.AlarmSmallImg, alarmMessage.AlarmTime);
         alarmMessage.notificationId = notificationId;
-        if (AlarmEvent == Prc0912AlarmMessage.EVENT_CALL) {
+        if (alarmEvent == Prc0912AlarmMessage.EVENT_CALL) {
             // A device calls: the device list opens the call prompt once it has loaded the
             // devices (at once when it is showing, else after the next start).
             Prc0912LaunchActivity.alarmMessage = alarmMessage;
