@@ -92,13 +92,11 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
                 // For example, a.b.c.d becomes a.xxx.xxx.d. Strings that are not dotted quads,
                 // such as hostnames, are shown unchanged.
                 String[] parts = s0.split("\\.");
-                String pubSp = parts[0] + ".xxx.xxx." + parts[3];
-                s0 = pubSp;
+                s0 = parts[0] + ".xxx.xxx." + parts[3];
             }
             if (s1.matches("^(\\d{1,3}\\.)(\\d{1,3}\\.)(\\d{1,3}\\.)(\\d{1,3})$")) {
                 String[] parts = s1.split("\\.");
-                String pubSp = parts[0] + ".xxx.xxx." + parts[3];
-                s1 = pubSp;
+                s1 = parts[0] + ".xxx.xxx." + parts[3];
             }
             String src = "Ser:" + s0 + "," + s1 + " " + AppConfig.serverLabel + "-" + AppConfig.serverDetail;
             serverText.setText(src);
@@ -135,7 +133,7 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         ResponseNewBaseDictionary response = (ResponseNewBaseDictionary) msg.obj;
-                        if (response == null || response.code != 200) return;
+                        if (response == null || response.code != AppController.OK) return;
                         // The time is recorded even when data is null or empty, as long as the
                         // code is 200.
                         PrefStore.putString(Prc0912AboutVersionActivity.this, "checkUpdateTime", dateString);
@@ -171,11 +169,11 @@ public class Prc0912AboutVersionActivity extends Prc0912WithBackActivity {
     }
 
     /**
-     * upgrade becomes the force flag, and the dialog is never cancelable. Confirming opens url,
+     * forceUpdate becomes the force flag, and the dialog is never cancelable. Confirming opens url,
      * while cancelling does nothing here.
      */
-    public void showUpdateDialog(String title, String message, final String url, boolean upgrade) {
-        ConfirmDialog dialog = (new ConfirmDialog.Builder()).setTitle(title).setMessage(message).setForceUpdate(upgrade).setCancelable(false).build();
+    public void showUpdateDialog(String title, String message, final String url, boolean forceUpdate) {
+        ConfirmDialog dialog = (new ConfirmDialog.Builder()).setTitle(title).setMessage(message).setForceUpdate(forceUpdate).setCancelable(false).build();
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
 
             @Override

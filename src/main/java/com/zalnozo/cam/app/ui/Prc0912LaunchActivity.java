@@ -208,7 +208,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 				e.printStackTrace();
 			}
 		}
-		AppController mJpushController = AppController.getInstance();  // 获取唯一实例对象
+		AppController controller = AppController.getInstance();  // 获取唯一实例对象
 		AppController.activeRefresh = true;
 
 		// 根据 AppController.serverMode 的值选择服务器地址
@@ -224,7 +224,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 		}
 
 		// 调用 initServer 方法，传递服务器 IP、端口等信息
-		mJpushController.initServer(target_server_ip, target_server_port, SessionUtils.getClientId(this), DeviceUtils.getDeviceInfo(this), ServerSettings.platformId, SessionUtils.getClientType(this), "", "");
+		controller.initServer(target_server_ip, target_server_port, SessionUtils.getClientId(this), DeviceUtils.getDeviceInfo(this), ServerSettings.platformId, SessionUtils.getClientType(this), "", "");
 		// A Handler built without a Looper binds to the calling thread's looper, the main thread
 		// here, so handleMessage runs on the UI thread. The anonymous class keeps a reference to
 		// this activity.
@@ -242,7 +242,7 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 				}
 				// On 200 the pay address is joined as "ip:port", e.g. pay_ip "host" and pay_port
 				// 443 give "host:443".
-				if(respobj.h.e == 200 ) {// 成功数据
+				if(respobj.h.e == AppController.OK ) {// 成功数据
 					ServerSettings.payAddress = respobj.b.pay_ip + ":" + respobj.b.pay_port;
 
 					// Login types 0 and 2 log in and type 1 does nothing; any other type leaves
@@ -297,9 +297,9 @@ public class Prc0912LaunchActivity extends Prc0912CommonActivity {
 	 * true opens the home screen and false the login screen; finish() removes this screen from the
 	 * back stack.
 	 */
-	public void navigateTo(boolean downloadListPushSetting) {
+	public void navigateTo(boolean toHome) {
 		Intent intent;
-		if (downloadListPushSetting) {
+		if (toHome) {
 			intent = new Intent(getActivity(), Prc0912MainHomeActivity.class);
 		} else {
 			intent = new Intent(getActivity(), Prc0912UserLoginActivity.class);

@@ -105,8 +105,7 @@ public class Prc0912MainHomeActivity
 		// Registered here and unregistered in onDestroy.
 		registerReceiver(networkReceiver, filter);
 		//通知栏权限申请
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion >= Build.VERSION_CODES.N){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				boolean isOpened = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).areNotificationsEnabled();
 				if (!isOpened){
@@ -149,14 +148,13 @@ public class Prc0912MainHomeActivity
 							return;
 						}
 
-						if (respobj.code == 200) {
+						if (respobj.code == AppController.OK) {
 							// The day is recorded only on code 200, so a failed request is retried
 							// on the next call.
 							PrefStore.putString(Prc0912MainHomeActivity.this, "checkUpdateTime", today);
 							if (respobj.data	 == null) {
 								return;
 							}
-							new StringBuilder().append("checkUpdate response: ").append(respobj.data.toString());
 							JSONArray jsonArray = JSON.parseArray(respobj.data.toString());
 							// Only the first entry and its first detail are used; an entry without
 							// details shows nothing. force 2 shows a
@@ -169,10 +167,10 @@ public class Prc0912MainHomeActivity
 								int forceFlag = jsonUpdate.getInteger("force");
 								JSONArray details = jsonUpdate.getJSONArray("details");
 								if (details == null || details.isEmpty()) return;
-								JSONObject deatil = details.getJSONObject(0);
-								String title = deatil.getString("title");
-								String content = deatil.getString("content");
-								String url = deatil.getString("url");
+								JSONObject detail = details.getJSONObject(0);
+								String title = detail.getString("title");
+								String content = detail.getString("content");
+								String url = detail.getString("url");
 								if (forceFlag == 2) {
 									showUpdateDialog(title, content, url, true);
 								} else if (forceFlag == 1) {
@@ -209,10 +207,10 @@ public class Prc0912MainHomeActivity
 				// Inflated with a null parent, so the root's layout params from the item layout
 				// are not applied.
 				View item = LayoutInflater.from(Prc0912MainHomeActivity.this).inflate(R.layout.lay_prc0912tab_item, null);
-				ImageView img = (ImageView) item.findViewById(R.id.prc0912_img);
+				ImageView img = item.findViewById(R.id.prc0912_img);
 				img.setImageResource(tabIcons[position]);
 
-				TextView tabText = (TextView) item.findViewById(R.id.prc0912_tab_text);
+				TextView tabText = item.findViewById(R.id.prc0912_tab_text);
 				tabText.setText(tabTitles[position]);
 				return item;
 			}
@@ -240,9 +238,9 @@ public class Prc0912MainHomeActivity
 		super.onDestroy();
 	}
 
-	public void showUpdateDialog(String str1, String str2, String str3, boolean force) {
+	public void showUpdateDialog(String title, String message, String url, boolean force) {
 		// Not cancelable, so the dialog closes only through its own buttons.
-		ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(str1).setMessage(str2).setForceUpdate(force).setCancelable(false).build();
+		ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(title).setMessage(message).setForceUpdate(force).setCancelable(false).build();
 		dialog.setListener(new ConfirmDialog.ConfirmListener() {
 			@Override
 			public void onCancel() {
@@ -250,7 +248,7 @@ public class Prc0912MainHomeActivity
 
 			@Override
 			public void onConfirm() {
-				openUri(str3); // 点击打开升级地址
+				openUri(url); // 点击打开升级地址
 			}
 		});
 		// Allowing state loss: a reply after onStop shows when the screen returns, one after
@@ -258,9 +256,9 @@ public class Prc0912MainHomeActivity
 		getSupportFragmentManager().beginTransaction().add(dialog, Prc0912MainHomeActivity.class.getSimpleName()).commitAllowingStateLoss();
 	}
 
-	public final void openUri(String str) {
-		if (TextUtils.isEmpty(str)) return;
-		Uri uri = Uri.parse(str);
+	public final void openUri(String url) {
+		if (TextUtils.isEmpty(url)) return;
+		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			startActivity(intent);

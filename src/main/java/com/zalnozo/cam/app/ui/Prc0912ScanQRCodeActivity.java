@@ -117,7 +117,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
                     ResponseDeviceSuperPasswordInfo responseDeviceSuperPasswordInfo = (ResponseDeviceSuperPasswordInfo) msg.obj;
                     // The password is shown only when the response, its header and body are
                     // non-null and the header code is 200; anything else shows the QR error.
-                    if (responseDeviceSuperPasswordInfo != null && responseDeviceSuperPasswordInfo.h != null && responseDeviceSuperPasswordInfo.h.e == 200 && responseDeviceSuperPasswordInfo.b != null) {
+                    if (responseDeviceSuperPasswordInfo != null && responseDeviceSuperPasswordInfo.h != null && responseDeviceSuperPasswordInfo.h.e == AppController.OK && responseDeviceSuperPasswordInfo.b != null) {
                         showSuperPassword(responseDeviceSuperPasswordInfo.b.super_password);
                     } else {
                         showQrError();
@@ -230,8 +230,7 @@ public class Prc0912ScanQRCodeActivity extends Prc0912WithBackActivity {
         @Override
         public void returnResult(BarcodeResult result) {
             // The raw scanned text goes to handleResult, which decrypts it before parsing.
-            String text = result.getText();
-            handleResult(text);
+            handleResult(result.getText());
         }
     }
 }
