@@ -36,7 +36,7 @@ public class Prc0912CloudStoragePLayFragment extends BaseFragment {
     public CommonTabLayout tabDate;
     public HorizontalScrollView tab_HorizontalScrollView;
     public LinearLayout ll_no_file;
-    public ImageView tv_date_select;
+    public ImageView img_date_select;
     public ImageButton btnAudio;
     public ImageButton btnRecord;
 

@@ -45,10 +45,10 @@ public class Prc0912CloudStoragePLayFragment_ViewBinding implements Unbinder {
         fragment.tabDate = Utils.findRequiredViewAsType(source, R.id.tab_date, "field 'tabDate'", CommonTabLayout.class);
         fragment.tab_HorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
         fragment.ll_no_file = Utils.findRequiredViewAsType(source, R.id.ll_no_file, "field 'll_no_file'", LinearLayout.class);
-        // The date-select view is stored in tv_date_select and also wired to Onclick, so one
+        // The date-select view is stored in img_date_select and also wired to Onclick, so one
         // lookup serves both.
-        view = Utils.findRequiredView(source, R.id.img_date_select, "field 'tv_date_select' and method 'Onclick'");
-        fragment.tv_date_select = Utils.castView(view, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_date_select, "field 'img_date_select' and method 'Onclick'");
+        fragment.img_date_select = Utils.castView(view, R.id.img_date_select, "field 'img_date_select'", ImageView.class);
         dateSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class Prc0912CloudStoragePLayFragment_ViewBinding implements Unbinder {
         target.tabDate = null;
         target.tab_HorizontalScrollView = null;
         target.ll_no_file = null;
-        target.tv_date_select = null;
+        target.img_date_select = null;
         target.btnAudio = null;
         target.btnRecord = null;
 

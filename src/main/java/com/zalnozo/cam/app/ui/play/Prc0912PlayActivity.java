@@ -439,7 +439,7 @@ public class Prc0912PlayActivity extends Prc0912WithBackActivity {
                 setLight(-1, -1);
                 break;
             case 3:
-                if (checkPermissions(R.string.video_call_permissions, REQUEST_VIDEO, new PermissionCallback(this),
+                if (checkPermissions(R.string.video_call_permissions, REQUEST_VIDEO, new CameraPermissionCallback(this),
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                     onCameraPermissionGranted();
                 }

@@ -51,11 +51,11 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     /**
      * The extra keys must match the ones read back in initData.
      */
-    public static void start(Context context, Prc0912PlayNode playNode, TDateTime starTDateTime, TDateTime endTDateTime) {
+    public static void start(Context context, Prc0912PlayNode playNode, TDateTime startTime, TDateTime endTime) {
         Intent intent = new Intent(context, Prc0912PlayBackActivity.class);
         intent.putExtra("playNode", playNode);
-        intent.putExtra("startTime", starTDateTime);
-        intent.putExtra("endTime", endTDateTime);
+        intent.putExtra("startTime", startTime);
+        intent.putExtra("endTime", endTime);
         context.startActivity(intent);
     }
 
@@ -145,7 +145,7 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     public void showFragment(int position) {
         // Each fragment is built once and reused, so switching tabs keeps its node list and time
         // range. Its class name serves as the tag.
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (position == 0) {
             if (remoteFragment==null){
                 // The capacity of 4 only presizes the list. It starts with just the node from the
@@ -154,14 +154,14 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
                 list.add(playNode);
                 remoteFragment = new Prc0912RemotePlayFragment(list, startTime, endTime);
             }
-            fragmentManager.replace(R.id.ll_content, remoteFragment,Prc0912RemotePlayFragment.class.getName());
+            transaction.replace(R.id.ll_content, remoteFragment,Prc0912RemotePlayFragment.class.getName());
         } else {
             if (cloudStorageFragment == null) {
                 cloudStorageFragment = new Prc0912CloudStoragePLayFragment(playNode, startTime, endTime);
             }
-            fragmentManager.replace(R.id.ll_content, cloudStorageFragment, Prc0912CloudStoragePLayFragment.class.getName());
+            transaction.replace(R.id.ll_content, cloudStorageFragment, Prc0912CloudStoragePLayFragment.class.getName());
         }
-        fragmentManager.commit();
+        transaction.commit();
     }
 
     @Override
@@ -172,8 +172,6 @@ public class Prc0912PlayBackActivity extends Prc0912WithBackActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // built for logging, not used
-        new StringBuilder().append("onActivityResult arg0：").append(requestCode).append(",arg1:").append(resultCode);
         // A cancelled pick changes nothing.
         if (resultCode == RESULT_OK) {
             if(requestCode==REQUEST_CODE_FOR_PLAY){

@@ -39,7 +39,7 @@ public class Prc0912RemotePlayFragment extends BaseFragment {
     public LinearLayout bottom_view;
     public CommonTabLayout tabDate;
     public HorizontalScrollView tab_HorizontalScrollView;
-    public ImageView tv_date_select;
+    public ImageView img_date_select;
     public Button btn_select_ch;
     public ImageButton btnFast;
 
@@ -97,7 +97,7 @@ public class Prc0912RemotePlayFragment extends BaseFragment {
         days.addAll(PlayTimes.dayTabs(tabDate, this::showDay));
         HorizontalScrollView scroll = tab_HorizontalScrollView;
         scroll.post(() -> scroll.fullScroll(View.FOCUS_RIGHT));
-        tv_date_select.setOnClickListener(v -> PlayTimes.pickDay(requireContext(), start, this::showDay));
+        img_date_select.setOnClickListener(v -> PlayTimes.pickDay(requireContext(), start, this::showDay));
         btn_select_ch.setOnClickListener(v -> requireActivity().findViewById(R.id.prc0912_menu_btn1).performClick());
     }
 
@@ -165,7 +165,7 @@ public class Prc0912RemotePlayFragment extends BaseFragment {
     }
 
     /** Fast: speed 1, 2, 4, 8 times in turn; + and −: zoom the picture. */
-    public void zoom(View view) {
+    public void onSpeedOrZoomClicked(View view) {
         int id = view.getId();
         if (id == R.id.id__btn_fast) {
             playLayout.setSpeed(playLayout.getSpeed() >= 8 ? 1 : playLayout.getSpeed() * 2);

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the remote playback fragment. btnFast, btn_add and btn_sub all call zoom, which has to
+ * Binds the remote playback fragment. btnFast, btn_add and btn_sub all call onSpeedOrZoomClicked, which has to
  * tell them apart by view id.
  */
 public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
@@ -42,34 +42,34 @@ public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
     target.tab_HorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.tab_HorizontalScrollView, "field 'tab_HorizontalScrollView'", HorizontalScrollView.class);
     // Here img_date_select is only a field with no click handler, unlike in the cloud fragment's
     // binding of the same id.
-    target.tv_date_select = Utils.findRequiredViewAsType(source, R.id.img_date_select, "field 'tv_date_select'", ImageView.class);
+    target.img_date_select = Utils.findRequiredViewAsType(source, R.id.img_date_select, "field 'img_date_select'", ImageView.class);
     // btn_select_ch is only a field here, and no handler is attached to it.
     target.btn_select_ch = Utils.findRequiredViewAsType(source, R.id.id__btn_select_ch, "field 'btn_select_ch'", Button.class);
-    view = Utils.findRequiredView(source, R.id.id__btn_fast, "field 'btnFast' and method 'zoom'");
+    view = Utils.findRequiredView(source, R.id.id__btn_fast, "field 'btnFast' and method 'onSpeedOrZoomClicked'");
     target.btnFast = Utils.castView(view, R.id.id__btn_fast, "field 'btnFast'", ImageButton.class);
     fastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.zoom(v);
+        target.onSpeedOrZoomClicked(v);
       }
     });
     // Add and sub have no fragment fields. They are kept in addView and subView only so a() can
     // detach their handlers.
-    view = Utils.findRequiredView(source, R.id.btn_add, "method 'zoom'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'onSpeedOrZoomClicked'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.zoom(v);
+        target.onSpeedOrZoomClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_sub, "method 'zoom'");
+    view = Utils.findRequiredView(source, R.id.btn_sub, "method 'onSpeedOrZoomClicked'");
     subView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.zoom(v);
+        target.onSpeedOrZoomClicked(v);
       }
     });
   }
@@ -86,7 +86,7 @@ public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
     target.bottom_view = null;
     target.tabDate = null;
     target.tab_HorizontalScrollView = null;
-    target.tv_date_select = null;
+    target.img_date_select = null;
     target.btn_select_ch = null;
     target.btnFast = null;
 

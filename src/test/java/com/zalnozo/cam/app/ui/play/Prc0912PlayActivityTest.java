@@ -182,7 +182,7 @@ public class Prc0912PlayActivityTest {
     public void cameraPermissionCallbackOpensTwoWayVideoOrSaysItWasDenied() throws Exception {
         Prc0912PlayNode node = PlayFixture.camera("1", "Front door", true);
         Prc0912PlayActivity a = open(node);
-        PermissionCallback callback = new PermissionCallback(a);
+        CameraPermissionCallback callback = new CameraPermissionCallback(a);
         callback.onPermissionsDenied(21, Arrays.asList(Manifest.permission.CAMERA));
         assertEquals(a.getString(R.string.permission_prc0912_camrea), ShadowToast.getTextOfLatestToast());
 

@@ -9,11 +9,11 @@ import java.util.List;
  * Forwards permission results to the play activity. Any grant starts the camera path, whatever
  * requestCode or perms holds.
  */
-public class PermissionCallback extends permission.PermissionCallback {
+public class CameraPermissionCallback extends permission.PermissionCallback {
 
     private final Prc0912PlayActivity activity;
 
-    public PermissionCallback(Prc0912PlayActivity activity) {
+    public CameraPermissionCallback(Prc0912PlayActivity activity) {
         this.activity = activity;
     }
 
