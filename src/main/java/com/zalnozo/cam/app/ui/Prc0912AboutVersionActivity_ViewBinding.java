@@ -49,7 +49,7 @@ public class Prc0912AboutVersionActivity_ViewBinding implements Unbinder {
         target.checkUpdate();
       }
     });
-    view = Utils.findRequiredView(source, R.id.prc0912_tv_showpro, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prc0912_tv_showpro, "method 'openPrivacyPolicy'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

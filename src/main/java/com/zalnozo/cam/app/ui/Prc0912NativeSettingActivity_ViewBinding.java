@@ -126,7 +126,7 @@ public class Prc0912NativeSettingActivity_ViewBinding implements Unbinder
     // Only bound as a field. The click target is the surrounding row bound next.
     target.ptzLengthText = Utils.findRequiredViewAsType(source, R.id.tv_ptz_length, "field 'tv_ptz_length'", TextView.class);
     // This row opens the PTZ length dialog directly rather than going through onViewClicked.
-    view = Utils.findRequiredView(source, R.id.ll_ptz_length, "method 'clickPtz'");
+    view = Utils.findRequiredView(source, R.id.ll_ptz_length, "method 'showPtzLengthDialog'");
     ptzLengthView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -31,7 +31,7 @@ public class Prc0912PrivacyPolicyActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     Prc0912PrivacyPolicyActivity target = this.target;
-    // a() may run only once; a second call throws because target is cleared first.
+    // unbind() may run only once; a second call throws because target is cleared first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

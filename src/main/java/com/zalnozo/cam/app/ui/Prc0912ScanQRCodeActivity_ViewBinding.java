@@ -36,7 +36,7 @@ public class Prc0912ScanQRCodeActivity_ViewBinding implements Unbinder {
     target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.prc0912_zxing_viewfinder_view, "field 'prc0912viewfinderView'", ViewfinderView.class);
     // Both buttons route to onViewClicked, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.prc0912_ib_add_dev, "method 'onViewClicked'");
-    // Kept so a() can detach the click listener.
+    // Kept so unbind() can detach the click listener.
     addDevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,7 +48,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
     // The four toggle buttons are also stored as fields for icon changes; the hang-up button gets
     // only a click binding.
     target.openTalkButton = Utils.castView(view, R.id.btnOpenTalk, "field 'btnOpenTalk'", ImageButton.class);
-    // Each clickable view is kept so a() can detach its listener.
+    // Each clickable view is kept so unbind() can detach its listener.
     openTalkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     VideoCallActivity target = this.target;
-    // a() may run only once; target is cleared before the fields, so a second call throws.
+    // unbind() may run only once; target is cleared before the fields, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

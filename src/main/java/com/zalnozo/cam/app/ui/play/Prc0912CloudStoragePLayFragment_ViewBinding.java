@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the cloud playback fragment's views and routes five buttons' clicks to the fragment's
- * Onclick. a() undoes all of it, and only once.
+ * Onclick. unbind() undoes all of it, and only once.
  */
 public class Prc0912CloudStoragePLayFragment_ViewBinding implements Unbinder {
     public Prc0912CloudStoragePLayFragment target;
@@ -37,7 +37,7 @@ public class Prc0912CloudStoragePLayFragment_ViewBinding implements Unbinder {
     @UiThread
 
     public Prc0912CloudStoragePLayFragment_ViewBinding(final Prc0912CloudStoragePLayFragment fragment, View source) {
-        // Kept so a() can detect a second call. It is cleared there before any field is reset.
+        // Kept so unbind() can detect a second call. It is cleared there before any field is reset.
         target = fragment;
         View view;
 

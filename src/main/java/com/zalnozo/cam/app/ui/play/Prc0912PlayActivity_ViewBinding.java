@@ -29,21 +29,21 @@ import butterknife.internal.Utils;
 /**
  * Binds views from the play screen layout onto fields of a Prc0912PlayActivity and routes their
  * clicks and touches to its handler methods. Every view that gets a listener is also kept in one
- * of the viewSource fields, so a() can detach that listener later. a() must undo exactly the same
+ * of the viewSource fields, so unbind() can detach that listener later. unbind() must undo exactly the same
  * set of views that this constructor wires.
  */
 public class Prc0912PlayActivity_ViewBinding implements Unbinder {
 
     /**
-     * Set in the constructor and nulled by a(). A null value marks the binding as released, and a
-     * second call to a() then throws.
+     * Set in the constructor and nulled by unbind(). A null value marks the binding as released, and a
+     * second call to unbind() then throws.
      */
     public Prc0912PlayActivity target;
 
     /**
      * The numbering of these fields does not follow the order of binding: viewSource holds the
      * talk button, viewSource6 the audio button and viewSource23 the full-screen button. When
-     * adding a bound view, use an unused field and add the matching removal in a().
+     * adding a bound view, use an unused field and add the matching removal in unbind().
      */
     public View viewSource;
 
@@ -157,7 +157,7 @@ public class Prc0912PlayActivity_ViewBinding implements Unbinder {
     @SuppressLint("ClickableViewAccessibility")
     @UiThread
     public Prc0912PlayActivity_ViewBinding(Prc0912PlayActivity target, View source) {
-        // Kept so a() can reach the activity. The listeners below never read this field; they
+        // Kept so unbind() can reach the activity. The listeners below never read this field; they
         // capture the constructor parameter directly.
         this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.prc0912_title, "field 'title'", TextView.class);
@@ -170,7 +170,7 @@ public class Prc0912PlayActivity_ViewBinding implements Unbinder {
         target.btnTalk = Utils.castView(view1, R.id.prc0912_btn_talk,"field 'btnTalk'", ImageButton.class);
         viewSource = view1;
         // The anonymous listener holds target for as long as it stays on the view, whatever
-        // this.target is later set to. That is why a() removes every listener instead of only
+        // this.target is later set to. That is why unbind() removes every listener instead of only
         // nulling fields.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class Prc0912PlayActivity_ViewBinding implements Unbinder {
             }
         });
         // From here on, views are bound only for their handler and the activity has no field for
-        // them. a() therefore has nothing to null on target for these and only detaches their
+        // them. unbind() therefore has nothing to null on target for these and only detaches their
         // listeners.
         viewSource23 = Utils.findRequiredView(source, R.id.prc0912_iv_full_screen, "method 'onViewClicked'");
         viewSource23.setOnClickListener(new DebouncingOnClickListener() {

@@ -61,7 +61,7 @@ public class Prc0912PlayBackActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     Prc0912PlayBackActivity target = this.target;
-    // target also serves as the cleared flag, so a second a() throws.
+    // target also serves as the cleared flag, so a second unbind() throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

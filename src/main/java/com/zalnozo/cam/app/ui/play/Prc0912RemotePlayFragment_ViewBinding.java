@@ -54,7 +54,7 @@ public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
         target.onSpeedOrZoomClicked(v);
       }
     });
-    // Add and sub have no fragment fields. They are kept in addView and subView only so a() can
+    // Add and sub have no fragment fields. They are kept in addView and subView only so unbind() can
     // detach their handlers.
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onSpeedOrZoomClicked'");
     addView = view;
@@ -78,7 +78,7 @@ public class Prc0912RemotePlayFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     Prc0912RemotePlayFragment target = this.target;
-    // The same single-use rule applies: target is nulled first, so repeating a() throws.
+    // The same single-use rule applies: target is nulled first, so repeating unbind() throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
