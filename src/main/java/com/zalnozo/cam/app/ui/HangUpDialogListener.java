@@ -9,8 +9,8 @@ public class HangUpDialogListener implements DialogInterface.OnClickListener {
 
     public final VideoCallActivity activity;
 
-    public HangUpDialogListener(VideoCallActivity activity1) {
-        this.activity = activity1;
+    public HangUpDialogListener(VideoCallActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -117,7 +117,7 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
     }
 
     public final void handleCallState(int type, MediaTalkInfo info) {
-        if (type == 1) {
+        if (type == PlayWindow.CALL_ANSWERED) {
             // 对方已接听
             previewView.setVisibility(View.VISIBLE);
             // callHelper needs no null check here: this runs only from the state listener
@@ -126,7 +126,7 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
             callHelper.openCamera();
             callHelper.openTalk();
 
-        } else if (type == 108) {
+        } else if (type == PlayWindow.CALL_BUSY) {
             // 对方忙
             new AlertDialog.Builder(this).setCancelable(false).setTitle("").setMessage(R.string.call_busy).setPositiveButton(R.string.confirmprc0912_, new HangUpDialogListener(this)).show();
         }
@@ -240,7 +240,7 @@ public class VideoCallActivity extends Prc0912WithBackActivity {
         if (videoCanvas != null) {
             PlayWindow playWindow = videoCanvas.playWindow;
             if (playWindow != null) {
-                playWindow.setOnLoadProgressListener((playWindow1, progress) -> onProgress(videoCanvas, playWindow1, progress));
+                playWindow.setOnLoadProgressListener((window, progress) -> onProgress(videoCanvas, window, progress));
             }
 
         }
