@@ -49,7 +49,7 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
     }
 
     // Selected area code without the leading "+"
-    private String getDistince() {
+    private String getAreaCodeDigits() {
         // The spinner prompt is where the selected area code is kept. Example: a prompt of "+44"
         // gives "44".
         return prc0912sp_area_code.getPrompt().toString().replace("+", "");
@@ -171,7 +171,7 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
 
         prc0912showProgressDialog();
 
-        AppConfig.getPhoneVerCode(1, phone, getDistince(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.getPhoneVerCode(1, phone, getAreaCodeDigits(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer error) {
                 prc0912dismissProgressDialog();
@@ -270,7 +270,7 @@ public class Prc0912ForgetPwdByPhoneFragment extends BaseFragment {
         prc0912showProgressDialog();
         // The account is the bare area code joined to the phone. Example: "+44" and "123456" give
         // "44123456".
-        AppConfig.resetPassword(getDistince() + phone, prc0912etCode.getText().toString(), prc0912etPwd.getText().toString(), 1, new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.resetPassword(getAreaCodeDigits() + phone, prc0912etCode.getText().toString(), prc0912etPwd.getText().toString(), 1, new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer error) {
                 prc0912dismissProgressDialog();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Assigns the fragment's view fields from the inflated layout and attaches its click handlers. a()
+ * Assigns the fragment's view fields from the inflated layout and attaches its click handlers. unbind()
  * reverses all of it.
  */
 public class Prc0912RegisterByAccountFragment_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class Prc0912RegisterByAccountFragment_ViewBinding implements Unbinder {
         target = fragment;
         View getCode = Utils.findRequiredView(source, R.id.prc0912_btn_get_code, "field 'prc0912getVercode' and method 'getCode'");
         fragment.prc0912getVercode = Utils.castView(getCode, R.id.prc0912_btn_get_code, "field 'prc0912getVercode'", Button.class);
-        // The view is kept in a field so a() can later remove the listener attached here.
+        // The view is kept in a field so unbind() can later remove the listener attached here.
         getCodeView = getCode;
         getCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class Prc0912RegisterByAccountFragment_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         Prc0912RegisterByAccountFragment fragment = this.target;
-        // A second call to a() throws, because target is nulled on the first.
+        // A second call to unbind() throws, because target is nulled on the first.
         if(fragment == null) throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;

@@ -56,7 +56,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
         prc0912sp_area_code.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The prompt, not the selected item, carries the area code read by getDistince,
+                // The prompt, not the selected item, carries the area code read by getAreaCodeDigits,
                 // getVercode and register. A pick copies the item text into it; the disabled
                 // spinner only reports its initial selection, which leaves the seeded code.
                 if (parent.isEnabled()) prc0912sp_area_code.setPrompt(prc0912mAreaSpinnerAdapter.getItem(position));
@@ -141,10 +141,9 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
     /**
      * 获取区域码
      */
-    private String getDistince() {
+    private String getAreaCodeDigits() {
         // Every "+" is removed, e.g. a prompt of "+86" yields "86".
-        String distince = prc0912sp_area_code.getPrompt().toString().replace("+", "");
-        return distince;
+        return prc0912sp_area_code.getPrompt().toString().replace("+", "");
     }
 
     /**
@@ -152,7 +151,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
      */
     private void getVercode() {
         String phone = prc0912tvPhone.getText().toString();
-        // The validator gets the prompt with its "+", while sendPhoneCode and registerByPhone get
+        // The validator gets the prompt with its "+", while getPhoneVerCode and registerByPhone get
         // the stripped value.
         if (!AppConfig.isPhoneValid(prc0912sp_area_code.getPrompt().toString(), phone)) {
             prc0912toast(R.string.phone_prc0912_error);
@@ -160,7 +159,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
         }
         prc0912showProgressDialog();
         // The leading 2 is forwarded unchanged; the email flow passes 1 in the same position.
-        AppConfig.getPhoneVerCode(2, phone, getDistince(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.getPhoneVerCode(2, phone, getAreaCodeDigits(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer integer) {
                 prc0912dismissProgressDialog();
@@ -202,7 +201,7 @@ public class Prc0912RegisterByPhoneFragment extends BaseFragment {
             return;
         }
             prc0912showProgressDialog();
-        AppConfig.registerByPhone(getDistince(), phone, pwd, prc0912etCode.getText().toString(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        AppConfig.registerByPhone(getAreaCodeDigits(), phone, pwd, prc0912etCode.getText().toString(), new ApiCallbacks.ResultCallback<Integer, Integer>() {
                 @Override
                 public void onFailure(Integer integer) {
                     prc0912dismissProgressDialog();

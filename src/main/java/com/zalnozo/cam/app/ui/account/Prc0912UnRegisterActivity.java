@@ -67,7 +67,7 @@ public class Prc0912UnRegisterActivity extends Prc0912WithBackActivity {
      * Click handler for the next button, wired by the view binding. The dialog is not cancelable,
      * so only Cancel or Confirm closes it.
      */
-    public void logoutUserAccount(View v) {
+    public void unregisterUserAccount(View v) {
         ConfirmDialog dialog = new ConfirmDialog.Builder().setTitle(getString(R.string.important_prc0912_reminder))
                 .setMessage(getString(R.string.unregisted_prc0912_account_tip)).setCancelable(false)
                 .setShowCancel(true).build();
@@ -117,14 +117,14 @@ public class Prc0912UnRegisterActivity extends Prc0912WithBackActivity {
                                 if (notificationManager != null) {
                                     notificationManager.cancelAll();
                                 }
-                                Intent homeIntent = new Intent(
+                                Intent loginIntent = new Intent(
                                         getActivityForIntent(Prc0912UnRegisterActivity.this),
                                         Prc0912UserLoginActivity.class);
                                 // NEW_TASK with CLEAR_TASK clears the back stack. Login becomes
                                 // the only screen, and Back cannot return to account screens.
-                                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(homeIntent);
+                                startActivity(loginIntent);
                                 // The SDK is reset only after the login screen has been started.
                                 SdkManager.getInstance().reset();
                             }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Fills the activity's password and button fields and wires the next button to logoutUserAccount.
+ * Fills the activity's password and button fields and wires the next button to unregisterUserAccount.
  */
 public class Prc0912UnRegisterActivity_ViewBinding implements Unbinder{
 	public Prc0912UnRegisterActivity target;
@@ -38,13 +38,13 @@ public class Prc0912UnRegisterActivity_ViewBinding implements Unbinder{
 		target.showPasswordCheckBox = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye, "field 'prc0912cbEye'", CheckBox.class);
 		// One lookup serves both the button field and its click handler. nextView keeps it so
 		// unbind can detach the listener.
-		view = Utils.findRequiredView(source, R.id.prc0912_next_btn, "field 'prc0912next_btn' and method 'logoutUserAccount'");
+		view = Utils.findRequiredView(source, R.id.prc0912_next_btn, "field 'prc0912next_btn' and method 'unregisterUserAccount'");
 		target.nextButton = Utils.castView(view, R.id.prc0912_next_btn, "field 'prc0912next_btn'", Button.class);
 		nextView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.logoutUserAccount(p0);
+				target.unregisterUserAccount(p0);
 			}
 		});
 	}

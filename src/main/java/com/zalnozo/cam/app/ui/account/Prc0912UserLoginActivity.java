@@ -76,7 +76,7 @@ import push.PushHelper;
 
 public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
 
-    public View contentView;
+    public View loginTypeLayout;
 
     public EditText accountInput;
 
@@ -86,9 +86,9 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
     // 显示密码
     public CheckBox showPasswordCheckBox;
 
-    public LinearLayout serverLayout;
+    public LinearLayout googleLoginLayout;
 
-    public TextView hintView;
+    public TextView loginTypeText;
 
     public AppCompatCheckBox agreementCheckBox;
 
@@ -135,7 +135,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         activity.hideLoading();
     }
 
-    public static void showLoginErrorCode(Prc0912UserLoginActivity activity, int code) {
+    public static void showLoginResultCode(Prc0912UserLoginActivity activity, int code) {
         activity.showToast(code);
     }
 
@@ -163,7 +163,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         return activity.getActivity();
     }
 
-    public static Activity getHostActivityForServerSave(Prc0912UserLoginActivity activity) {
+    public static Activity getHostActivityForAppVersion(Prc0912UserLoginActivity activity) {
         return activity.getActivity();
     }
 
@@ -540,13 +540,13 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                     }
                     
                     @Override
-                    public void onSuccess(Integer errCode) {
+                    public void onSuccess(Integer code) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PushHelper.register(getHostActivityForLogin(Prc0912UserLoginActivity.this));
                                 hideLoadingAfterLogin(Prc0912UserLoginActivity.this);
-                                showLoginErrorCode(Prc0912UserLoginActivity.this, errCode);
+                                showLoginResultCode(Prc0912UserLoginActivity.this, code);
                                 // 跳转到主Activity
                                 Intent intent = new Intent(getHostActivityForHome(Prc0912UserLoginActivity.this), Prc0912MainHomeActivity.class);
                                 startActivity(intent);
@@ -605,19 +605,19 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.lay_prc0912popup, null);
         view.setBackgroundResource(R.drawable.ic_prc0912popup_bg);
 
-        Button button1 = view.findViewById(R.id.prc0912_button1_sure);
-        Button button2 = view.findViewById(R.id.prc0912_button2_cancel);
+        Button sureButton = view.findViewById(R.id.prc0912_button1_sure);
+        Button cancelButton = view.findViewById(R.id.prc0912_button2_cancel);
         EditText editText = view.findViewById(R.id.prc0912_server_id);
         editText.setText(ServerSettings.webAddress);
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getServerPopup(Prc0912UserLoginActivity.this).dismiss();
             }
         });
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The popup closes before the input is checked. An empty address, or one equal to
@@ -630,7 +630,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 // 如果相等，也不重新设置ID和端口号
                 if (serverId.equals(ServerSettings.webAddress)) return;
 
-                // The new address must be stored before setServerInfo, which reads
+                // The new address must be stored before initServer, which takes
                 // ServerSettings.webAddress. The controller is logged out and its login info
                 // cleared before it reconnects to the new server.
                 ServerSettings.webAddress = serverId;
@@ -644,7 +644,7 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 controller.initServer(
                         ServerSettings.webAddress, ServerSettings.serverPort,
                         SessionUtils.getClientId(getHostActivityForClientId(Prc0912UserLoginActivity.this)),
-                        SessionUtils.getAppVersion(getHostActivityForServerSave(Prc0912UserLoginActivity.this)),
+                        SessionUtils.getAppVersion(getHostActivityForAppVersion(Prc0912UserLoginActivity.this)),
                         ServerSettings.customFlag, clientType,
                         "", "");
                 controller.connect(new Handler());
@@ -698,12 +698,12 @@ public class Prc0912UserLoginActivity extends Prc0912WithBackActivity {
                 .writeTimeout(8, TimeUnit.SECONDS)
                 .build();
 
-        Request request3 = new Request.Builder().post(body).
+        Request request = new Request.Builder().post(body).
                 url(url).
                 build();
 
         try {
-            Response response = client.newCall(request3).execute();
+            Response response = client.newCall(request).execute();
             AppLog.log("httpsPost", url + "->response.code()=" + response.code() + "," + response.body().string());
 
         } catch (IOException e) {

@@ -61,15 +61,14 @@ public class Prc0912UserLoginActivity_ViewBinding implements Unbinder {
     target.accountInput = Utils.findRequiredViewAsType(source, R.id.prc0912_login_username, "field 'prc0912loginUsername'", EditText.class);
     target.passwordInput = Utils.findRequiredViewAsType(source, R.id.prc0912_login_password, "field 'prc0912loginPassword'", EditText.class);
     target.showPasswordCheckBox = Utils.findRequiredViewAsType(source, R.id.prc0912_cb_eye, "field 'prc0912cbEye'", CheckBox.class);
-    target.hintView = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_login_type, "field 'prc0912tv_login_type'", TextView.class);
-    target.contentView = Utils.findRequiredView(source, R.id.prc0912_ll_login_type, "field 'prc0912ll_login_type'");
+    target.loginTypeText = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_login_type, "field 'prc0912tv_login_type'", TextView.class);
+    target.loginTypeLayout = Utils.findRequiredView(source, R.id.prc0912_ll_login_type, "field 'prc0912ll_login_type'");
     target.agreementLayout = Utils.findRequiredView(source, R.id.id__ll_protocol, "field 'id__ll_protocol'");
     target.agreementCheckBox = Utils.findRequiredViewAsType(source, R.id.ck_agree, "field 'ck_agree'", AppCompatCheckBox.class);
     target.countryButton = Utils.findRequiredViewAsType(source, R.id.prc0912_server_btn, "field 'prc0912_server_btn'", Button.class);
-    // This container is both the serverLayout field and a click source. Its field name differs
-    // from its id, so search for both when renaming.
+    // This container is both the googleLoginLayout field and a click source.
     view = Utils.findRequiredView(source, R.id.prc0912_ll_google_login, "field 'google_login' and method 'onViewClicked'");
-    target.serverLayout = Utils.castView(view, R.id.prc0912_ll_google_login, "field 'google_login'", LinearLayout.class);
+    target.googleLoginLayout = Utils.castView(view, R.id.prc0912_ll_google_login, "field 'google_login'", LinearLayout.class);
     googleLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,12 +166,12 @@ public class Prc0912UserLoginActivity_ViewBinding implements Unbinder {
     target.accountInput = null;
     target.passwordInput = null;
     target.showPasswordCheckBox = null;
-    target.hintView = null;
-    target.contentView = null;
+    target.loginTypeText = null;
+    target.loginTypeLayout = null;
     target.agreementLayout = null;
     target.agreementCheckBox = null;
     target.countryButton = null;
-    target.serverLayout = null;
+    target.googleLoginLayout = null;
 
     // Each listener captures target, so detaching it keeps the views from holding the activity
     // after unbind. Detach before dropping the reference, or the listener can no longer be

@@ -47,7 +47,7 @@ public class SelectCountryActivity extends Prc0912WithBackActivity {
         List<SelectModel> list = new ArrayList<>();
 
         Locale[] locales = Locale.getAvailableLocales();
-        List<String> cities = new ArrayList<String>();
+        List<String> countries = new ArrayList<String>();
         for (int i = 0; i < locales.length; i++) {
           String country = locales[i].getDisplayCountry();
           // Language-only locales have an empty display country and are skipped.
@@ -55,8 +55,8 @@ public class SelectCountryActivity extends Prc0912WithBackActivity {
             System.out.println(country + "," + locales[i].getCountry() + "," + locales[i].getDisplayLanguage() + "," + locales[i].getDisplayName());
             // Several locales share a country, e.g. en_US and es_US. Duplicates are dropped by
             // display name, keeping the first locale's country code.
-            if (!cities.contains(country)) {
-              cities.add(country);
+            if (!countries.contains(country)) {
+              countries.add(country);
 
               String countryName = country.trim();
               // The name is trimmed and translated for display; the duplicate check above uses the
@@ -79,7 +79,7 @@ public class SelectCountryActivity extends Prc0912WithBackActivity {
   @Override
   public void initView(Bundle savedInstanceState) {
     super.initView(savedInstanceState);
-    citySelectView = (SelectView) findViewById(R.id.city_view);
+    citySelectView = findViewById(R.id.city_view);
     citySelectView.setOnCitySelectListener(new CitySelectListener() {
       @Override
       public void onCancel() {
