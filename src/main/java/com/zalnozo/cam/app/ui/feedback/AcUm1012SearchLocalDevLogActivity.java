@@ -120,7 +120,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the adapter's current data. That data changes only when a
                 // non-empty search result replaces it.
-                Prc0912LocalDevBean devBean = ((Prc0912LocalDevBean) AcUm1012SearchLocalDevLogActivity.this.adapter.getData().get(position));
+                Prc0912LocalDevBean devBean = AcUm1012SearchLocalDevLogActivity.this.adapter.getData().get(position);
                 selectedDevId = devBean.getsDevId();
                 switch (view.getId()) {
                     // Only id__show_log is registered as a clickable child in the adapter, so in
@@ -185,7 +185,7 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
 
     // 设置好收件人和主题，让用户选择邮箱app类型
     @SuppressLint("IntentReset")
-    public final void sendFeedbackEmail(String uid, String content) {
+    public final void sendFeedbackEmail(String uid, String logFilePath) {
         // 邮件主题
         String subject = "FEEDBACK From " + getString(R.string.app_nameprc0912_) + " Android-" + versionName;
         String[] recipients = new String[]{"support@feedback.example", "support2@feedback.example"};
@@ -195,17 +195,17 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
         intent.putExtra(Intent.EXTRA_TEXT, "feedback：");
         intent.putExtra(Intent.EXTRA_EMAIL, recipients);
         ArrayList<Uri> uris = new ArrayList<Uri>();
-        Uri u;
+        Uri logUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            u = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", new File(content));
+            logUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", new File(logFilePath));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            u = Uri.fromFile(new File(content));
+            logUri = Uri.fromFile(new File(logFilePath));
         }
         // setType clears the mailto: data set above; the IntentReset lint suppression covers this.
         // The chooser then matches on text/plain with multiple streams.
         intent.setType("text/plain");
-        uris.add(u);
+        uris.add(logUri);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         startActivity(Intent.createChooser(intent, "Please choose the Email type"));
     }
@@ -265,7 +265,6 @@ public class AcUm1012SearchLocalDevLogActivity extends Prc0912WithBackActivity {
                         while (capturing) {
                             String log = client.readLog();
                             if (!TextUtils.isEmpty(log)) {
-                                log = new StringBuilder().append("").append(log).toString();
                                 fos.write((log + lineSeparator).getBytes());
                             }
                             try {

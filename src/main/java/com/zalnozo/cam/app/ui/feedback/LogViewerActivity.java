@@ -63,13 +63,13 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
         context.startActivity(intent);
     }
 
-    private void captureLog(String devName, String ip) {
+    private void captureLog(String devName, String macAddress) {
         new Thread() {
             @Override
             public void run() {
                 DeviceClient client = new DeviceClient();
                 client.init();
-                if (client.connect(ip)) {
+                if (client.connect(macAddress)) {
                     FileOutputStream fos = null;
                     try {
                         String lineSeparator = System.lineSeparator();
@@ -142,10 +142,10 @@ public class LogViewerActivity extends Prc0912WithBackActivity {
         startActivity(Intent.createChooser(shareIntent, "请选择邮件应用"));
     }
 
-    public final void startCapture(String devName, String ip) {
+    public final void startCapture(String devName, String macAddress) {
         // Set here, not on the capture thread, so a Stop while the connect is pending holds.
         isLogging = true;
-        captureLog(devName, ip);
+        captureLog(devName, macAddress);
     }
 
 
