@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the album fragment's views by id and routes five buttons to onViewClicked. Each clickable
- * view is also kept here so a() can detach its listener.
+ * view is also kept here so unbind() can detach its listener.
  */
 public class Prc0912AlbumFragment_ViewBinding implements Unbinder {
   public Prc0912AlbumFragment target;

@@ -212,7 +212,6 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
             for (int i = 0; i < prc0912nodeList.size(); i++) {
                 Prc0912PlayNode node = prc0912nodeList.get(i);
                 if (node.getNodeId().equals(event.getNode().getNodeId())) {
-                    new StringBuilder().append("RefreshNodeEvent").append(event.getNode().getName());
                     node.setName(event.getNode().getName());
                     break;
                 }
@@ -308,7 +307,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         api.requestDevList("", 0, 0, handler);
     }
 
-    public void getDevList(Message message) {
+    public void onDevListResponse(Message message) {
         ResponseDevList response = (ResponseDevList) message.obj;
         if (response != null && response.h != null) {
             if (response.h.e == 200) {// 交易成功执行
@@ -346,13 +345,11 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
                 if (prc0912swipeLayout.isRefreshing()) {
                     prc0912swipeLayout.setRefreshing(false);
                 }
-                 new StringBuilder().append("获取设备列表失败!code=").append(response.h.e);
             }
         } else {
             if (prc0912swipeLayout.isRefreshing()) {
                 prc0912swipeLayout.setRefreshing(false);
             }
-             new StringBuilder().append("获取设备列表失败! error=").append( message.what);
         }
 
     }
@@ -360,17 +357,15 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
     @SuppressLint("HandlerLeak")
     private Handler prc0912GetDevListhandler = new Handler() {
         public void handleMessage(Message message) {
-            getDevList(message);
+            onDevListResponse(message);
         }
     };
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      new StringBuilder().append("fgListonActivityResult: requestCode=").append(requestCode).append(",resultCode=").append(resultCode);
-
-        // -1 is Activity.RESULT_OK. Any other result returns before super.onActivityResult is
+        // Any result other than RESULT_OK returns before super.onActivityResult is
         // called.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
@@ -434,14 +429,14 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         prc0912view = view;
         context = getActivity();
         prc0912appMain = (Prc0912MyApplication) context.getApplication();
-        prc0912ib_scan_pwd = (ImageButton) prc0912view.findViewById(R.id.prc0912_ib_scan_pwd);
-        prc0912btnAdd = (ImageButton) prc0912view.findViewById(R.id.prc0912_btn_add);
-        prc0912btnPlay = (TextView) prc0912view.findViewById(R.id.prc0912_start_liveview);
+        prc0912ib_scan_pwd = prc0912view.findViewById(R.id.prc0912_ib_scan_pwd);
+        prc0912btnAdd = prc0912view.findViewById(R.id.prc0912_btn_add);
+        prc0912btnPlay = prc0912view.findViewById(R.id.prc0912_start_liveview);
         prc0912ib_scan_pwd.setOnClickListener(this);
         prc0912btnAdd.setOnClickListener(this);
         prc0912btnPlay.setOnClickListener(this);
-        prc0912listView = (ListView) prc0912view.findViewById(R.id.prc0912_lvLive);
-        prc0912swipeLayout = (Prc0912SimpleSwipeRefreshLayout) prc0912view.findViewById(R.id.prc0912_swipe_container);
+        prc0912listView = prc0912view.findViewById(R.id.prc0912_lvLive);
+        prc0912swipeLayout = prc0912view.findViewById(R.id.prc0912_swipe_container);
         prc0912swipeLayout.setOnRefreshListener(this);
         prc0912swipeLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -461,7 +456,7 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         prc0912swipeLayout.measure(0, 0);
         prc0912swipeLayout.setRefreshing(true);
         // The first list load starts as soon as the view is set up. It also starts the status
-        // polling through getDevList.
+        // polling through onDevListResponse.
         onRefresh();
 
     }
@@ -492,23 +487,23 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         if (file.exists()) {
             return file.getAbsolutePath();
         } else {
-            File unit = new File(path);
-            if (!unit.exists()) {
+            File folder = new File(path);
+            if (!folder.exists()) {
                 return null;
             }
             // If the exact file is missing, the first file in the folder whose path contains
             // "DevChNo=<iChNo>" is used. The method returns null when the folder is missing,
             // cannot be listed, or has no match.
-            final File[] list = unit.listFiles();
+            final File[] list = folder.listFiles();
             if (list == null) {
                 return null;
             }
             for (int j = 0; j < list.length; ++j) {
-                String strfop = list[j].toString();
-                TDevNodeInfor curFopParent = TDevNodeInfor.changeToTDevNodeInfor(
+                String filePath = list[j].toString();
+                TDevNodeInfor nodeInfo = TDevNodeInfor.changeToTDevNodeInfor(
                         node.getConnParams(), node.node.iConnMode);
-                if (strfop.contains("DevChNo=" + curFopParent.iChNo)) {
-                    return strfop;
+                if (filePath.contains("DevChNo=" + nodeInfo.iChNo)) {
+                    return filePath;
                 }
             }
         }
@@ -560,7 +555,6 @@ public class Prc0912FgDevListManager extends BaseFragment implements View.OnClic
         @Override
         protected void onPreExecute() {
             prc0912nodeList = prc0912appMain.getChildNodes(0);
-           new StringBuilder().append("GetList:").append(prc0912nodeList.size());
             super.onPreExecute();
         }
 

@@ -128,7 +128,6 @@ public class Prc0912MineFragment extends BaseFragment {
                 File resultFile = new File(destPath);
                 // An archive that exists but has zero length counts as a failure.
                 if (resultFile.exists() && resultFile.length() > 0) {
-                    new StringBuilder().append("压缩成功。destPath ").append(destPath);
                     // The result is posted to the UI thread only while the fragment is visible and
                     // attached; otherwise it is dropped.
                     if (isVisible() && getActivity() != null)
@@ -138,7 +137,6 @@ public class Prc0912MineFragment extends BaseFragment {
                     // terms as above.
                     if (isVisible() && getActivity() != null)
                         getActivity().runOnUiThread(() -> feedback(null));
-                    new StringBuilder().append("压缩失敗。destPath ").append(destPath);
                 }
             }
         }.start();
@@ -163,8 +161,7 @@ public class Prc0912MineFragment extends BaseFragment {
             values.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
             values.put(MediaStore.Downloads.TITLE, fileName);
             ContentResolver resolver = getActivity().getContentResolver();
-            Uri uri, insert = resolver.insert(external, values);
-            uri = insert;
+            Uri uri = resolver.insert(external, values);
             try (ParcelFileDescriptor pfd = getActivity().getContentResolver().openFileDescriptor(uri,"w");
                  FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
                  FileInputStream fis = new FileInputStream(file)) {
@@ -184,7 +181,7 @@ public class Prc0912MineFragment extends BaseFragment {
             // IS_PENDING 0 marks the entry as complete so other apps can open it.
             values.put(MediaStore.Downloads.IS_PENDING, 0);
             getActivity().getContentResolver().update(uri, values, null, null);
-            return insert;
+            return uri;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file);
         else return Uri.fromFile(file);
     }
@@ -193,7 +190,7 @@ public class Prc0912MineFragment extends BaseFragment {
      * Builds the feedback mail. The subject holds the app name and version. With null there is no
      * attachment; otherwise the file is exposed through createUriMediaStore first.
      */
-    private void feedback(File uri) {
+    private void feedback(File archive) {
         String subject = "FeedBacK from " + getString(R.string.app_nameprc0912_) + " Android-" + prc0912versionName;
         String[] recipient = {"help@feedback.example", "help2@feedback.example"};
 
@@ -205,15 +202,15 @@ public class Prc0912MineFragment extends BaseFragment {
         intent.putExtra(Intent.EXTRA_EMAIL, recipient);
         // The read grant lets the chosen mail app open the attached content URI.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if(uri==null) getActivity().startActivity(Intent.createChooser(intent, ""));
+        if(archive==null) getActivity().startActivity(Intent.createChooser(intent, ""));
         else {
             ArrayList<Uri> files = new ArrayList<Uri>();
-            Uri destoryPhotoUri=createUriMediaStore(uri);
-            if(destoryPhotoUri!=null)       files.add(destoryPhotoUri);
+            Uri archiveUri=createUriMediaStore(archive);
+            if(archiveUri!=null)       files.add(archiveUri);
             intent.setType("*/*");
             // No chooser opens when no URI could be produced for the archive.
             if(files.isEmpty()) return;
-            intent.putExtra(Intent.EXTRA_STREAM, destoryPhotoUri);
+            intent.putExtra(Intent.EXTRA_STREAM, archiveUri);
             getActivity().startActivity(Intent.createChooser(intent, ""));
         }
     }

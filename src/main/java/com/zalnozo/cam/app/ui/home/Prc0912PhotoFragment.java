@@ -92,7 +92,7 @@ public class Prc0912PhotoFragment extends Prc0912MediaFragment {
      * Finds the image's row id by file path. If no row exists, it inserts one with that path in
      * DATA. The result may be null when the insert yields none.
      */
-    public static Uri UrigetImageContentUri(Context context, File imageFile) {
+    public static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ",new String[] { filePath }, null);
         Uri uri = null;
@@ -124,7 +124,7 @@ public class Prc0912PhotoFragment extends Prc0912MediaFragment {
             try {
                 // A MediaStore content URI is used only when both the app's target SDK and the
                 // device are at 24 or above; otherwise a file URI is used.
-                if (context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
+                if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver() ,new File(filepath).getAbsolutePath(), "share", null));
                 } else {
                     uri = Uri.fromFile(new File(filepath));

@@ -46,7 +46,7 @@ public class Prc0912SelectPlaybackFragment extends BaseFragment {
     public RadioGroup prc0912rg_stream_no;
     public Prc0912SimpleSwipeRefreshLayout prc0912swipeLayout;
     public ListView prc0912listView;
-    public Button prc0912btnAdd;
+    public Button prc0912btnSearch;
     public RadioGroup prc0912rg_playback;
     public View prc0912LayoutStream;
 
@@ -97,7 +97,7 @@ public class Prc0912SelectPlaybackFragment extends BaseFragment {
             showNodes();
             prc0912swipeLayout.setRefreshing(false);
         });
-        prc0912btnAdd.setOnClickListener(v -> search());
+        prc0912btnSearch.setOnClickListener(v -> search());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class Prc0912SelectPlaybackFragment_ViewBinding implements Unbinder {
     target.prc0912rg_stream_no = Utils.findRequiredViewAsType(source, R.id.rgprc0912_pb_steam_no, "field 'prc0912rg_stream_no'", RadioGroup.class) ;
     target.prc0912swipeLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_swipe_container, "field 'prc0912swipeLayout'", Prc0912SimpleSwipeRefreshLayout.class) ;
     target.prc0912listView = Utils.findRequiredViewAsType(source, R.id.prc0912_lvLive,"field 'prc0912listView'", ListView.class) ;
-    target.prc0912btnAdd = Utils.findRequiredViewAsType(source, R.id.prc0912_start_liveview, "field 'prc0912btnAdd'", Button.class);
+    target.prc0912btnSearch = Utils.findRequiredViewAsType(source, R.id.prc0912_start_liveview, "field 'prc0912btnSearch'", Button.class);
     target.prc0912rg_playback = Utils.findRequiredViewAsType(source, R.id.rgprc0912_rg_playback, "field 'prc0912rg_playback'", RadioGroup.class);
     // prc0912LayoutStream is bound as a plain View, with no type cast.
     target.prc0912LayoutStream = Utils.findRequiredView(source, R.id.laprc0912_pb_stream_no_checker, "field 'prc0912LayoutStream'");
@@ -56,7 +56,7 @@ public class Prc0912SelectPlaybackFragment_ViewBinding implements Unbinder {
     target.prc0912rg_stream_no =null ;
     target.prc0912swipeLayout = null;
     target.prc0912listView = null;
-    target.prc0912btnAdd = null;
+    target.prc0912btnSearch = null;
     target.prc0912rg_playback = null;
     target.prc0912LayoutStream = null;
   }

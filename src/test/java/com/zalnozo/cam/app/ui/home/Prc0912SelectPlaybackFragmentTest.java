@@ -39,13 +39,13 @@ public class Prc0912SelectPlaybackFragmentTest {
         Prc0912AcAddToPlay a = Robolectric.buildActivity(Prc0912AcAddToPlay.class,
                 new Intent().putExtra("isPlayBack", true)).setup().get();
         Prc0912SelectPlaybackFragment f = (Prc0912SelectPlaybackFragment) a.getSupportFragmentManager().getFragments().get(0);
-        f.prc0912btnAdd.performClick();
+        f.prc0912btnSearch.performClick();
         assertEquals(a.getString(R.string.select_pick_channels), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) f.prc0912listView.getAdapter().getView(0, null, f.prc0912listView).findViewById(R.id.prc0912_cb_node_select)).performClick();
         f.start = PlayTimes.day(yesterday(), false);
         f.end = PlayTimes.day(yesterday(), true);
-        f.prc0912btnAdd.performClick();
+        f.prc0912btnSearch.performClick();
         PlayFixture.waitFor(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
