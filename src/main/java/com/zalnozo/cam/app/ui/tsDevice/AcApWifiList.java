@@ -11,9 +11,9 @@ import com.zalnozo.cam.R;
 public class AcApWifiList {
 
     /** One row per access point: its SSID, and a mark on the one the camera is joined to. */
-    public static class DevNameAdapter extends BaseQuickAdapter<DevWifiList.WifiInfo, BaseViewHolder> {
+    public static class AccessPointAdapter extends BaseQuickAdapter<DevWifiList.WifiInfo, BaseViewHolder> {
 
-        public DevNameAdapter() {
+        public AccessPointAdapter() {
             super(R.layout.item_ap_wifi);
         }
 

@@ -138,10 +138,10 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
                         ToastUtils.show(AcCallUserSettings.this, R.string.prc0912_get_failed);
                     } else {
                         new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
-                        CallUserSettings callUserSettings1 = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
+                        CallUserSettings reply = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                         // Only a parsed result of 1 counts as success. The caller then gets the
                         // checked names under "userList", and the screen closes.
-                        if (callUserSettings1 != null && callUserSettings1.getResult() == 1) {
+                        if (reply != null && reply.getResult() == 1) {
                             ToastUtils.show(AcCallUserSettings.this, R.string.modify_prc0912_success);
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();

@@ -131,8 +131,8 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                         } else {
                             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // Only the result field is read from the reply; 1 means success.
-                            Prc0912VideoImageInfo imageInfo = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
-                            if (imageInfo == null || imageInfo.getResult() != 1) {
+                            Prc0912VideoImageInfo reply = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
+                            if (reply == null || reply.getResult() != 1) {
                                 ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                             } else {
                                 ToastUtils.show(AcCloseScreenSettings.this, R.string.modify_prc0912_success);

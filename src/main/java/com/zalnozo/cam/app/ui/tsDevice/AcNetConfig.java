@@ -88,7 +88,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
     public Prc0912DevAbilityLevel abilityLevel;
 
     public DevWifiList wifiListResult;
-    public AcApWifiList.DevNameAdapter adapter;
+    public AcApWifiList.AccessPointAdapter adapter;
     public Prc0912MyApplication app;
     public NetConfig.ValueBean netConfigValue;
 
@@ -131,7 +131,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
         });
 
         apListView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AcApWifiList.DevNameAdapter();
+        adapter = new AcApWifiList.AccessPointAdapter();
         apListView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -340,10 +340,10 @@ public class AcNetConfig extends Prc0912WithBackActivity {
         progressDialog.show();
         DeviceClient deviceClient = app.getDeviceClient();
 
-        DevSetWifiReq sendAPMode = new DevSetWifiReq();
-        sendAPMode.setValue(new DevSetWifiReq.ValueBean(ssid, passwd, ""));
+        DevSetWifiReq request = new DevSetWifiReq();
+        request.setValue(new DevSetWifiReq.ValueBean(ssid, passwd, ""));
 
-        BackgroundTasks.callCustomFuncAsync(deviceClient, deviceId, sendAPMode.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
+        BackgroundTasks.callCustomFuncAsync(deviceClient, deviceId, request.toBytes(), new Handler(), new ApiCallbacks.ResultCallback<DevResponse, Integer>() {
 
 
             @Override
@@ -485,12 +485,12 @@ public class AcNetConfig extends Prc0912WithBackActivity {
     /**
      * 适配网络标志
      *
-     * @param netModeText 0无 1-网络 2-无线连接 3-4G
+     * @param netMode 0无 1-网络 2-无线连接 3-4G
      */
-    public void applyNetMode(int netModeText) {
+    public void applyNetMode(int netMode) {
         // Only modes 1 and 2 are editable. Any other mode hides the save button and disables every
         // input, including the DHCP switch, so its listener cannot re-enable them.
-        if (netModeText != 1 && netModeText != 2) {
+        if (netMode != 1 && netMode != 2) {
             settingButton.setVisibility(View.GONE);
             dhcpSwitch.setEnabled(false);
             ipEdit.setEnabled(false);

@@ -52,10 +52,10 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
     public int chs = 1;
     public int selectPosition = 0, streamPosition = 0;
 
-    public static void start(Activity activity, Prc0912PlayNode playNode1) {
+    public static void start(Activity activity, Prc0912PlayNode node) {
         Intent intent = new Intent(activity, AcRtmpSettings.class);
         Bundle extras = new Bundle();
-        extras.putSerializable("node", playNode1);
+        extras.putSerializable("node", node);
         intent.putExtras(extras);
         activity.startActivityForResult(intent, 1);
     }
@@ -118,11 +118,11 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         super.initView(savedInstanceState);
     }
     /**网络请求获取当前摄像机的rtmp参数*/
-    public final void fetchRtmpSettings(Prc0912PlayNode playNode1) {
+    public final void fetchRtmpSettings(Prc0912PlayNode playNode) {
         showLoading();
         // The device request blocks, so it runs in the background and its result comes back
         // through runOnUiThread.
-        BackgroundTasks.execute(() -> requestRtmp(playNode1));
+        BackgroundTasks.execute(() -> requestRtmp(playNode));
     }
 
     public final void onRtmpFetched(DevResponse response) {
@@ -293,12 +293,12 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
                 }).setNegativeButton(R.string.prc0912_cancel, null).show();
                 break;
             case R.id.prc0912_ll_channel:
-                int selectedPosition = rtmpAddresses[selectPosition].channel;
-                if (selectedPosition == -1) {
+                int checkedChannel = rtmpAddresses[selectPosition].channel;
+                if (checkedChannel == -1) {
                     // Channel -1 (all channels) maps back to the last dialog entry, index chs.
-                    selectedPosition = chs;
+                    checkedChannel = chs;
                 }
-                new AlertDialog.Builder(this).setTitle(R.string.channelprc0912_).setSingleChoiceItems(chanNames, selectedPosition, (d, which) -> {
+                new AlertDialog.Builder(this).setTitle(R.string.channelprc0912_).setSingleChoiceItems(chanNames, checkedChannel, (d, which) -> {
                     onChannelSelected(d, which);
                 }).setNegativeButton(R.string.prc0912_cancel, null).show();
                 break;

@@ -35,7 +35,7 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
     /**
      * 分享节点Id
      */
-    public ArrayList<String> nodeId = new ArrayList<>();
+    public ArrayList<String> nodeIds = new ArrayList<>();
     /**
      * Not read in this class.
      */
@@ -61,7 +61,7 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
     public boolean parseIntent(Intent intent) {
         Prc0912PlayNode node = (Prc0912PlayNode) intent.getSerializableExtra("node");
         // The list holds a single node id, since shareDevice takes a list of ids.
-        nodeId.add(node.getNodeId());
+        nodeIds.add(node.getNodeId());
         return super.parseIntent(intent);
     }
 
@@ -112,7 +112,7 @@ public class AccountShareActivity extends Prc0912WithBackActivity {
             account = "852" + account;
         }
         // 发起分享账号网络请求
-        ShareDeviceApi.shareDevice(nodeId, account, new ApiCallbacks.ResultCallback<Integer, Integer>() {
+        ShareDeviceApi.shareDevice(nodeIds, account, new ApiCallbacks.ResultCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer errMsg) {
                 hideLoadingOnFailure(AccountShareActivity.this);

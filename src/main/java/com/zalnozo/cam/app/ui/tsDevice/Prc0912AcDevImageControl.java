@@ -35,7 +35,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
     //dev通道号
     public int devChannel;
     // 1 shows the inversion row instead of the flip row
-    public int revision;
+    public int enableInversion;
     public Prc0912VideoImageInfo imageInfo;
     @Override
     public int getLayoutId() {
@@ -50,7 +50,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
         devChannel = getIntent().getIntExtra("dev_ch_no", 0);
         // The extra key is spelled "reversion", so callers must put the value under that exact
         // key. A missing extra gives 0, which shows the flip row.
-        revision = getIntent().getIntExtra("reversion", 0);
+        enableInversion = getIntent().getIntExtra("reversion", 0);
         loadImageInfo();
     }
 
@@ -102,7 +102,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                         // A result of 1 is success. On any other result the switches stay as they
                         // are and clicks are ignored.
                         if (imageInfo.getResult() == 1){
-                            if (revision == 1){
+                            if (enableInversion == 1){
                                 flipLayout.setVisibility(View.GONE);
                                 inversionLayout.setVisibility(View.VISIBLE);
                             } else {

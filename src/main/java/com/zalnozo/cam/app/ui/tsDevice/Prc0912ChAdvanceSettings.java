@@ -265,7 +265,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
         try {
             if (response != null && response.ret != -1) {
                 AppLog.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
-                Prc0912ShrinkFrame sF = JSON.parseObject(response.responseJson, Prc0912ShrinkFrame.class);
+                Prc0912ShrinkFrame reply = JSON.parseObject(response.responseJson, Prc0912ShrinkFrame.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -305,9 +305,9 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
         if (response != null && response.ret != -1) {
             AppLog.log("setDeviceAttribute", "RepDevAttribute:" + response.responseJson);
             try {
-                RepDevAttribute repDevAttribute1 = JSON.parseObject(response.responseJson, RepDevAttribute.class);
-                RepDevAttribute.ValueBean value = repDevAttribute1.getValue();
-                if (repDevAttribute1.getResult() == 1 && value != null && value.reboot == 1) {
+                RepDevAttribute reply = JSON.parseObject(response.responseJson, RepDevAttribute.class);
+                RepDevAttribute.ValueBean value = reply.getValue();
+                if (reply.getResult() == 1 && value != null && value.reboot == 1) {
                     runOnUiThread(this::showRebootDialog);
                 }
             } catch (JSONException e) {

@@ -202,10 +202,10 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
     public final void fetchShrinkFrame(Prc0912PlayNode playNode) {
         DeviceClient client = this.application.getDeviceClient();
 
-        Prc0912ShrinkFrame repAlarmStyle = new Prc0912ShrinkFrame();
-        repAlarmStyle.setRequest_Type(0);
-        repAlarmStyle.setValue(new Prc0912ShrinkFrame.ValueBean(this.playNode.getDev_ch_no(), 0));
-        byte[] data = repAlarmStyle.toBytes();
+        Prc0912ShrinkFrame query = new Prc0912ShrinkFrame();
+        query.setRequest_Type(0);
+        query.setValue(new Prc0912ShrinkFrame.ValueBean(this.playNode.getDev_ch_no(), 0));
+        byte[] data = query.toBytes();
 
         DevResponse response = client.callCustomFunc(playNode.getConnParams(), 0x10203, data);
 
@@ -263,7 +263,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
         if (response != null && response.ret != -1) {
             try {
                 AppLog.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
-                Prc0912ShrinkFrame repAlarmStyle = JSON.parseObject(response.responseJson, Prc0912ShrinkFrame.class);
+                Prc0912ShrinkFrame reply = JSON.parseObject(response.responseJson, Prc0912ShrinkFrame.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -24,7 +24,7 @@ public class SelectTimeZoneActivity extends Prc0912WithBackActivity {
 
     public SelectView zoneSelectView;
 
-    public static void f0(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SelectTimeZoneActivity.class), requestCode);
     }
 

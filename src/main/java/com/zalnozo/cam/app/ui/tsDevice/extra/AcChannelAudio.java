@@ -133,9 +133,9 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
             }
             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
-            final DevChAudio getDevChAudio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            channelValue = getDevChAudio == null ? null : getDevChAudio.getValue();
-            if (channelValue == null || getDevChAudio.getResult() != 1) {
+            final DevChAudio reply = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+            channelValue = reply == null ? null : reply.getValue();
+            if (channelValue == null || reply.getResult() != 1) {
                 showToast(R.string.prc0912_get_failed);
                 finish();
                 return;
@@ -181,8 +181,8 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
         hideLoading();
         if (null != devResponse && devResponse.ret != -1) {
             AppLog.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
-            DevChAudio getDevChAudio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            if (null != getDevChAudio && getDevChAudio.getResult() == 1) {
+            DevChAudio reply = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+            if (null != reply && reply.getResult() == 1) {
                 showToast(R.string.modify_prc0912_success);
             } else {
                 showToast(R.string.modify_prc0912_failed);

@@ -73,8 +73,8 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
             }
             new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
-            final DevChInfo getDevChInfo = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
-            final DevChInfo.ValueBean valueBean = getDevChInfo == null ? null : getDevChInfo.getValue();
+            final DevChInfo reply = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
+            final DevChInfo.ValueBean valueBean = reply == null ? null : reply.getValue();
             if (valueBean == null) {
                 showToast(R.string.prc0912_get_failed);
                 finish();

@@ -129,7 +129,7 @@ public class AddDevGuideActivity extends Prc0912WithBackActivity {
     public void updateTimeZone(View view) {
         switch (view.getId()) {
             case R.id.ll_city_zone:
-                SelectTimeZoneActivity.f0(this, 1);
+                SelectTimeZoneActivity.start(this, 1);
                 break;
             case R.id.btn_skip:
                 startActivity(new Intent(getActivity(), Prc0912MainHomeActivity.class));

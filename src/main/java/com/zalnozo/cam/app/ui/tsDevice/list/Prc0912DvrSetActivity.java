@@ -269,7 +269,7 @@ public class Prc0912DvrSetActivity extends Prc0912WithBackActivity {
                 readCallUsers();
                 break;
             case R.id.prc0912_ll_time_set:
-                SelectTimeZoneActivity.f0(this, REQ_TIME_ZONE);
+                SelectTimeZoneActivity.start(this, REQ_TIME_ZONE);
                 break;
             case R.id.prc0912_ll_dev_info:
                 it = new Intent(this, AcDeviceVersion.class);
