@@ -54,7 +54,7 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
         closeScreenLabels = getResources().getStringArray(R.array.close_screen_arrays);
 
         // The load starts before the adapter exists. Its result is posted to the UI thread, so it
-        // runs after initViews has set the adapter.
+        // runs after initView has set the adapter.
         loadSettings();
 
         adapter = new CloseScreenAdapter(this, closeScreenLabels);

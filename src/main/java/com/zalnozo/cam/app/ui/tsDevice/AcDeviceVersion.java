@@ -42,7 +42,7 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        // Set before super.onInit, so it is already available to anything that call sets off.
+        // Set before super.initView, so it is already available to anything that call sets off.
         app = (Prc0912MyApplication) getApplicationContext();
 
         super.initView(savedInstanceState);

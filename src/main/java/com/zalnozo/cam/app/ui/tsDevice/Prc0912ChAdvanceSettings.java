@@ -92,7 +92,7 @@ public class Prc0912ChAdvanceSettings extends Prc0912WithBackActivity {
         deviceId = getIntent().getStringExtra("currentId");
         chNo = getIntent().getIntExtra("dev_ch_no", 0);
 
-        // A "node" extra is required: initViews dereferences playNode without a null check.
+        // A "node" extra is required: initData dereferences playNode without a null check.
         playNode = (Prc0912PlayNode) getIntent().getSerializableExtra("node");
         return super.parseIntent(intent);
     }

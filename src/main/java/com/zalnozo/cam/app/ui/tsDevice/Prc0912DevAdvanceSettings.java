@@ -90,7 +90,7 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
     }
 
     /**
-     * Must run off the UI thread because sendCommand blocks until the device answers. The set
+     * Must run off the UI thread because callCustomFunc blocks until the device answers. The set
      * request (type 1) carries only the channel and standard_base.
      */
     private void setVideoStandard(Prc0912PlayNode playNode, RepDevAttribute.VideoStream videoStream) {
@@ -128,8 +128,8 @@ public class Prc0912DevAdvanceSettings extends Prc0912WithBackActivity {
     }
 
     /**
-     * The extra keys "node" and "devAbilityLevel" must match the keys read in parseIntentExtras
-     * and setupViews.
+     * The extra keys "node" and "devAbilityLevel" must match the keys read in parseIntent
+     * and initData.
      */
     public static void start(Activity context, Prc0912PlayNode playNode, Prc0912DevAbilityLevel abilityLevel) {
         Intent intent = new Intent(context, Prc0912DevAdvanceSettings.class);

@@ -63,7 +63,7 @@ public class Prc0912DevAdvanceSettings_ViewBinding implements Unbinder {
         target.standardLabel = Utils.findRequiredViewAsType(source, R.id.tv_standard, "field 'tv_standard'", TextView.class);
         target.silentModeLayout = Utils.findRequiredViewAsType(source, R.id.prc0912_llSilent_mode, "field 'prc0912_llSilent_mode'", LinearLayout.class);
         // The switch gets a click listener rather than a checked-change listener. The setChecked
-        // calls in setupViews therefore send no command.
+        // calls in initData therefore send no command.
         view = Utils.findRequiredView(source, R.id.scSilentMode, "field 'scSilentMode' and method 'onViewClicked'");
         target.silentModeSwitch = Utils.castView(view, R.id.scSilentMode, "field 'scSilentMode'", SwitchCompat.class);
         silentModeView = view;

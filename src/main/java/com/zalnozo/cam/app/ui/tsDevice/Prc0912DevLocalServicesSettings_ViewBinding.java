@@ -40,7 +40,7 @@ public class Prc0912DevLocalServicesSettings_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sc_nvr_link_porte, "field 'scNvrLinkPorte' and method 'onViewClicked'");
     target.clientSwitch = Utils.castView(view, R.id.sc_nvr_link_porte, "field 'scNvrLinkPorte'", SwitchCompat.class);
     nvrLinkSwitchView = view;
-    // The anonymous listeners capture the target, so they are removed again in a() to let it be
+    // The anonymous listeners capture the target, so they are removed again in unbind() to let it be
     // released.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
