@@ -139,7 +139,7 @@ public class AcNetConfig extends Prc0912WithBackActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This reads the adapter field, not the callback parameter. The position indexes
                 // the list last passed to replaceData.
-                final String ssid = ((DevWifiList.WifiInfo) AcNetConfig.this.adapter.getData().get(position)).Ssid;
+                final String ssid = AcNetConfig.this.adapter.getData().get(position).Ssid;
                 // Entries with an empty SSID open no dialog and do nothing.
                 if (!TextUtils.isEmpty(ssid)) {
                     // The input callback ignores typed text. The password is read only when

@@ -149,16 +149,16 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                         return;
                     }
                     if (value2.getEnable() == 1) {
-                        AcRecordStorageManage.this.recordModeLayout.setVisibility(0);
+                        AcRecordStorageManage.this.recordModeLayout.setVisibility(View.VISIBLE);
                         AcRecordStorageManage.this.recordSwitch.setChecked(true);
                     } else {
                         AcRecordStorageManage.this.recordSwitch.setChecked(false);
-                        AcRecordStorageManage.this.recordModeLayout.setVisibility(8);
+                        AcRecordStorageManage.this.recordModeLayout.setVisibility(View.GONE);
                     }
                     // Stream_Type 0 hides the stream row, and tapping it then does nothing. Values
                     // other than 1, 2 and 255 show the row but leave its text unchanged.
                     if (value2.getStream_Type() != 0) {
-                        AcRecordStorageManage.this.streamLayout.setVisibility(0);
+                        AcRecordStorageManage.this.streamLayout.setVisibility(View.VISIBLE);
                         String[] streams = AcRecordStorageManage.this.getResources().getStringArray(R.array.record_stream_select);
                         // Index 2 is read, so the array needs at least three entries.
                         if (streams != null && streams.length > 2) {
@@ -171,7 +171,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                             }
                         }
                     } else {
-                        AcRecordStorageManage.this.streamLayout.setVisibility(8);
+                        AcRecordStorageManage.this.streamLayout.setVisibility(View.GONE);
                     }
                     // Devices with at least two rec_modes use independent checkboxes, and only the
                     // value 1 counts as on. Otherwise Storage_Type picks exactly one: 0 for
@@ -191,17 +191,16 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                     int storageState = value2.Storage_State;
                     if (storageState == 0) {
                         AcRecordStorageManage.this.totalVolumeText.setText(R.string.record_storage_no_sdcard);
-                        AcRecordStorageManage.this.remainLayout.setVisibility(8);
-                        AcRecordStorageManage.this.formatButton.setVisibility(8);
-                        AcRecordStorageManage.this.formatTipText.setVisibility(8);
+                        AcRecordStorageManage.this.remainLayout.setVisibility(View.GONE);
+                        AcRecordStorageManage.this.formatButton.setVisibility(View.GONE);
+                        AcRecordStorageManage.this.formatTipText.setVisibility(View.GONE);
                     } else if (storageState == 1) {
-                        AcRecordStorageManage.this.remainLayout.setVisibility(0);
+                        AcRecordStorageManage.this.remainLayout.setVisibility(View.VISIBLE);
                         AcRecordStorageManage.this.totalVolumeText.setText(R.string.normal);
-                        AcRecordStorageManage acRecordStorageManage = AcRecordStorageManage.this;
-                        acRecordStorageManage.remainVolumeText.setText(acRecordStorageManage.formatStorageUsage(value2.Storage_Size, value2.Storage_Remain));
+                        AcRecordStorageManage.this.remainVolumeText.setText(AcRecordStorageManage.this.formatStorageUsage(value2.Storage_Size, value2.Storage_Remain));
                     } else if (storageState == 2) {
                         AcRecordStorageManage.this.totalVolumeText.setText(R.string.record_storage_sdcard_error);
-                        AcRecordStorageManage.this.remainLayout.setVisibility(8);
+                        AcRecordStorageManage.this.remainLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -266,8 +265,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                 Logger.log("setRecordStorage:" + result.responseJson + "   " + result.ret);
                 // Ordinary saves (child 1) stay on the screen silently whatever the reply.
                 if (result.ret == 1 && child == 2) {
-                    AcRecordStorageManage acRecordStorageManage = AcRecordStorageManage.this;
-                    acRecordStorageManage.showToast(acRecordStorageManage.getString(R.string.record_storage_success));
+                    AcRecordStorageManage.this.showToast(getString(R.string.record_storage_success));
                     AcRecordStorageManage.this.finish();
                 }
             }
@@ -329,19 +327,18 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                         i = this.storageManage.getValue().getStream_Type() == 2 ? 1 : 2;
                     }
                     index = i;
-                    final String[]  cl_streams = streams;
                     new AlertDialog.Builder(this).setTitle(R.string.select_channel).setSingleChoiceItems(streams, index, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
-                            onStreamTypeSelected(cl_streams, dialogInterface, which);
+                            onStreamTypeSelected(streams, dialogInterface, which);
                         }
                     }).show();
                     return;
                 }
                 String[] allStreams = getResources().getStringArray(R.array.record_stream_select);
-                String[] streams3 = new String[2];
-                streams3[i] = allStreams[i];
-                streams3[1] = allStreams[1];
+                String[] twoStreams = new String[2];
+                twoStreams[i] = allStreams[i];
+                twoStreams[1] = allStreams[1];
                 if (this.storageManage.getValue().getStream_Type() == 1) {
                     index = i;
                 } else {
@@ -349,20 +346,19 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
                     // preselects the first.
                     index = this.storageManage.getValue().getStream_Type() == 2 ? 1 : 0;
                 }
-                final String[] cl_streams = streams3;
-                new AlertDialog.Builder(this).setTitle(R.string.select_channel).setSingleChoiceItems(streams3, index, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle(R.string.select_channel).setSingleChoiceItems(twoStreams, index, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        onStreamTypeSelected(cl_streams, dialogInterface, which);
+                        onStreamTypeSelected(twoStreams, dialogInterface, which);
                     }
                 }).show();
                 return;
             case R.id.switch_record:
                 // Collapses or expands the mode section to match the switch before saving.
                 if (this.recordSwitch.isChecked()) {
-                    this.recordModeLayout.setVisibility(0);
+                    this.recordModeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.recordModeLayout.setVisibility(8);
+                    this.recordModeLayout.setVisibility(View.GONE);
                 }
                 saveRecordStorage(1);
                 return;

@@ -76,7 +76,7 @@ public class AcRtmpSettings extends Prc0912WithBackActivity {
         if (playNode.isCamera()) {
             if (!playNode.isFullCamera()) {
         		for (int i = 0; i < application.getNodeList().size(); i++) {
-        			final Prc0912PlayNode node = (Prc0912PlayNode) application.getNodeList().get(i);
+        			final Prc0912PlayNode node = application.getNodeList().get(i);
         			if (node.getNodeId().equals(playNode.getParentId())) {
         				chs = node.getDev_ch_num();
         				break;
