@@ -128,7 +128,6 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
                 valueBean.push_rela_group[groupIndex].user_list = userList;//此call用户组
                 callUserSettings.setValue(valueBean);
                 String inputJson = callUserSettings.toString();
-                new StringBuilder().append("inputJson:").append(inputJson);
 
                 DevResponse devResponse = prc0912DeviceClient.callCustomFunc(playNode.getConnParams(), 66051, inputJson.getBytes());
                 runOnUiThread(() -> {
@@ -137,7 +136,6 @@ public class AcCallUserSettings extends Prc0912WithBackActivity {
                     if (devResponse == null || devResponse.ret == -1) {
                         ToastUtils.show(AcCallUserSettings.this, R.string.prc0912_get_failed);
                     } else {
-                        new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                         CallUserSettings reply = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                         // Only a parsed result of 1 counts as success. The caller then gets the
                         // checked names under "userList", and the screen closes.

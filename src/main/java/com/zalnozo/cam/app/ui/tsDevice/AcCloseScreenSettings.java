@@ -73,13 +73,11 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     // Request type 0 reads the current value.
                     closeScreenSettings.setRequest_Type(0);
                     String inputJson = closeScreenSettings.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
-                            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // The loaded settings are kept as the base for later writes; until
                             // they load, tapping a row changes nothing on the device.
                             settings = JSON.parseObject(devResponse.responseJson, CloseScreenSettings.class);
@@ -123,13 +121,11 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     CloseScreenSettings.ValueBean value = settings.getValue();
                     value.time = timeOptions[position];
                     String inputJson = settings.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
-                            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // Only the result field is read from the reply; 1 means success.
                             Prc0912VideoImageInfo reply = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
                             if (reply == null || reply.getResult() != 1) {
@@ -155,7 +151,6 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
         if (settings != null && position < timeOptions.length) {
             setCloseTime(position);
         }
-        new StringBuilder().append("position:").append(position);
     }
 
 

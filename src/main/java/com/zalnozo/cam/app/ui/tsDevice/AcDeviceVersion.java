@@ -71,7 +71,6 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
                     R.string.prc0912_get_failed);
             finish();
         } else {
-            new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
             versionValue = JSON.parseObject(response.responseJson, DevVersionCheckRep.class).getValue();
             // The button is only ever made visible here, when upgrade is 1. Otherwise it keeps
             // whatever visibility the layout gives it.
@@ -111,7 +110,6 @@ public class AcDeviceVersion extends Prc0912WithBackActivity {
         if (response == null || response.ret == -1) {
             showToast(getString(R.string.device_upgrade_failed));
         } else {
-            new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
             if (JSON.parseObject(response.responseJson, DevVersionUpdateRep.class).getValue() != null){
                 new AlertDialog.Builder(this).setMessage(R.string.device_update_tips).setPositiveButton(R.string.confirmprc0912_, new FinishDialogListener(this)).show();
             }

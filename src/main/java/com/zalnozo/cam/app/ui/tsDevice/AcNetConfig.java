@@ -274,7 +274,6 @@ public class AcNetConfig extends Prc0912WithBackActivity {
             showToast(com.zalnozo.cam.R.string.prc0912_get_failed);
 
         } else {
-            new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
             NetConfig netConfig = null;
             try {
                 netConfig = JSON.parseObject(response.responseJson, NetConfig.class);

@@ -76,7 +76,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     imageInfo.setRequest_Type(0);
                     imageInfo.setValue(new Prc0912VideoImageInfo.ValueBean().setChannel(devChannel));
                     String inputJson = imageInfo.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
 
                     // The same custom function id, 66051, serves both the read and the write; only
                     // Request_Type differs.
@@ -93,7 +92,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
-                    new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                     // This assigns the activity field, not the local in run(). onViewClicked and
                     // saveImageInfo both depend on this field.
                     imageInfo = JSON.parseObject(response.responseJson,
@@ -166,7 +164,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                         imageInfo.getValue().setAntiFlicker(antiFlickerSwitch.isChecked() ? 1 : 2);
                     }
                     String inputJson = imageInfo.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
 
                     DevResponse response = client.callCustomFunc(currentId, 66051,
                             inputJson.getBytes());
@@ -180,7 +177,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
-                    new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                     Prc0912VideoImageInfo imageInfo = JSON.parseObject(response.responseJson,
                             Prc0912VideoImageInfo.class);
                     if (imageInfo != null){

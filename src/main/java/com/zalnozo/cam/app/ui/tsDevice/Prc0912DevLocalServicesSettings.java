@@ -120,9 +120,6 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
             showToast(R.string.prc0912_get_failed);
             return;
         }
-        new StringBuilder()
-                .append("CallCustomFunc:")
-                .append(response.responseJson);
         RespPortConfig respPortConfig = null;
         try {
             respPortConfig = JSON.parseObject(response.responseJson, RespPortConfig.class);
@@ -199,9 +196,6 @@ public class Prc0912DevLocalServicesSettings extends Prc0912WithBackActivity {
         }
 
         try {
-            new StringBuilder()
-                    .append("CallCustomFunc:")
-                    .append(response.responseJson);
             RespPortConfig respPortConfig = JSON.parseObject(response.responseJson, RespPortConfig.class);
 
             if (respPortConfig == null || respPortConfig.getValue() == null || respPortConfig.getResult() != 1) {

@@ -131,7 +131,6 @@ public class AcChannelAudio extends Prc0912WithBackActivity {
                 finish();
                 return;
             }
-            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
             final DevChAudio reply = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
             channelValue = reply == null ? null : reply.getValue();

@@ -71,7 +71,6 @@ public class AcChannelInfo extends Prc0912WithBackActivity {
                 finish();
                 return;
             }
-            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
 
             final DevChInfo reply = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             final DevChInfo.ValueBean valueBean = reply == null ? null : reply.getValue();
