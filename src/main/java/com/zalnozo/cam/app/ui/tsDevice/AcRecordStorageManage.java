@@ -103,8 +103,7 @@ public class AcRecordStorageManage extends Prc0912WithBackActivity {
     @Override
     public void initData() {
         super.initData();
-        Prc0912MyApplication prc0912MyApplication = (Prc0912MyApplication) getApplicationContext();
-        this.app = prc0912MyApplication;
+        this.app = (Prc0912MyApplication) getApplicationContext();
         loadRecordStorage();
     }
 
