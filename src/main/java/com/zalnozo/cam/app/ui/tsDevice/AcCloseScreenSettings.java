@@ -54,7 +54,7 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
         closeScreenLabels = getResources().getStringArray(R.array.close_screen_arrays);
 
         // The load starts before the adapter exists. Its result is posted to the UI thread, so it
-        // runs after initViews has set the adapter.
+        // runs after initView has set the adapter.
         loadSettings();
 
         adapter = new CloseScreenAdapter(this, closeScreenLabels);
@@ -73,13 +73,11 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     // Request type 0 reads the current value.
                     closeScreenSettings.setRequest_Type(0);
                     String inputJson = closeScreenSettings.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
-                            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // The loaded settings are kept as the base for later writes; until
                             // they load, tapping a row changes nothing on the device.
                             settings = JSON.parseObject(devResponse.responseJson, CloseScreenSettings.class);
@@ -123,16 +121,14 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
                     CloseScreenSettings.ValueBean value = settings.getValue();
                     value.time = timeOptions[position];
                     String inputJson = settings.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
                     DevResponse devResponse = prc0912DeviceClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                         } else {
-                            new StringBuilder().append("CallCustomFunc:").append(devResponse.responseJson);
                             // Only the result field is read from the reply; 1 means success.
-                            Prc0912VideoImageInfo imageInfo = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
-                            if (imageInfo == null || imageInfo.getResult() != 1) {
+                            Prc0912VideoImageInfo reply = JSON.parseObject(devResponse.responseJson, Prc0912VideoImageInfo.class);
+                            if (reply == null || reply.getResult() != 1) {
                                 ToastUtils.show(AcCloseScreenSettings.this, R.string.prc0912_get_failed);
                             } else {
                                 ToastUtils.show(AcCloseScreenSettings.this, R.string.modify_prc0912_success);
@@ -155,7 +151,6 @@ public class AcCloseScreenSettings extends Prc0912WithBackActivity {
         if (settings != null && position < timeOptions.length) {
             setCloseTime(position);
         }
-        new StringBuilder().append("position:").append(position);
     }
 
 

@@ -35,7 +35,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
     //dev通道号
     public int devChannel;
     // 1 shows the inversion row instead of the flip row
-    public int revision;
+    public int enableInversion;
     public Prc0912VideoImageInfo imageInfo;
     @Override
     public int getLayoutId() {
@@ -50,7 +50,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
         devChannel = getIntent().getIntExtra("dev_ch_no", 0);
         // The extra key is spelled "reversion", so callers must put the value under that exact
         // key. A missing extra gives 0, which shows the flip row.
-        revision = getIntent().getIntExtra("reversion", 0);
+        enableInversion = getIntent().getIntExtra("reversion", 0);
         loadImageInfo();
     }
 
@@ -76,7 +76,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     imageInfo.setRequest_Type(0);
                     imageInfo.setValue(new Prc0912VideoImageInfo.ValueBean().setChannel(devChannel));
                     String inputJson = imageInfo.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
 
                     // The same custom function id, 66051, serves both the read and the write; only
                     // Request_Type differs.
@@ -93,7 +92,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
-                    new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                     // This assigns the activity field, not the local in run(). onViewClicked and
                     // saveImageInfo both depend on this field.
                     imageInfo = JSON.parseObject(response.responseJson,
@@ -102,7 +100,7 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                         // A result of 1 is success. On any other result the switches stay as they
                         // are and clicks are ignored.
                         if (imageInfo.getResult() == 1){
-                            if (revision == 1){
+                            if (enableInversion == 1){
                                 flipLayout.setVisibility(View.GONE);
                                 inversionLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -166,7 +164,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                         imageInfo.getValue().setAntiFlicker(antiFlickerSwitch.isChecked() ? 1 : 2);
                     }
                     String inputJson = imageInfo.toString();
-                    new StringBuilder().append("inputJson:").append(inputJson);
 
                     DevResponse response = client.callCustomFunc(currentId, 66051,
                             inputJson.getBytes());
@@ -180,7 +177,6 @@ public class Prc0912AcDevImageControl extends Prc0912WithBackActivity{
                     ToastUtils.show(Prc0912AcDevImageControl.this,
                             R.string.prc0912_get_failed);
                 } else {
-                    new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                     Prc0912VideoImageInfo imageInfo = JSON.parseObject(response.responseJson,
                             Prc0912VideoImageInfo.class);
                     if (imageInfo != null){
