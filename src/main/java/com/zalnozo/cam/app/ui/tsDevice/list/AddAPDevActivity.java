@@ -166,14 +166,14 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
             final AddDeviceRequest devRequest = new AddDeviceRequest();
             devRequest.setPk(queryToken.pk);
             devRequest.setBaseInfo(etName.getText().toString(), queryToken.user_id, encryptedPassword, this.uid, channelNum, channelNum, 1);
-            // vendor comes from the "eyes" key of the attr JSON. Unparsable attr is logged,
-            // leaving vendor 0 and aggregate unset.
-            int vendor = 0;
+            // eyes comes from the "eyes" key of the attr JSON. Unparsable attr is logged,
+            // leaving eyes 0 and aggregate unset.
+            int eyes = 0;
             if (!TextUtils.isEmpty(queryToken.attr)) {
                 try {
                     JSONObject attrObject = JSON.parseObject(queryToken.attr);
                     if (attrObject != null && attrObject.containsKey("eyes")) {
-                        vendor = attrObject.getInteger("eyes");
+                        eyes = attrObject.getInteger("eyes");
                     }
                     if (attrObject != null && attrObject.containsKey("aggregate")) {
                         devRequest.setAggregate(attrObject.getInteger("aggregate"));
@@ -185,9 +185,9 @@ public class AddAPDevActivity extends Prc0912WithBackActivity {
 
             // Device type precedence: eyes 1 gives 7, eyes 2 gives 8, otherwise 11 if category or
             // dev_type is 11, else the launch extra "devType" (default 1).
-            if (vendor == 1) {
+            if (eyes == 1) {
                 devRequest.setDevType(7);
-            } else if (vendor == 2) {
+            } else if (eyes == 2) {
                 devRequest.setDevType(8);
             } else {
                 if (queryToken.category != 11 && queryToken.dev_type != 11) {

@@ -35,9 +35,9 @@ public class AddDevGuideActivity extends Prc0912WithBackActivity {
     public Prc0912MyApplication app;
     public String connectParam;
 
-    public static void launch(Context context, String result) {
+    public static void launch(Context context, String connectParam) {
         Intent intent = new Intent(context, AddDevGuideActivity.class);
-        intent.putExtra("connectParam", result);
+        intent.putExtra("connectParam", connectParam);
         context.startActivity(intent);
     }
 

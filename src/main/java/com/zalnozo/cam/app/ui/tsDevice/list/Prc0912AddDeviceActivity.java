@@ -158,7 +158,7 @@ public class Prc0912AddDeviceActivity extends Prc0912WithBackActivity {
             Prc0912CustomCaptureActivity.scanLabel(this, 10, false);
         } else if (id == R.id.prc0912_bt_local_search) {
             // The search opens a new add screen with the device it found.
-            Prc0912SearchLocalDevActivity.start2(this, devType);
+            Prc0912SearchLocalDevActivity.start(this, devType);
             finish();
         } else if (id == R.id.prc0912_bt_add) {
             add();

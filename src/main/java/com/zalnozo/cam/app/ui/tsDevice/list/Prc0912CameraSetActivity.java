@@ -301,16 +301,15 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        String json = dialog.getInputEditText().getText().toString();
-                        Logger.log("输入的内容=" + json);
+                        String name = dialog.getInputEditText().getText().toString();
+                        Logger.log("输入的内容=" + name);
                         // Empty input only shows a hint and closes the dialog. The text is not
                         // trimmed, so whitespace-only names pass this check.
-                        if (TextUtils.isEmpty(json)) {
+                        if (TextUtils.isEmpty(name)) {
                             Toast.makeText(getActivity(Prc0912CameraSetActivity.this), R.string.sensor_prc0912_inputname_hint, Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         } else {
-                            String trim = json;
-                            requestRename(Prc0912CameraSetActivity.this, trim);
+                            requestRename(Prc0912CameraSetActivity.this, name);
                         }
                     }
                 })

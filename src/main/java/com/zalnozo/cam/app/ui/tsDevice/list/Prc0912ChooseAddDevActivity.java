@@ -88,7 +88,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
      * The scanner is built when the object is constructed, but its callbacks use adapter and views
      * that are only set during binding and initView. A scan must not report before then.
      */
-    public ScanCallback bleScanner = new ScanCallback(new IScanCallback() {
+    public ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onScanFinish(BluetoothLeDeviceStore scanResult) {
             Logger.log("scan finish " + scanResult);
@@ -135,7 +135,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
             // notifyDataSetChanged has to follow.
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            ViseBle.getInstance().startScan(bleScanner);
+            ViseBle.getInstance().startScan(scanCallback);
 
         }
     }
@@ -178,7 +178,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
     public void onPause() {
         // The scan stops whenever the screen leaves the foreground. onStart clears the list and
         // goes through the checks again.
-        ViseBle.getInstance().stopScan(bleScanner);
+        ViseBle.getInstance().stopScan(scanCallback);
         super.onPause();
     }
 
@@ -285,7 +285,7 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
             btnResearch.setVisibility(View.GONE);
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            ViseBle.getInstance().startScan(bleScanner);
+            ViseBle.getInstance().startScan(scanCallback);
         }
     }
 

@@ -73,7 +73,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
      * devType is forwarded to Prc0912AddDeviceActivity. startForResult sets no devType, so 3 is
      * forwarded in that case.
      */
-    public static void start2(Activity activity, int devType) {
+    public static void start(Activity activity, int devType) {
         Intent starter = new Intent(activity, Prc0912SearchLocalDevActivity.class);
         starter.putExtra("devType", devType);
         activity.startActivity(starter);

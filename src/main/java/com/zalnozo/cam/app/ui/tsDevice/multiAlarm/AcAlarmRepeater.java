@@ -109,7 +109,7 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
                 @Override
                 public void run() {
                     DevResponse res = null;
-                    DeviceClient h = app.getDeviceClient();
+                    DeviceClient client = app.getDeviceClient();
                     MultiChannelAlarm mca = new MultiChannelAlarm();
                     mca.setOperation(112);
                     mca.setRequest_Type(1);
@@ -124,7 +124,7 @@ public class AcAlarmRepeater extends Prc0912WithBackActivity {
                     value.setChannel(node.getDev_ch_no());
                     mca.setValue(value);
                     String json = new Gson().toJson(mca);
-                    res = h.callCustomFunc(connParams, 66051, json.getBytes());
+                    res = client.callCustomFunc(connParams, 66051, json.getBytes());
                     runOnUiThread(() -> hideLoading());
                     // A null response or ret of -1 shows a connection failure toast.
                     if (res != null && res.ret != -1) {

@@ -114,8 +114,8 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This is the index of the last entry. Other entries copy their label into the
                 // field and lock it, so the field always holds the text to speak or upload.
-                int intposition= parent.getAdapter().getCount()-1;
-                if (intposition==position){
+                int lastPosition= parent.getAdapter().getCount()-1;
+                if (lastPosition==position){
                     userDefineText.setEnabled(true);
                     userDefineText.setHint(userDefineSpinner.getSelectedItem().toString());
                 }else {
@@ -397,13 +397,13 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
                 AcCustomAudio.this.runOnUiThread(() -> handleFailure());
             }
 
-            private void handleSuccess(String imageUrl, File imgFile) {
+            private void handleSuccess(String audioUrl, File audioFile) {
                 AcCustomAudio.this.hideLoading(); //关闭等待圈
 
                 // An empty URL is treated like an upload failure. The spinner hidden here is shown
                 // again by submitUploadedAudio.
-                if (!TextUtils.isEmpty(imageUrl)) {
-                    submitUploadedAudio(imgFile, imageUrl);
+                if (!TextUtils.isEmpty(audioUrl)) {
+                    submitUploadedAudio(audioFile, audioUrl);
                 } else {
                     AcCustomAudio.this.showToast(R.string.prc0912_add_failed);
                 }
@@ -417,9 +417,9 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         });
     }
 
-    public void submitUploadedAudio(File imgFile, String imageUrl) {
+    public void submitUploadedAudio(File audioFile, String audioUrl) {
         showLoading();
-        BackgroundTasks.execute(() -> sendAlarmAudioFile(imageUrl, imgFile)); //在后台线程运行任务
+        BackgroundTasks.execute(() -> sendAlarmAudioFile(audioUrl, audioFile)); //在后台线程运行任务
     }
 
     /**
@@ -427,7 +427,7 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
      * device at the uploaded file. The file length in bytes is sent along with the URL.
      */
     public final void sendAlarmAudioFile(String file_url, File file) {
-        DevSetAlarmAudio parma = new DevSetAlarmAudio();
+        DevSetAlarmAudio request = new DevSetAlarmAudio();
         DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
         valueBean.setDefault_type(2);
 
@@ -440,9 +440,9 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         valueBean.setChannel(playNode.getDev_ch_no());
         valueBean.file_url = file_url;
         valueBean.setFile_len(file.length());
-        parma.setValue(valueBean);
+        request.setValue(valueBean);
         DeviceClient deviceClient = app.getDeviceClient();
-        String str = parma.toString();
+        String str = request.toString();
         AppLog.log("CallCustomFunc", "CallCustomFunc:" + str);
         // This uses the same function id as resetAlarmAudio. Only the payload distinguishes upload
         // from reset.
@@ -473,13 +473,13 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
      * thread and reports back on the UI thread.
      */
     public final void resetAlarmAudio() {
-        DevSetAlarmAudio parma = new DevSetAlarmAudio();
+        DevSetAlarmAudio request = new DevSetAlarmAudio();
         DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
         valueBean.setDefault_type(1);
         valueBean.setChannel(playNode.getDev_ch_no());
-        parma.setValue(valueBean);
+        request.setValue(valueBean);
         DeviceClient deviceClient = app.getDeviceClient();
-        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 0x00010203, parma.toBytes());
+        DevResponse response = deviceClient.callCustomFunc(playNode.getConnParams(), 0x00010203, request.toBytes());
         AcCustomAudio.this.runOnUiThread(() -> onResetAudioResponse(response));
     }
 

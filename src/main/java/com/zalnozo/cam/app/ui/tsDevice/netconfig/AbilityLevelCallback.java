@@ -41,12 +41,12 @@ public class AbilityLevelCallback implements ApiCallbacks.ResultCallback<DevResp
         // fail branches.
         Prc0912APSet2Activity.hideWaitDialog(connectHandler.activity);
         Logger.log("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
-        Prc0912DevAbilityLevel devEyes = JSON.parseObject(response.responseJson, Prc0912DevAbilityLevel.class);
+        Prc0912DevAbilityLevel abilityLevel = JSON.parseObject(response.responseJson, Prc0912DevAbilityLevel.class);
         // Requires result 1 and a non-null value; anything else shows the connect-fail toast and
         // leaves the setup screen open.
-        if (devEyes != null && devEyes.getResult() == 1 && devEyes.getValue() != null) {
+        if (abilityLevel != null && abilityLevel.getResult() == 1 && abilityLevel.getValue() != null) {
             //获取到有双目的情况下
-            if (devEyes.getValue().getEyes() == 2) {
+            if (abilityLevel.getValue().getEyes() == 2) {
                 node.dev_type = 8;
                 DevItemInfo newInfo = new DevItemInfo();
                 newInfo.port = 5800;

@@ -60,6 +60,6 @@ public class ConnectHandler extends Handler {
         node.setRoute(node.getName());
         list.add(node);
         //获取设备类型
-        Prc0912APSet2Activity.connectNodeWithCallback(activity, node, new AbilityLevelCallback(this, node, info, list));
+        Prc0912APSet2Activity.requestNodeAbilityLevel(activity, node, new AbilityLevelCallback(this, node, info, list));
     }
 }

@@ -145,7 +145,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
         return activity.getActivity();
     }
 
-    public static void connectNodeWithCallback(Prc0912APSet2Activity activity, Prc0912PlayNode node,
+    public static void requestNodeAbilityLevel(Prc0912APSet2Activity activity, Prc0912PlayNode node,
             ApiCallbacks.ResultCallback<DevResponse, Integer> onRequestDone) {
         activity.requestAbilityLevel(node, onRequestDone);
     }
@@ -351,7 +351,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
      */
     public final void configureWifi(String password){
         try {
-            DeviceClient mIPCInterface = new DeviceClient();
+            DeviceClient client = new DeviceClient();
             String params = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "APTest", "admin123", 0, 0, 1);
 
             // 生成4位验证码
@@ -366,15 +366,15 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
             req.setValue(valueBean);
 
             // 发送请求
-            DevResponse response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
-            mIPCInterface.release();
+            DevResponse response = client.callCustomFunc(params, 66051, req.toBytes());
+            client.release();
 
             // Only a missing reply or ret -1 triggers the retry; any other value from the first
             // attempt is taken as delivered.
             if (response == null || response.ret == -1) {
                 params = DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1);
-                response = mIPCInterface.callCustomFunc(params, 66051, req.toBytes());
-                mIPCInterface.release();
+                response = client.callCustomFunc(params, 66051, req.toBytes());
+                client.release();
             }
 
             if (wifiConnector != null) {
@@ -409,7 +409,7 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
     public void sendConfigBytes(@NonNull String wifiEncoding) {
         AppController.getInstance().pause();
 
-        DeviceClient mIPCInterface = new DeviceClient();
+        DeviceClient client = new DeviceClient();
         String params = DevItemInfo.toConnectParams(
                 1009,
                 "",
@@ -421,9 +421,9 @@ public class Prc0912APSet2Activity extends Prc0912WithBackActivity {
 
         String authCode = String.format(Locale.getDefault(), "%04d", new SecureRandom().nextInt(9999));
 
-        mIPCInterface.callCustomFunc(params, 66051,
+        client.callCustomFunc(params, 66051,
                 wifiEncoding.getBytes());
-        mIPCInterface.release();
+        client.release();
 
 
         AppController.getInstance().resume(AppController.HOST, AppController.PORT);

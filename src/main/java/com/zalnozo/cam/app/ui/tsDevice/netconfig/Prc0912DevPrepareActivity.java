@@ -99,7 +99,7 @@ public class Prc0912DevPrepareActivity extends Prc0912WithBackActivity {
             Prc0912CustomCaptureActivity.scanLabel(this, REQUEST_CAMERA, true);
             return;
         } else {
-            Prc0912SearchLocalDevActivity.start2(this, devType);
+            Prc0912SearchLocalDevActivity.start(this, devType);
         }
         finish();
     }

@@ -320,21 +320,21 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
 
     public final void deleteDevice(Prc0912PlayNode node,DialogInterface dialog, int which){
         // Closes the confirm dialog before the request starts. The result goes to
-        // SaveResultCallback.
+        // DeleteResultCallback.
         dialog.dismiss();
         showLoading(null);
-        ShareDeviceApi.deleteDevice(node, new SaveResultCallback(this));
+        ShareDeviceApi.deleteDevice(node, new DeleteResultCallback(this));
     }
 
     /**
      * Handles the delete result. On success it posts the same change event and finishes the
      * activity, like the save path.
      */
-    public static class SaveResultCallback implements ApiCallbacks.ResultCallback<Integer, Integer> {
+    public static class DeleteResultCallback implements ApiCallbacks.ResultCallback<Integer, Integer> {
 
         private final Prc0912ModifyDeviceActivity activity;
 
-        public SaveResultCallback(Prc0912ModifyDeviceActivity activity) {
+        public DeleteResultCallback(Prc0912ModifyDeviceActivity activity) {
             this.activity = activity;
         }
 

@@ -153,10 +153,10 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
     public void onViewClicked(View view){
         int viewId = view.getId();
         if(viewId == R.id.prc0912_heard_bi_btn){
-            // The header button builds the payload from the same SSID, password and random code,
+            // The heard-beep button builds the payload from the same SSID, password and random code,
             // opens the next step and closes this screen.
-            String context = WifiConfigResult.build(wifiSsid,wifiPwd,randomCode);
-            Prc0912APSet3Activity.start(getActivity(), context);
+            String payload = WifiConfigResult.build(wifiSsid,wifiPwd,randomCode);
+            Prc0912APSet3Activity.start(getActivity(), payload);
             finish();
         }else if(viewId == R.id.prc0912_iv_qrcode){
             // A tap re-renders the same content at the next error-correction level, using the

@@ -14,14 +14,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the QR image and the hint text. The QR image and the header button both call
+ * Binds the QR image and the hint text. The QR image and the heard-beep button both call
  * onViewClicked.
  */
 public class Prc0912QRSet2Activity_ViewBinding implements Unbinder {
     public Prc0912QRSet2Activity target;
 
     public View qrCodeClickView;
-    public View backClickView;
+    public View heardBeepClickView;
 
     @UiThread
     public Prc0912QRSet2Activity_ViewBinding(Prc0912QRSet2Activity target) {
@@ -45,7 +45,7 @@ public class Prc0912QRSet2Activity_ViewBinding implements Unbinder {
         activity.qrHintText = Utils.findRequiredViewAsType(source, R.id.prc0912_tv_qrcode, "field 'prc0912_tv_qrcode'", TextView.class);
         View view1;
         view1 = Utils.findRequiredView(source, R.id.prc0912_heard_bi_btn, "method 'onViewClicked'");
-        backClickView = view1;
+        heardBeepClickView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
@@ -71,7 +71,7 @@ public class Prc0912QRSet2Activity_ViewBinding implements Unbinder {
 
         qrCodeClickView.setOnClickListener(null);
         qrCodeClickView = null;
-        backClickView.setOnClickListener(null);
-        backClickView = null;
+        heardBeepClickView.setOnClickListener(null);
+        heardBeepClickView = null;
     }
 }
