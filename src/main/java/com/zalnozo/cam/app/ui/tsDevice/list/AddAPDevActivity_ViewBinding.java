@@ -35,9 +35,9 @@ public class AddAPDevActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         View view;
-        // A click on the add button runs addDevice. The view is kept in btnAdd so a() can detach
+        // A click on the add button runs addDevice. The view is kept in btnAdd so unbind() can detach
         // the listener.
-        view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add, "method 'addDevice'");
         btnAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AddAPDevActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         AddAPDevActivity target = this.target;
-        // a() may run only once, and a second call throws because target is already cleared.
+        // unbind() may run only once, and a second call throws because target is already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

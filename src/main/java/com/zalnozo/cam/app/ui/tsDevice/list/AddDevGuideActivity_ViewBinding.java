@@ -31,7 +31,7 @@ public class AddDevGuideActivity_ViewBinding implements Unbinder {
         target.tvCityZone = Utils.findRequiredViewAsType(source, R.id.tv_city_zone, "field 'tv_city_zone'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ll_city_zone, "method 'updateTimeZone'");
-        // Each clickable view is kept in a field so a() can later detach its listener.
+        // Each clickable view is kept in a field so unbind() can later detach its listener.
         llCityZone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AddDevGuideActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         AddDevGuideActivity target = this.target;
-        // a() may run only once, and a second call throws. Clearing the fields and listeners drops
+        // unbind() may run only once, and a second call throws. Clearing the fields and listeners drops
         // the references the views hold, through the listeners, to the activity.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -68,7 +68,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     /**
-     * The node travels as a Serializable extra under "node", which readIntentExtras reads back, so
+     * The node travels as a Serializable extra under "node", which parseIntent reads back, so
      * both keys must match. The screen is started with request code 1.
      */
     public static void launch(Activity activity, Prc0912PlayNode prc0912PlayNode) {
@@ -81,7 +81,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
 
     @Override
     public boolean parseIntent(Intent intent) {
-        // setupViews dereferences playNode, so this extra must be present.
+        // initView dereferences playNode, so this extra must be present.
         playNode = (Prc0912PlayNode) intent.getSerializableExtra("node");
         return super.parseIntent(intent);
     }

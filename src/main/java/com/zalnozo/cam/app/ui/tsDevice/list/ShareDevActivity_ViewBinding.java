@@ -34,7 +34,7 @@ public class ShareDevActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // A required view makes binding throw if account_share_tv is missing from the layout.
     // Debouncing drops rapid repeat clicks.
-    view = Utils.findRequiredView(source, R.id.account_share_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.account_share_tv, "method 'openAccountShare'");
     accountShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

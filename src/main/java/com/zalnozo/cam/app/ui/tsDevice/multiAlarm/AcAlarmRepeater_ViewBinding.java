@@ -33,7 +33,7 @@ public class AcAlarmRepeater_ViewBinding implements Unbinder {
     View view;
     // Clicks go to saveRepeater. Debouncing drops rapid repeat taps, so the same save is not
     // started twice at once.
-    view = Utils.findRequiredView(source, R.id.prc0912_btn_save, "method 'setDeviceAlarm'");
+    view = Utils.findRequiredView(source, R.id.prc0912_btn_save, "method 'saveRepeater'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ public class AcAlarmTimer_ViewBinding implements Unbinder {
     public AcAlarmTimer target;
 
     /**
-     * Each clickable view is kept so that a() can remove its listener later. The same start, end
+     * Each clickable view is kept so that unbind() can remove its listener later. The same start, end
      * and switch views are also stored in the target's arrays.
      */
     public View startView0;

@@ -39,7 +39,7 @@ public class AcDrawArea extends Prc0912WithBackActivity {
     public final float coordRange = 8192.0f;
 
     /**
-     * The node travels as a Serializable extra under "node", and onInit reads it back. Without it
+     * The node travels as a Serializable extra under "node", and initView reads it back. Without it
      * connParams stays empty and save does nothing.
      */
     public static void launch(Context context, Prc0912PlayNode node) {

@@ -41,7 +41,7 @@ public class AcDrawLines extends Prc0912WithBackActivity {
     public final float coordRange = 8192.0f;
 
     /**
-     * The node goes as a Serializable extra under "node". onInit reads it back for the connection
+     * The node goes as a Serializable extra under "node". initView reads it back for the connection
      * parameters and the background picture.
      */
     public static void launch(Context context, Prc0912PlayNode node) {

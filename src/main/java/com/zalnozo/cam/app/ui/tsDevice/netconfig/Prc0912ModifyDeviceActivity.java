@@ -116,7 +116,7 @@ public class Prc0912ModifyDeviceActivity extends Prc0912WithBackActivity {
     @Override
     public boolean parseIntent(Intent intent) {
         app = (Prc0912MyApplication) getApplication();
-        // The node is read here, before initViews runs, and initViews uses it without a null
+        // The node is read here, before initView runs, and initView uses it without a null
         // check, so a start without the "node" extra cannot show this screen.
         node = (Prc0912PlayNode) intent.getSerializableExtra("node");
         return super.parseIntent(intent);

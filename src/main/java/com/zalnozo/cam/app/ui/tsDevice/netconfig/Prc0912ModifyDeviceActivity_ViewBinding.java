@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 /**
  * Puts the views of the modify screen into the activity's fields and routes the stream, save and
- * delete clicks to onViewClicked. a() undoes this.
+ * delete clicks to onViewClicked. unbind() undoes this.
  */
 public class Prc0912ModifyDeviceActivity_ViewBinding implements Unbinder {
     public Prc0912ModifyDeviceActivity target;
@@ -44,7 +44,7 @@ public class Prc0912ModifyDeviceActivity_ViewBinding implements Unbinder {
         activity.userNameInput = Utils.findRequiredViewAsType(source, R.id.prc0912_et_uname, "field 'prc0912etUname'", EditText.class);
         activity.passwordInput = Utils.findRequiredViewAsType(source, R.id.prc0912_et_pwd, "field 'prc0912etPwd'", EditText.class);
         View view;
-        // The stream view is kept both as the typed field and as a raw view, so a() can remove its
+        // The stream view is kept both as the typed field and as a raw view, so unbind() can remove its
         // listener after the field is nulled.
         view = Utils.findRequiredView(source, R.id.prc0912_tv_stream, "field 'prc0912tvStream' and method 'onViewClicked'");
         activity.streamTypeText = Utils.castView(view, R.id.prc0912_tv_stream, "field 'prc0912tvStream'", TextView.class);

@@ -72,7 +72,7 @@ public class Prc0912QRSet2Activity extends Prc0912WithBackActivity{
         // "0042".
         randomCode = String.format(Locale.ROOT, "%04d", new Random().nextInt(9999));
 
-        // The same randomCode is later passed to QrPayloadBuilder, so the shown code and the next
+        // The same randomCode is later passed to WifiConfigResult.build, so the shown code and the next
         // screen share one value.
         qrContent = new com.alibaba.fastjson.JSONObject(true).fluentPut("pwd", wifiPwd).fluentPut("ssid", wifiSsid).fluentPut("random", randomCode).toJSONString();
 
