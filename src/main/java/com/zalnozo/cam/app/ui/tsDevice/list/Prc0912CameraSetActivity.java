@@ -151,7 +151,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             // This uses the same threshold as fetchAbilityLevel. Below 535, no ability query is
             // made and the video plan entry is refused. On failure, oldFirmware keeps its previous
             // value, which starts as false.
-            oldFirmware = devInfo.usDevVerNo < 535;
+            oldFirmware = devInfo.usDevVerNo < Prc0912DvrSetActivity.MIN_ABILITY_VERSION;
         } else {
             devInfo = null;
             ToastUtils.show(getActivity(), R.string.get_dev_versionprc0912__failed);
@@ -240,7 +240,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     public final void fetchAbilityLevel() {
         DeviceClient client = app.getDeviceClient();
         int res = client.getDevInfo(playNode.getConnParams(), devInfo);
-        if (devInfo.usDevVerNo >= 535) {
+        if (devInfo.usDevVerNo >= Prc0912DvrSetActivity.MIN_ABILITY_VERSION) {
             Prc0912ReqDevAbilityLevel prc0912ReqDevAbilityLevel = new Prc0912ReqDevAbilityLevel();
             prc0912ReqDevAbilityLevel.setOperation(0X6D);
             prc0912ReqDevAbilityLevel.setRequest_Type(0x00);

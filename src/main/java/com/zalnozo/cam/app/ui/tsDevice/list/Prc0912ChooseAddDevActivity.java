@@ -76,8 +76,8 @@ public class Prc0912ChooseAddDevActivity extends Prc0912WithBackActivity {
         // needed because the lambda parameter shadows the field. position indexes the adapter's
         // current data list.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            BluetoothLeDevice item = ((BluetoothLeDevice) this.adapter
-                    .getData().get(position));
+            BluetoothLeDevice item = this.adapter
+                    .getData().get(position);
             Prc0912BLESet1Activity.start(getActivity(), item);
         });
 

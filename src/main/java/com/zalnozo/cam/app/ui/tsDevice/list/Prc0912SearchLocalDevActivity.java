@@ -159,7 +159,7 @@ public class Prc0912SearchLocalDevActivity extends Prc0912WithBackActivity{
             // Records which device is traced. The id goes into the email subject, and together
             // with the log path it decides whether leaving the screen offers the save dialog.
             public final void startTrace(final int position, DialogInterface dialogInterface, int i) {
-                Prc0912LocalDevBean localDevBean = (Prc0912LocalDevBean) localDevAdapter.getData().get(position);
+                Prc0912LocalDevBean localDevBean = localDevAdapter.getData().get(position);
                 selectedDevId = localDevBean.getsDevId();
                 startLocalLogRecording(localDevBean.getsDevId(),
                         localDevBean.sAdapterMac_1);

@@ -287,9 +287,6 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
             int result2 = tts.setLanguage(Locale.CHINA);
             boolean isUSAvailable = (result1 == TextToSpeech.LANG_AVAILABLE || result1 == TextToSpeech.LANG_COUNTRY_AVAILABLE);
             boolean iszhCNAvailable = (result2 == TextToSpeech.LANG_AVAILABLE || result2 == TextToSpeech.LANG_COUNTRY_AVAILABLE);
-            StringBuilder sb = new StringBuilder();
-            sb.append("US是否支持？").append("--》").append(isUSAvailable).append("\n");
-            sb.append("zh-CN是否支持？").append("--》").append(iszhCNAvailable);
         } else {
             // Without a working TTS engine the screen is closed.
             showToast(getString(R.string.not_support_tts));
@@ -384,7 +381,6 @@ public class AcCustomAudio extends Prc0912WithBackActivity {
         // An example key is "tmp/audio/D01_X_1_audio.g711a", so repeated uploads for the same
         // channel reuse one key.
         String objectKey = "tmp/audio/" + soundFile.getName();
-        new StringBuilder().append("objectKey:").append(objectKey);
         OssUploader.upload(ossCfg.bucket, objectKey, filepath, new ResultCallback<String, Boolean>() {
             @Override
             public void onSuccess(String url) {

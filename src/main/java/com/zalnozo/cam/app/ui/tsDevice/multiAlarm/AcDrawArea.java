@@ -216,9 +216,7 @@ public class AcDrawArea extends Prc0912WithBackActivity {
                     // Request_Type is set to 1 on the shared object before it is serialised.
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
                     Gson gson=new Gson();
-                    String jsonData=gson.toJson(AcMultiAlarmSettings.multiChannelAlarm);
-                    String inputJson = jsonData;
-                    new StringBuilder().append("inputJson:").append(inputJson);
+                    String inputJson=gson.toJson(AcMultiAlarmSettings.multiChannelAlarm);
                     DevResponse response = client.callCustomFunc(connParams, 66051, inputJson.getBytes());
                     // The progress indicator is hidden whatever the outcome.
                     runOnUiThread(this::dismiss);
@@ -227,7 +225,6 @@ public class AcDrawArea extends Prc0912WithBackActivity {
                     if (response == null || response.ret == -1) {
                         runOnUiThread(this::showFailure);
                     } else {
-                        new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                         Prc0912ChannelInfoRep json = JSON.parseObject(response.responseJson, Prc0912ChannelInfoRep.class);
                         if (json != null && json.getResult() == 1) {
                             runOnUiThread(this::closeScreen);

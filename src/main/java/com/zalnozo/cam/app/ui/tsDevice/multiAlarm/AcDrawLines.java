@@ -287,9 +287,7 @@ public class AcDrawLines extends Prc0912WithBackActivity {
                     DeviceClient client = app.getDeviceClient();
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
                     Gson gson=new Gson();
-                    String jsonData=gson.toJson(AcMultiAlarmSettings.multiChannelAlarm);
-                    String inputJson = jsonData;
-                    new StringBuilder().append("inputJson:").append(inputJson);
+                    String inputJson=gson.toJson(AcMultiAlarmSettings.multiChannelAlarm);
                     DevResponse response = client.callCustomFunc(connParams, 66051, inputJson.getBytes());
                     runOnUiThread(this::dismiss);
                     // A null response or ret -1 shows a failure toast. The screen closes only when
@@ -297,7 +295,6 @@ public class AcDrawLines extends Prc0912WithBackActivity {
                     if (response == null || response.ret == -1) {
                         runOnUiThread(this::showFailure);
                     } else {
-                        new StringBuilder().append("CallCustomFunc:").append(response.responseJson);
                         Prc0912ChannelInfoRep json = JSON.parseObject(response.responseJson, Prc0912ChannelInfoRep.class);
                         if (json != null && json.getResult() == 1) {
                             runOnUiThread(this::closeScreen);

@@ -39,14 +39,13 @@ public class Prc0912AcAlarmMotionDetect extends Prc0912WithBackActivity {
         app = (Prc0912MyApplication) getApplicationContext();
         currentId = getIntent().getStringExtra("currentId");
         deviceName = getIntent().getStringExtra("deviceName");
-        listView = ( ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
         adapter = new SensorTypeAdapter(this, sensorTypes);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String date = sensorTypes[position];
                 // The result is 1-based: tapping the first entry of R.array.sensor_type returns
                 // "Sensor" = 1, and position 2 returns 3.
                 setResult(RESULT_OK, new Intent().putExtra("Sensor", position + 1));

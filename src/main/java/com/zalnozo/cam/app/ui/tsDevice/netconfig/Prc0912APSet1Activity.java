@@ -13,7 +13,7 @@ public class Prc0912APSet1Activity extends Prc0912InPutWiFiActivity {
         // devType defaults to 1 when the launcher omitted it, the same default the next screens
         // use.
         int devType = getIntent().getIntExtra("devType", 1);
-        Prc0912DevPrepareActivity.start(getActivity(), "ACTION_AP_SET", wifiSsid, wifiPwd, devType);
+        Prc0912DevPrepareActivity.start(getActivity(), Prc0912DevPrepareActivity.ACTION_AP_SET, wifiSsid, wifiPwd, devType);
         finish();
     }
 

@@ -25,7 +25,7 @@ public class Prc0912QRSet1Activity extends Prc0912InPutWiFiActivity {
      */
     @Override
     public void onInputDone(String ssid, String password) {
-        Prc0912DevPrepareActivity.start(this.getActivity(), "ACTION_QR_SET", ssid, password);
+        Prc0912DevPrepareActivity.start(this.getActivity(), Prc0912DevPrepareActivity.ACTION_QR_SET, ssid, password);
     }
 
 }
