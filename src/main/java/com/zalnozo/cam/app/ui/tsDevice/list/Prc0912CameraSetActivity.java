@@ -68,7 +68,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     }
 
     /**
-     * The node travels as a Serializable extra under "node", which readIntentExtras reads back, so
+     * The node travels as a Serializable extra under "node", which parseIntent reads back, so
      * both keys must match. The screen is started with request code 1.
      */
     public static void launch(Activity activity, Prc0912PlayNode prc0912PlayNode) {
@@ -81,7 +81,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
 
     @Override
     public boolean parseIntent(Intent intent) {
-        // setupViews dereferences playNode, so this extra must be present.
+        // initView dereferences playNode, so this extra must be present.
         playNode = (Prc0912PlayNode) intent.getSerializableExtra("node");
         return super.parseIntent(intent);
     }
@@ -151,7 +151,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
             // This uses the same threshold as fetchAbilityLevel. Below 535, no ability query is
             // made and the video plan entry is refused. On failure, oldFirmware keeps its previous
             // value, which starts as false.
-            oldFirmware = devInfo.usDevVerNo < 535;
+            oldFirmware = devInfo.usDevVerNo < Prc0912DvrSetActivity.MIN_ABILITY_VERSION;
         } else {
             devInfo = null;
             ToastUtils.show(getActivity(), R.string.get_dev_versionprc0912__failed);
@@ -240,7 +240,7 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
     public final void fetchAbilityLevel() {
         DeviceClient client = app.getDeviceClient();
         int res = client.getDevInfo(playNode.getConnParams(), devInfo);
-        if (devInfo.usDevVerNo >= 535) {
+        if (devInfo.usDevVerNo >= Prc0912DvrSetActivity.MIN_ABILITY_VERSION) {
             Prc0912ReqDevAbilityLevel prc0912ReqDevAbilityLevel = new Prc0912ReqDevAbilityLevel();
             prc0912ReqDevAbilityLevel.setOperation(0X6D);
             prc0912ReqDevAbilityLevel.setRequest_Type(0x00);
@@ -301,16 +301,15 @@ public class Prc0912CameraSetActivity extends Prc0912WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        String json = dialog.getInputEditText().getText().toString();
-                        Logger.log("输入的内容=" + json);
+                        String name = dialog.getInputEditText().getText().toString();
+                        Logger.log("输入的内容=" + name);
                         // Empty input only shows a hint and closes the dialog. The text is not
                         // trimmed, so whitespace-only names pass this check.
-                        if (TextUtils.isEmpty(json)) {
+                        if (TextUtils.isEmpty(name)) {
                             Toast.makeText(getActivity(Prc0912CameraSetActivity.this), R.string.sensor_prc0912_inputname_hint, Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         } else {
-                            String trim = json;
-                            requestRename(Prc0912CameraSetActivity.this, trim);
+                            requestRename(Prc0912CameraSetActivity.this, name);
                         }
                     }
                 })
